@@ -1,0 +1,7 @@
+package com.dalretra.wht.player;
+
+/**
+ * Declares no members or behaviour.
+ */
+class EmptyPlaceholder {
+}

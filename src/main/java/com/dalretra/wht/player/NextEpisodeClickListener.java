@@ -1,0 +1,19 @@
+package com.dalretra.wht.player;
+
+import android.view.View;
+
+class NextEpisodeClickListener implements View.OnClickListener
+{
+	final MSVideoView videoView;
+	
+	NextEpisodeClickListener(MSVideoView videoView)
+	{
+		this.videoView = videoView;
+	}
+
+	public void onClick(View v)
+	{
+		// Acts through the static controllerListener, which must be set before any click.
+		MSVideoView.controllerListener.toggleFullscreen();
+	}
+}

@@ -1,0 +1,7 @@
+package com.dalretra.wht.player;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PlayerEventListener {
+}

@@ -1,0 +1,34 @@
+package com.privitor.mobile.photowall;
+
+import android.support.v4.view.dt;
+
+class PageChangeListener
+  implements dt
+{
+  final ImagePagerActivity activity;
+
+  PageChangeListener(ImagePagerActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void b(int state)
+  {
+  }
+
+  public void a(int i, float x, int l)
+  {
+  }
+
+  /**
+   * Keeps the "n / total" labels and the activity's position in step with the page shown. i is
+   * zero-based, so page 0 reads 1.
+   */
+  public void a_(int i)
+  {
+    String text = this.activity.getString(2131165504, Integer.valueOf(i + 1), Integer.valueOf(this.activity.viewPager.getAdapter().b()));
+    this.activity.currentIndexText.setText(i + 1 + "");
+    this.activity.totalCountText.setText("/" + this.activity.viewPager.getAdapter().b());
+    this.activity.position = i;
+  }
+}

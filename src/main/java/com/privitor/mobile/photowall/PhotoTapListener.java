@@ -1,0 +1,18 @@
+package com.privitor.mobile.photowall;
+
+import android.view.View;
+
+class PhotoTapListener implements uk.co.senab.photoview.j {
+    final ImageDetailFragment fragment;
+
+    PhotoTapListener(ImageDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any tap on the photo closes the whole pager activity, not just this page.
+     */
+    public void a(View view, float x, float y) {
+    	this.fragment.i().finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.soldaria.mobileshow.act;
+
+import com.soldaria.mobileshow.bean.ActivityBeanDao;
+import com.soldaria.mobileshow.response.ActivityResponseCallback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+/**
+ * Fetches AboutAct's activity data. loginInProgress is true for the whole request, only status 0
+ * stores dao.ad, and errors are ignored.
+ */
+class AboutCallback extends ActivityResponseCallback {
+    final AboutAct activity;
+
+    AboutCallback(AboutAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onBefore(Request request) {
+        activity.loginInProgress = true;
+        super.onBefore(request);
+    }
+
+    public void handleResult(ActivityBeanDao dao) {
+        if (dao != null) {
+            if (dao.status == 0) {
+                activity.activity = dao.ad;
+            }
+        }
+    }
+
+    @Override
+    public void onAfter() {
+        activity.loginInProgress = false;
+        super.onAfter();
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+
+    }
+
+    @Override
+    public void onResponse(Object value) {
+        handleResult((ActivityBeanDao) value);
+    }
+}

@@ -1,0 +1,16 @@
+package com.soldaria.mobileshow.act;
+
+import com.soldaria.mobileshow.utils.ActionCallback;
+
+class ActionListener implements ActionCallback {
+    final PhotoWallFragment fragment;
+
+    ActionListener(PhotoWallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction() {
+        this.fragment.refreshPhotos();
+    }
+}

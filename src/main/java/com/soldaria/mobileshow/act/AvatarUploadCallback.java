@@ -1,0 +1,69 @@
+package com.soldaria.mobileshow.act;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.a.a.h_2;
+import com.a.a.d.d.a.d_2;
+import com.soldaria.mobileshow.R;
+import com.soldaria.mobileshow.bean.MessageBean;
+import com.soldaria.mobileshow.dialog.ProgressDialogs;
+import com.soldaria.mobileshow.response.MessageResponseCallback;
+import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
+import com.privitor.mobile.photowall.CircleTransform;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+class AvatarUploadCallback extends MessageResponseCallback {
+
+    private final SelfEdtInfoAct activity;
+
+    AvatarUploadCallback(SelfEdtInfoAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBefore(final Request request) {
+        activity.progressDialog= ProgressDialogs.createDialog(activity, "", activity);
+        activity.progressDialog.show();
+    }
+
+    @Override
+    public void onAfter() {
+        if (activity.progressDialog !=null)
+            activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onError(final Call call, final Exception e) {
+        ToastUtils.show(activity.getApplicationContext(), "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff01");
+    }
+
+    public void handleResult(MessageBean response) {
+        if (response != null && "0".equals(response.status)) {
+            ToastUtils.show(activity.getApplicationContext(), "\u5934\u50cf\u4e0a\u4f20\u6210\u529f\uff01");
+            if (!TextUtils.isEmpty(response.result)) {
+                activity.userManager.setAvatar(response.result);
+
+                h_2.a(activity).a(response.result)
+                        .b(R.drawable.default_photo_background)
+                        .a(new d_2[]{new CircleTransform(activity)})
+                        .a(R.drawable.default_photo_background)
+                        .a(activity.avatarView);
+            }
+
+            android.support.v4.content.q.a(activity).a(new Intent("mobileshow.recivers.opus_refresh"));
+            LogUtils.debug(activity.TAG, "head: " + response.result);
+
+        } else {
+            ToastUtils.show(activity.getApplicationContext(), "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff01");
+        }
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        handleResult((MessageBean) o);
+    }
+}

@@ -1,0 +1,27 @@
+package com.soldaria.mobileshow.act;
+
+import android.os.CountDownTimer;
+
+import com.soldaria.mobileshow.R;
+
+class CodeCountDownTimer extends CountDownTimer {
+    PasswordChangeAct activity;
+
+    protected CodeCountDownTimer() {
+        super(0L, 0L);
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.smsCounting = false;
+        this.activity.confirmButton.setText(R.string.how_to_get_sms_code);
+        this.activity.confirmButton.setEnabled(true);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        int remain = (int) (millisUntilFinished / 1000L);
+        this.activity.confirmButton.setText(this.activity.getString(R.string.sms_code_counting_down,
+                new Object[]{Integer.valueOf(remain)}));
+    }
+}

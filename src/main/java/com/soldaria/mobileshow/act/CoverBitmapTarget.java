@@ -1,0 +1,26 @@
+package com.soldaria.mobileshow.act;
+
+import android.graphics.Bitmap;
+
+/**
+ * Image-load target that passes the loaded cover bitmap to the upload helper together with its url
+ * and cache key.
+ */
+class CoverBitmapTarget extends com.a.a.h.b.g<Bitmap> {
+	final VideoUploadAct activity;
+	final String imageUrl;
+	final String cacheKey;
+	
+	CoverBitmapTarget(VideoUploadAct activity, String imageUrl, String cacheKey)
+	{
+		this.activity = activity;
+		this.imageUrl = imageUrl;
+		this.cacheKey = cacheKey;
+	}
+
+    // hands the loaded bitmap over to the upload helper
+    @Override
+    public void a(Bitmap resource, com.a.a.h.a.d_2<? super Bitmap> transition) {
+    	this.activity.uploadHelper.saveBitmap(imageUrl, cacheKey, resource);
+    }
+}

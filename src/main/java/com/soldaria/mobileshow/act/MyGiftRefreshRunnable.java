@@ -1,0 +1,17 @@
+package com.soldaria.mobileshow.act;
+
+/**
+ * Wraps refreshLayout.d() so the call can be posted and run later.
+ */
+class MyGiftRefreshRunnable implements Runnable {
+	final MyGiftAct activity;
+	
+	MyGiftRefreshRunnable(MyGiftAct activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		activity.refreshLayout.d();
+	}
+}

@@ -1,0 +1,17 @@
+package com.soldaria.mobileshow.act;
+
+/**
+ * Wraps refreshLayout.d() so the call can be posted and run later.
+ */
+class MyNewsRefreshRunnable implements Runnable {
+	final MyNewsAct activity;
+	
+	MyNewsRefreshRunnable(MyNewsAct activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		activity.refreshLayout.d();
+	}
+}

@@ -1,0 +1,35 @@
+package com.soldaria.mobileshow.act;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import com.soldaria.mobileshow.utils.ToastUtils;
+
+class OpusDetailImageTarget
+  extends com.a.a.h.b.g<Bitmap>
+{
+  final String imageUrl;
+  final OpusDetailAct opusDetailAct;
+  
+  OpusDetailImageTarget(OpusDetailAct paramOpusDetailAct, String paramString)
+  {
+    this.opusDetailAct = paramOpusDetailAct;
+    this.imageUrl = paramString;
+  }
+  
+  /**
+   * Shares the loaded bitmap under the opus title, so opusDetail must already be loaded.
+   */
+  public void a(Bitmap paramBitmap, com.a.a.h.a.d_2<? super Bitmap> paramAnimation)
+  {
+    this.opusDetailAct.shareHelper.share(this.opusDetailAct.opusDetail.title, this.imageUrl, paramBitmap);
+  }
+  
+  /**
+   * On failure the base handling runs first, then a short toast is shown.
+   */
+  public void a(Exception paramException, Drawable paramDrawable)
+  {
+    super.a(paramException, paramDrawable);
+    ToastUtils.show(this.opusDetailAct, "失败");
+  }
+}

@@ -1,0 +1,55 @@
+package com.soldaria.mobileshow.act;
+
+import com.soldaria.mobileshow.R;
+import com.soldaria.mobileshow.bean.UserDao;
+import com.soldaria.mobileshow.dialog.ProgressDialogs;
+import com.soldaria.mobileshow.response.UserResponseCallback;
+import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+class ProfileSaveCallback extends UserResponseCallback {
+
+    private final SelfEdtInfoAct activity;
+
+    ProfileSaveCallback(SelfEdtInfoAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBefore(final Request request) {
+        activity.uploadDialog = ProgressDialogs.createDialog(activity, activity.getString(R.string.submitting), activity);
+        activity.uploadDialog.show();
+        activity.uploading = true;
+        LogUtils.info(activity.TAG, "onStart");
+    }
+
+    @Override
+    public void onAfter() {
+        activity.uploading = false;
+        LogUtils.info(activity.TAG, "onFinish");
+        if (activity.uploadDialog != null)
+            activity.uploadDialog.dismiss();
+    }
+
+    @Override
+    public void onError(final Call call, final Exception e) {
+    }
+
+    public void handleResult(UserDao response) {
+        LogUtils.info(activity.TAG, "onResponse");
+        if (response != null && !"1".equals(response.status)) {
+            activity.userAccount = response.user;
+            activity.userManager.setAccount(response.user);
+            activity.finish();
+        }
+        ToastUtils.show(activity, activity.getString(R.string.save_success));
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        handleResult((UserDao) o);
+    }
+}

@@ -1,0 +1,29 @@
+package com.soldaria.mobileshow.act;
+
+import android.graphics.Bitmap;
+
+import com.soldaria.mobileshow.bean.Opus;
+
+/**
+ * Holds the opus and picture needed to share the bitmap once it is delivered.
+ */
+class SearchPictureTarget extends com.a.a.h.b.g<Bitmap> {
+
+    final SearchAct activity;
+    final Opus opus;
+    final String picture;
+
+    SearchPictureTarget(final SearchAct activity, final Opus opus, final String picture) {
+        this.activity = activity;
+        this.opus = opus;
+        this.picture = picture;
+    }
+
+    /**
+     * Shares the delivered bitmap with the opus title and picture. The second argument is unused.
+     */
+    @Override
+    public void a(Bitmap resource, com.a.a.h.a.d_2<? super Bitmap> glideAnimation) {
+        activity.shareHelper.shareImage(opus.title, picture, resource);
+    }
+}

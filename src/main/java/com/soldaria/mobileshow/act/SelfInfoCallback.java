@@ -1,0 +1,46 @@
+package com.soldaria.mobileshow.act;
+
+import com.soldaria.mobileshow.bean.UserDao;
+import com.soldaria.mobileshow.response.UserResponseCallback;
+import com.soldaria.mobileshow.utils.LogUtils;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+class SelfInfoCallback extends UserResponseCallback {
+
+    private final SelfInfoNoEditAct activity;
+
+    SelfInfoCallback(SelfInfoNoEditAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBefore(final Request request) {
+        activity.loaded = true;
+        LogUtils.info(activity.TAG, "onStart");
+    }
+
+    @Override
+    public void onAfter() {
+        activity.loaded = false;
+        LogUtils.info(activity.TAG, "onFinish");
+    }
+
+    @Override
+    public void onError(final Call call, final Exception e) {
+    }
+
+    public void handleResult(UserDao response) {
+        LogUtils.info(activity.TAG, "onResponse");
+        if (response != null && !"1".equals(response.status)) {
+            activity.showAccount(response.user);
+
+        }
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        handleResult((UserDao) o);
+    }
+}

@@ -1,0 +1,36 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.ActivityBeanDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback whose parsed result is an ActivityBeanDao; parsing is delegated to parseDao.
+ */
+public abstract class ActivityResponseCallback extends Callback<ActivityBeanDao> {
+
+    @Override
+    public ActivityBeanDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * Reads the body once as a string; on IOException the trace is printed and null is returned.
+     */
+    public ActivityBeanDao parseDao(Response response) {
+        String outStr;
+        ActivityBeanDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, ActivityBeanDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

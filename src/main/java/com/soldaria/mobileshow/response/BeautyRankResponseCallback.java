@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.BeautyRankDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a BeautyRankDao from the response.
+ */
+public abstract class BeautyRankResponseCallback extends Callback<BeautyRankDao> {
+
+    @Override
+    public BeautyRankDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
+     * after printing the trace.
+     */
+    public BeautyRankDao parseDao(Response response) {
+        String outStr;
+        BeautyRankDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, BeautyRankDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

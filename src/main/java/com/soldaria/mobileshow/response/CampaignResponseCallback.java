@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.CampaignBeanDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a CampaignBeanDao from the response.
+ */
+public abstract class CampaignResponseCallback extends Callback<CampaignBeanDao> {
+
+    @Override
+    public CampaignBeanDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
+     * after printing the trace.
+     */
+    public CampaignBeanDao parseDao(Response response) {
+        String outStr;
+        CampaignBeanDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, CampaignBeanDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

@@ -1,0 +1,38 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.CoinBeanDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a CoinBeanDao; parseNetworkResponse below delegates to parseDao.
+ */
+public abstract class CoinResponseCallback  extends Callback<CoinBeanDao> {
+
+    /**
+     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
+     * after printing the trace.
+     */
+    public CoinBeanDao parseDao(Response response) {
+        String outStr;
+        CoinBeanDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, CoinBeanDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+
+    @Override
+    public CoinBeanDao parseNetworkResponse(Response response)
+    {
+        return parseDao(response);
+    }
+}

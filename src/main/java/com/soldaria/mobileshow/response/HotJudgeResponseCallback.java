@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.HotJudgeDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a HotJudgeDao from the response.
+ */
+public abstract class HotJudgeResponseCallback extends Callback<HotJudgeDao> {
+
+    @Override
+    public HotJudgeDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
+     * after printing the trace.
+     */
+    public HotJudgeDao parseDao(Response response) {
+        String outStr;
+        HotJudgeDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, HotJudgeDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.HotPeopleDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a HotPeopleDao from the response.
+ */
+public abstract class HotPeopleResponseCallback extends Callback<HotPeopleDao> {
+
+    @Override
+    public HotPeopleDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
+     * after printing the trace.
+     */
+    public HotPeopleDao parseDao(Response response) {
+        String outStr;
+        HotPeopleDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, HotPeopleDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

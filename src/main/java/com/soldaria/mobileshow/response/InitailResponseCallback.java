@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.ApiConfig;
+import com.soldaria.mobileshow.bean.InitailBean;
+import com.soldaria.mobileshow.crypto.RsaCipher;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+public abstract class InitailResponseCallback extends Callback<InitailBean> {
+
+    @Override
+    public InitailBean parseNetworkResponse(Response response) {
+        return parseDecrypted(response);
+    }
+
+    /**
+     * Unlike the other callbacks, the raw body bytes are RSA-decrypted with ApiConfig.rsaKey
+     * first. If reading or decryption throws, descriptedData stays null and is still passed to
+     * ser.a.
+     */
+    public InitailBean parseDecrypted(Response response) {
+        byte[] outdata = null;
+        String descriptedData = null;
+        try {
+            outdata = RsaCipher.decrypt(response.body().bytes(), ApiConfig.rsaKey);
+            // Decodes the decrypted bytes with the platform default charset.
+            descriptedData = new String(outdata);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        j ser = new j();
+        InitailBean initailBean = ser.a(descriptedData, InitailBean.class);
+        return initailBean;
+    }
+}

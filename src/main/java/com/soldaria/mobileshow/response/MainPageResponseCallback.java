@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.MainPageDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a MainPageDao from the response.
+ */
+public abstract class MainPageResponseCallback extends Callback<MainPageDao> {
+
+    @Override
+    public MainPageDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
+     * after printing the trace.
+     */
+    public MainPageDao parseDao(Response response) {
+        String outStr;
+        MainPageDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, MainPageDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.MyNewsDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a MyNewsDao from the response.
+ */
+public abstract class MyNewsResponseCallback extends Callback<MyNewsDao> {
+
+    @Override
+    public MyNewsDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * The body is consumed here and cannot be read again; on IOException null is returned after
+     * printing the trace.
+     */
+    public MyNewsDao parseDao(Response response) {
+        String outStr;
+        MyNewsDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, MyNewsDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

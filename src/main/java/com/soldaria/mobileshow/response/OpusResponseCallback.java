@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.OpusDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing an OpusDao from the response.
+ */
+public abstract class OpusResponseCallback extends Callback<OpusDao> {
+
+    @Override
+    public OpusDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * The body is consumed here and cannot be read again; on IOException null is returned after
+     * printing the trace.
+     */
+    public OpusDao parseDao(Response response) {
+        String outStr;
+        OpusDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, OpusDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.RechargeRecordBeanDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing a RechargeRecordBeanDao from the response.
+ */
+public abstract class RechargeRecordResponseCallback extends Callback<RechargeRecordBeanDao> {
+
+    @Override
+    public RechargeRecordBeanDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
+     * after printing the stack trace.
+     */
+    public RechargeRecordBeanDao parseDao(Response response) {
+        String outStr;
+        RechargeRecordBeanDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, RechargeRecordBeanDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

@@ -1,0 +1,37 @@
+package com.soldaria.mobileshow.response;
+
+import com.b.a.j;
+import com.soldaria.mobileshow.bean.UpgradeDao;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Callback producing an UpgradeDao from the response.
+ */
+public abstract class UpgradeResponseCallback extends Callback<UpgradeDao> {
+
+    @Override
+    public UpgradeDao parseNetworkResponse(Response response) {
+        return parseDao(response);
+    }
+
+    /**
+     * The body is consumed here and cannot be read again; on IOException null is returned after
+     * printing the trace.
+     */
+    public UpgradeDao parseDao(Response response) {
+        String outStr;
+        UpgradeDao dao = null;
+        try {
+            outStr = response.body().string();
+            j ser = new j();
+            dao = ser.a(outStr, UpgradeDao.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return dao;
+    }
+}

@@ -1,0 +1,31 @@
+package com.soldaria.mobileshow.service;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import java.io.File;
+
+class DownloadCompleteReceiver extends BroadcastReceiver {
+        final DownLoadService service;
+
+        DownloadCompleteReceiver(DownLoadService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onReceive(Context context, final Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != service.downloadId){
+                return;
+            }
+            int status = service.downloadQuery.getStatus(service.downloadId);
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                StringBuilder apk = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath());
+                apk.append(File.separator).append("MShow/download");
+                apk.append(File.separator).append("MobileShow.apk");
+                DownLoadService.installApk(context, apk.toString());
+            }
+        }
+    };

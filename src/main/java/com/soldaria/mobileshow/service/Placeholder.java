@@ -1,0 +1,4 @@
+package com.soldaria.mobileshow.service;
+
+class Placeholder {
+}

@@ -1,0 +1,4 @@
+package com.soldaria.mobileshow.socketutils;
+
+public class PushBean {
+}

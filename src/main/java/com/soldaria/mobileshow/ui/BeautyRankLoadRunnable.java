@@ -1,0 +1,17 @@
+package com.soldaria.mobileshow.ui;
+
+class BeautyRankLoadRunnable implements Runnable {
+
+	final BeautyRankActivity activity;
+
+	BeautyRankLoadRunnable(BeautyRankActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Calls d() on the activity's ptrLayout, holding the activity until run.
+		activity.ptrLayout.d();
+	}
+
+}

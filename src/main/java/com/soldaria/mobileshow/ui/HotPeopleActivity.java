@@ -1,0 +1,181 @@
+package com.soldaria.mobileshow.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.json.serializer.JsonSerializer;
+import com.soldaria.mobileshow.ApiConfig;
+import com.soldaria.mobileshow.R;
+import com.soldaria.mobileshow.SessionManager;
+import com.soldaria.mobileshow.act.BaseAct;
+import com.soldaria.mobileshow.act.OpusAct;
+import com.soldaria.mobileshow.bean.HotPeopleDao;
+import com.soldaria.mobileshow.bean.HumanBean;
+import com.soldaria.mobileshow.response.RequestSigner;
+import com.soldaria.mobileshow.ui.adapter.FanListAdapter;
+import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.TitleBar;
+import com.soldaria.mobileshow.widgets.FooterState;
+import com.soldaria.mobileshow.widgets.OnLoadMoreListener;
+import com.soldaria.mobileshow.widgets.XListView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 热门人气
+ **/
+public class HotPeopleActivity extends BaseAct
+        implements View.OnClickListener, AdapterView.OnItemClickListener,
+        OnLoadMoreListener, PtrHandler {
+    HotPeopleDao.HotPeopleDao2 peopleData;
+    int page = 1;
+    boolean loading = false;
+    ArrayList<HumanBean> humans = new ArrayList<HumanBean>();
+    private static final String TAG = HotPeopleActivity.class.getSimpleName();
+    PtrClassicFrameLayout ptrLayout;
+    XListView listView;
+    private FanListAdapter adapter;
+    // 监听关注变化的广播
+    private BroadcastReceiver focusReceiver = new PeopleFocusReceiver(this);
+
+    private void loadPage(final int page) {
+        // Pages below 1 become 1. The body carries "page" and the current user id.
+        int pn = page < 1 ? 1 : page;
+        SessionManager sessionManager = SessionManager.getInstance(getApplicationContext());
+        // 请求参数
+        Map<String, String> body = new HashMap<>();
+        body.put("page", String.valueOf(pn));
+        body.put("userID", sessionManager.getUid());
+        String sBody = new JsonSerializer().toJson(body);
+        PostStringBuilder requestTask = OkHttpUtils.postString().content(sBody).url(ApiConfig.HOT_PEOPLE_URL);
+        Map<String, String> query = RequestSigner.getInstance().buildSignedParams("", body);
+        requestTask.headers(query).tag(this)
+                .build()
+                .execute(new HotPeopleCallback(this, pn));
+    }
+
+    private void initViews() {
+        new TitleBar(this)
+                .setTitleRes(R.string.str_score_rule_hotpeple)
+                .setRightButtonVisible(true)
+                .setRightButtonListener(this);
+
+        ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
+        listView = (XListView) findViewById(R.id.listview);
+        listView.setOnLoadMoreListener(this);
+
+        ptrLayout.setPtrHandler(this);
+
+        listView.setOnItemClickListener(this);
+        adapter = new FanListAdapter(this, humans);
+        listView.setAdapter(adapter);
+        // Same action string as the judge screen, so one focus-change broadcast reaches both lists
+        // while both are alive. It pairs with unregisterReceiver in onDestroy.
+        LocalBroadcastManager.getInstance(getApplicationContext())
+                .registerReceiver(focusReceiver, new IntentFilter("mobileshow.recivers.focus_change"));
+
+    }
+
+    @Override
+    // 刷新内容列表
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        // Always reloads page 1. Overlapping loads are blocked only by checkCanDoRefresh and the
+        // refresh button's guard.
+        loadPage(1);
+    }
+
+    // 添加人气用户列表数据
+    protected void addPeople(ArrayList<HumanBean> data) {
+        // data must not be null, and an empty list still triggers a redraw.
+        humans.addAll(data);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 是否验证内容已到顶部，以及处于稳定状态，没有在加载中
+     */
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !loading;
+    }
+
+    @Override
+    // 底部加载更多
+    public void onLoadMore() {
+        LogUtils.debug(TAG, "loadMore");
+        // With page 1 and total 1, no request is made and the footer switches to the end state.
+        if (!loading && (peopleData != null) && (page < peopleData.total)) {
+            loadPage(page + 1);
+            listView.setFooterViewState(FooterState.Loading);
+        } else {
+            listView.setFooterViewState(FooterState.TheEnd);
+        }
+    }
+
+    protected void bindHeader() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_title_bar_left:
+                this.finish();
+                break;
+            case R.id.ptr_refresh:
+                if (!loading) {
+                    ptrLayout.autoRefresh();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loading = false;
+        setContentView(R.layout.activity_listview);
+        initViews();
+
+        // 刷新列表
+        if (!loading) {
+            // Posted so the first refresh runs 100 ms after onCreate returns.
+            ptrLayout.postDelayed(new HotPeopleRefresher(HotPeopleActivity.this), 100);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        humans.clear();
+        OkHttpUtils.getInstance().cancelTag(this);
+        // Without this call, the app-wide manager keeps this receiver and, through it, this
+        // activity.
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(focusReceiver);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getAdapter().getItem(position);
+        // The instanceof check skips footer rows, which are not HumanBean items.
+        if (item instanceof HumanBean) {
+            HumanBean bean = (HumanBean) item;
+            Intent intent = new Intent(this, OpusAct.class);
+            intent.putExtra("userId", bean.id);
+            startActivity(intent);
+        }
+    }
+}

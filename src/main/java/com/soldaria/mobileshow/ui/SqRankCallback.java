@@ -1,0 +1,59 @@
+package com.soldaria.mobileshow.ui;
+
+import com.soldaria.mobileshow.bean.SqRankDao;
+import com.soldaria.mobileshow.response.SqRankResponseCallback;
+import com.soldaria.mobileshow.widgets.FooterState;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+/**
+ * Handles one page of opus rankings. Page 1 replaces the list and header data; later pages append.
+ */
+class SqRankCallback extends SqRankResponseCallback {
+	final SqRankActivity activity;
+	final int page;
+
+	SqRankCallback(SqRankActivity activity, int page) {
+		this.activity = activity;
+		this.page = page;
+	}
+
+	public void onResponse(SqRankDao response) {
+		handleResult(response);
+	}
+
+	public void handleResult(SqRankDao response) {
+		if (page == 1) {
+			activity.rankList.clear();
+			// A null response on page 1 keeps the old rankData, but the list is still cleared and
+			// the header refreshed.
+			if (response != null) {
+				activity.rankData = response.result;
+			}
+			activity.updateHeader();
+		}
+		// pageNo follows the requested page even when the response is null.
+		activity.pageNo = page;
+		if (response != null && response.result != null) {
+			activity.appendRankList(response.result.opus);
+		}
+	}
+
+	@Override
+	public void onError(Call call, Exception e) {
+	}
+
+	@Override
+	public void onAfter() {
+		activity.loading = false;
+		activity.ptrLayout.c();
+		activity.listView.setFooterViewState(FooterState.Idle);
+		activity.onDataEmpty();
+	}
+
+	@Override
+	public void onBefore(Request request) {
+		activity.loading = true;
+	}
+}

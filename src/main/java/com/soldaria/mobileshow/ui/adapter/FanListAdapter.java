@@ -1,0 +1,127 @@
+package com.soldaria.mobileshow.ui.adapter;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.a.a.d.d.a.d_2;
+import com.a.a.h_2;
+import com.soldaria.mobileshow.R;
+import com.soldaria.mobileshow.SessionManager;
+import com.soldaria.mobileshow.bean.HumanBean;
+import com.soldaria.mobileshow.widgets.FlagImageView;
+import com.privitor.mobile.photowall.CircleTransform;
+
+import java.util.ArrayList;
+
+/**
+ * List of fans. Each row has a follow button whose text and background follow the bean's
+ * focusStatus.
+ */
+public class FanListAdapter extends BaseAdapter {
+    Activity activity;
+
+    private ArrayList<HumanBean> items;
+
+    private int colorQuaternary;
+    private int colorTertiary;
+    private int colorSecondary;
+    private int colorPrimary;
+    private final Drawable drawableFollowed;
+    private final Drawable drawableFollow;
+    private String textFollowed;
+    private String textFollowBack;
+    private String textFollow;
+
+    public FanListAdapter(Activity activity, ArrayList<HumanBean> items) {
+        this.activity = activity;
+        this.items = items;
+
+        // The resources used per row are loaded once here rather than in every getView call.
+        colorPrimary = activity.getResources().getColor(2131296370);
+        colorSecondary = activity.getResources().getColor(2131296365);
+        colorTertiary = activity.getResources().getColor(2131296335);
+        colorQuaternary = activity.getResources().getColor(2131296366);
+        drawableFollow = activity.getResources().getDrawable(2130837541);
+        drawableFollowed = activity.getResources().getDrawable(2130837542);
+
+        textFollow = activity.getString(2131165403);
+        textFollowBack = activity.getString(2131165404);
+        textFollowed = activity.getString(2131165407);
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as zero rows.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FlagViewHolder viewHolder;
+        // Inflate once and cache the views in the tag. Recycled rows reuse the holder, so the
+        // button state is reset on every call.
+        if (convertView == null) {
+            viewHolder = new FlagViewHolder(this);
+
+            convertView =
+                    View.inflate(activity, 2130903119, null);
+
+            viewHolder.flagImage = (FlagImageView) convertView.findViewById(R.id.flag_image);
+            viewHolder.button = (Button) convertView.findViewById(R.id.btn_action);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_username);
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (FlagViewHolder) convertView.getTag();
+        }
+
+        HumanBean item = items.get(position);
+
+        // Load the head image with the circle transformation
+        h_2.a(activity).a(item.head).b(2130837570).a(2130837570).a(new d_2[]{new CircleTransform(activity)}).a(viewHolder.flagImage.getContentView());
+        viewHolder.title.setText(item.nickname);
+        viewHolder.flagImage.setFlagsetVisibility(item.typepics);
+
+        // The button is hidden on the signed-in user's own row.
+        String uuid = SessionManager.getInstance(activity).getUid();
+        if (uuid.equals(item.id)) {
+            viewHolder.button.setVisibility(View.GONE);
+        } else {
+            viewHolder.button.setVisibility(View.VISIBLE);
+
+            // Status 2 shows the followed text and status 1 the follow-back text, both on the
+            // followed background. Any other value shows the follow text and background.
+            if (item.focusStatus == 2) {
+                viewHolder.button.setText(textFollowed);
+                viewHolder.button.setBackground(drawableFollowed);
+            } else if (item.focusStatus == 1) {
+                viewHolder.button.setText(textFollowBack);
+                viewHolder.button.setBackground(drawableFollowed);
+            } else {
+                viewHolder.button.setText(textFollow);
+                viewHolder.button.setBackground(drawableFollow);
+            }
+        }
+
+        // A fresh listener per bind holds this row's bean, so a recycled button acts on the user
+        // it now shows.
+        viewHolder.button.setOnClickListener(new FanClickListener(this, item));
+
+        return convertView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldaria.mobileshow.ui.adapter;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.soldaria.mobileshow.widgets.FlagImageView;
+
+/**
+ * Caches the views of one flag row; the owning adapter is fixed at construction.
+ */
+class FlagViewHolder {
+    public FlagImageView flagImage;
+    public TextView title;
+    public Button button;
+    final FlagListAdapter adapter;
+
+    FlagViewHolder(FlagListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,7 @@
+package com.soldaria.mobileshow.ui.adapter;
+
+/**
+ * Declares no fields or methods and has no behavior.
+ */
+class PlaceholderAdapterTwo {
+}

@@ -1,0 +1,33 @@
+package com.soldaria.mobileshow.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.soldaria.mobileshow.act.OpusAct;
+import com.soldaria.mobileshow.bean.HumanBean;
+
+/**
+ * Opens OpusAct for the tapped user, passing the bean id as "userId". The item is read from the
+ * grid's current adapter, and items that are not a HumanBean are ignored.
+ */
+class UserItemClickListener2 implements AdapterView.OnItemClickListener {
+    final HomeFragment2 homeFragment;
+
+    UserItemClickListener2(HomeFragment2 homeFragment2) {
+        homeFragment = homeFragment2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Adapter adapter = parent.getAdapter();
+        Object item = adapter.getItem(position);
+        if (item instanceof HumanBean) {
+            HumanBean bean = (HumanBean) item;
+            Intent intent = new Intent(homeFragment.i(), OpusAct.class);
+            intent.putExtra("userId", bean.id);
+            homeFragment.a(intent);
+        }
+    }
+}
