@@ -587,4 +587,1497 @@ public final class R {
         public static final int zt_title_left = 2131558976;
         public static final int zt_title_right = 2131558978;
     }
+
+    public static final class anim {
+        public static final int anticipate_slide_footer_down = 2130968576;
+        public static final int anticipate_slide_header_up = 2130968577;
+        public static final int bottom_in = 2130968578;
+        public static final int bottom_out = 2130968579;
+        public static final int down_to_up_translate = 2130968580;
+        public static final int down_to_up_translate2 = 2130968581;
+        public static final int enter_left = 2130968582;
+        public static final int enter_right = 2130968583;
+        public static final int exit_left = 2130968584;
+        public static final int exit_right = 2130968585;
+        public static final int fade_in = 2130968586;
+        public static final int fade_out = 2130968587;
+        public static final int hide2bottom = 2130968588;
+        public static final int left_in = 2130968589;
+        public static final int left_out = 2130968590;
+        public static final int left_to_right_translate = 2130968591;
+        public static final int left_to_right_translate2 = 2130968592;
+        public static final int overshoot_slide_footer_up = 2130968593;
+        public static final int overshoot_slide_header_down = 2130968594;
+        public static final int popuphide = 2130968595;
+        public static final int popupshow = 2130968596;
+        public static final int push_bottom_in = 2130968597;
+        public static final int push_bottom_out = 2130968598;
+        public static final int push_up_in = 2130968599;
+        public static final int push_up_out = 2130968600;
+        public static final int record_focus = 2130968601;
+        public static final int right_in = 2130968602;
+        public static final int right_in_gift = 2130968603;
+        public static final int right_out = 2130968604;
+        public static final int right_to_left_translate = 2130968605;
+        public static final int right_to_left_translate2 = 2130968606;
+        public static final int scale = 2130968607;
+        public static final int scale_in = 2130968608;
+        public static final int scale_out = 2130968609;
+        public static final int show_from_bottom = 2130968610;
+        public static final int slide_in_bottom = 2130968611;
+        public static final int slide_in_right = 2130968612;
+        public static final int slide_in_top = 2130968613;
+        public static final int slide_out_bottom = 2130968614;
+        public static final int slide_out_right = 2130968615;
+        public static final int slide_out_top = 2130968616;
+        public static final int top_in = 2130968617;
+        public static final int top_out = 2130968618;
+        public static final int translate_bounce = 2130968619;
+        public static final int up_to_down_translate = 2130968620;
+        public static final int up_to_down_translate2 = 2130968621;
+        public static final int video_list_fade_from_right = 2130968622;
+        public static final int video_list_from_right_in = 2130968623;
+        public static final int zoom_out = 2130968624;
+    }
+
+    public static final class array {
+        public static final int blood = 2131427328;
+        public static final int citys = 2131427329;
+        public static final int google_colors = 2131427330;
+        public static final int select_pic_items = 2131427331;
+        public static final int userpage_tab = 2131427332;
+    }
+
+    public static final class attr {
+        public static final int CurPlayColor = 2130771996;
+        public static final int LockCloseImg = 2130772032;
+        public static final int LockOpenImg = 2130772031;
+        public static final int NoPlayColor = 2130771997;
+        public static final int TimeFormat = 2130772017;
+        public static final int adConfig = 2130772018;
+        public static final int adSoundSeekSilent = 2130772019;
+        public static final int adjustViewBounds = 2130771989;
+        public static final int alignCenter = 2130772014;
+        public static final int animAlphaStart = 2130771985;
+        public static final int animDuration = 2130771984;
+        public static final int border_inside_color = 2130772054;
+        public static final int border_outside_color = 2130772055;
+        public static final int border_thickness = 2130772053;
+        public static final int canPopupWindow = 2130772046;
+        public static final int centered = 2130771968;
+        public static final int civ_border_color = 2130771973;
+        public static final int civ_border_overlay = 2130771974;
+        public static final int civ_border_width = 2130771972;
+        public static final int civ_fill_color = 2130771975;
+        public static final int collapseDrawable = 2130771987;
+        public static final int decodingType = 2130772027;
+        public static final int decodingTypeContainer = 2130772025;
+        public static final int decodingTypeDialogAdapter = 2130772026;
+        public static final int definitionContainer = 2130772028;
+        public static final int emptyDrawable = 2130771990;
+        public static final int expandDrawable = 2130771986;
+        public static final int fillColor = 2130771976;
+        public static final int fillDirection = 2130771991;
+        public static final int fl_cornerRadius = 2130772051;
+        public static final int fl_space = 2130772052;
+        public static final int fl_theme = 2130772050;
+        public static final int gestureLevel = 2130772023;
+        public static final int height = 2130771995;
+        public static final int iconPadding = 2130771988;
+        public static final int is_open_camera = 2130771992;
+        public static final int layerAttrs = 2130772045;
+        public static final int layoutManager = 2130772007;
+        public static final int listContainer = 2130772039;
+        public static final int listItem = 2130772036;
+        public static final int loadingText = 2130772029;
+        public static final int maxCollapsedLines = 2130771983;
+        public static final int muteSrc = 2130772044;
+        public static final int orientation = 2130772033;
+        public static final int pageColor = 2130771977;
+        public static final int pauseBG = 2130772038;
+        public static final int pausedRes = 2130772035;
+        public static final int playBG = 2130772037;
+        public static final int playingRes = 2130772034;
+        public static final int popWindowHeight = 2130772048;
+        public static final int popWindowWidth = 2130772047;
+        public static final int preLoadingText = 2130772030;
+        public static final int ptr_content = 2130772000;
+        public static final int ptr_duration_to_close = 2130772003;
+        public static final int ptr_duration_to_close_header = 2130772004;
+        public static final int ptr_header = 2130771999;
+        public static final int ptr_keep_header_when_refresh = 2130772006;
+        public static final int ptr_pull_to_fresh = 2130772005;
+        public static final int ptr_ratio_of_header_height_to_refresh = 2130772002;
+        public static final int ptr_resistance = 2130772001;
+        public static final int ptr_rotate_ani_time = 2130771998;
+        public static final int radius = 2130771978;
+        public static final int record_max_time = 2130771993;
+        public static final int resolutionTag = 2130772041;
+        public static final int reverseLayout = 2130772009;
+        public static final int roundHeight = 2130772016;
+        public static final int roundWidth = 2130772015;
+        public static final int rrHeight = 2130771982;
+        public static final int rrWidth = 2130771981;
+        public static final int selectBg = 2130772013;
+        public static final int selectTextColor = 2130772012;
+        public static final int selectedColor = 2130771969;
+        public static final int snap = 2130771979;
+        public static final int soundSeekContainer = 2130772042;
+        public static final int soundSeekSilent = 2130772043;
+        public static final int spanCount = 2130772008;
+        public static final int stackFromEnd = 2130772010;
+        public static final int strokeColor = 2130771980;
+        public static final int strokeWidth = 2130771970;
+        public static final int tickerImgList = 2130772020;
+        public static final int tickerTextColor = 2130772021;
+        public static final int tickerTextSize = 2130772022;
+        public static final int uiControl = 2130772040;
+        public static final int unselectTextColor = 2130772011;
+        public static final int unselectedColor = 2130771971;
+        public static final int useStatusBar = 2130772024;
+        public static final int vpiCirclePageIndicatorStyle = 2130772049;
+        public static final int width = 2130771994;
+    }
+
+    public static final class bool {
+        public static final int default_circle_indicator_centered = 2131492864;
+        public static final int default_circle_indicator_snap = 2131492865;
+    }
+
+    public static final class color {
+        public static final int actionbar_background = 2131296286;
+        public static final int background_dark = 2131296256;
+        public static final int bar_color = 2131296287;
+        public static final int bg_gray_pressed = 2131296288;
+        public static final int bg_tran2red_sel = 2131296384;
+        public static final int black = 2131296257;
+        public static final int black1 = 2131296289;
+        public static final int black2 = 2131296290;
+        public static final int blood_dark = 2131296291;
+        public static final int blood_darker = 2131296292;
+        public static final int blood_light = 2131296293;
+        public static final int blood_primary = 2131296294;
+        public static final int blue = 2131296258;
+        public static final int btn_txt_femali_selector = 2131296385;
+        public static final int camera_bg = 2131296259;
+        public static final int camera_bottom_press_bg = 2131296260;
+        public static final int camera_progress = 2131296261;
+        public static final int camera_progress_delete = 2131296262;
+        public static final int camera_progress_overflow = 2131296263;
+        public static final int camera_progress_split = 2131296264;
+        public static final int camera_progress_three = 2131296265;
+        public static final int camera_theme_selected_bgcolor = 2131296266;
+        public static final int colorAccent = 2131296295;
+        public static final int colorPrimary = 2131296296;
+        public static final int colorPrimaryDark = 2131296297;
+        public static final int color_gray_1 = 2131296298;
+        public static final int color_gray_10 = 2131296299;
+        public static final int color_gray_11 = 2131296300;
+        public static final int color_gray_12 = 2131296301;
+        public static final int color_gray_13 = 2131296302;
+        public static final int color_gray_14 = 2131296303;
+        public static final int color_gray_15 = 2131296304;
+        public static final int color_gray_16 = 2131296305;
+        public static final int color_gray_17 = 2131296306;
+        public static final int color_gray_18 = 2131296307;
+        public static final int color_gray_19 = 2131296308;
+        public static final int color_gray_2 = 2131296309;
+        public static final int color_gray_20 = 2131296310;
+        public static final int color_gray_21 = 2131296311;
+        public static final int color_gray_3 = 2131296312;
+        public static final int color_gray_4 = 2131296313;
+        public static final int color_gray_5 = 2131296314;
+        public static final int color_gray_6 = 2131296315;
+        public static final int color_gray_7 = 2131296316;
+        public static final int color_gray_8 = 2131296317;
+        public static final int color_gray_search_div = 2131296318;
+        public static final int color_gray_upload_acts = 2131296319;
+        public static final int com_sina_weibo_sdk_blue = 2131296320;
+        public static final int com_sina_weibo_sdk_loginview_text_color = 2131296321;
+        public static final int cyan = 2131296267;
+        public static final int dark = 2131296322;
+        public static final int darkgray = 2131296268;
+        public static final int default_circle_indicator_fill_color = 2131296323;
+        public static final int default_circle_indicator_page_color = 2131296324;
+        public static final int default_circle_indicator_stroke_color = 2131296325;
+        public static final int gray = 2131296269;
+        public static final int gray18 = 2131296326;
+        public static final int gray19 = 2131296327;
+        public static final int gray20 = 2131296328;
+        public static final int gray21 = 2131296329;
+        public static final int gray_line = 2131296330;
+        public static final int green = 2131296270;
+        public static final int green2 = 2131296331;
+        public static final int green3 = 2131296332;
+        public static final int green_down = 2131296333;
+        public static final int green_title = 2131296334;
+        public static final int green_underline = 2131296271;
+        public static final int green_up = 2131296335;
+        public static final int greeny = 2131296336;
+        public static final int half_transparent = 2131296337;
+        public static final int half_transparent2 = 2131296338;
+        public static final int lightgray = 2131296272;
+        public static final int magenta = 2131296273;
+        public static final int mediacontroller_bg = 2131296339;
+        public static final int mediacontroller_bg_pressed = 2131296340;
+        public static final int oval_brown = 2131296341;
+        public static final int oval_light_blue = 2131296342;
+        public static final int oval_light_green = 2131296343;
+        public static final int oval_light_yellow = 2131296344;
+        public static final int oval_pink = 2131296345;
+        public static final int oval_purple = 2131296346;
+        public static final int red = 2131296274;
+        public static final int red2 = 2131296347;
+        public static final int register_edt_color = 2131296348;
+        public static final int selectplay_selected = 2131296349;
+        public static final int share_txt = 2131296350;
+        public static final int stroke = 2131296351;
+        public static final int tab_main_text_1 = 2131296352;
+        public static final int tab_main_text_2 = 2131296353;
+        public static final int tab_text_color = 2131296386;
+        public static final int tab_top2_text_1 = 2131296354;
+        public static final int tab_top2_text_2 = 2131296355;
+        public static final int tab_top_text_1 = 2131296356;
+        public static final int tab_top_text_2 = 2131296357;
+        public static final int text_5e = 2131296358;
+        public static final int text_gray2 = 2131296275;
+        public static final int theme_body = 2131296359;
+        public static final int theme_body_dark = 2131296360;
+        public static final int title_background_color = 2131296276;
+        public static final int transgray = 2131296361;
+        public static final int translucent_background_50 = 2131296277;
+        public static final int translucent_background_80 = 2131296278;
+        public static final int transparent = 2131296279;
+        public static final int transparent2 = 2131296362;
+        public static final int transparent_black = 2131296280;
+        public static final int transparent_black_30 = 2131296281;
+        public static final int transparent_black_40 = 2131296282;
+        public static final int transparent_black_85 = 2131296283;
+        public static final int transparent_black_five = 2131296363;
+        public static final int txt_gray = 2131296364;
+        public static final int txt_gray2 = 2131296365;
+        public static final int txt_gray3 = 2131296366;
+        public static final int txt_gray4 = 2131296367;
+        public static final int txt_gray5 = 2131296368;
+        public static final int txt_gray_6 = 2131296369;
+        public static final int txt_orange = 2131296370;
+        public static final int txt_red = 2131296371;
+        public static final int txtcolor_gray2black2_sel = 2131296387;
+        public static final int txtcolor_gray2black_sel = 2131296388;
+        public static final int txtcolor_gray2oran_sel = 2131296389;
+        public static final int txtcolor_white2red_sel = 2131296390;
+        public static final int up_gray = 2131296372;
+        public static final int up_red = 2131296373;
+        public static final int usercenter_primary = 2131296374;
+        public static final int video_info_item_default_bg = 2131296375;
+        public static final int video_info_item_played_bg = 2131296376;
+        public static final int video_info_item_selected_bg = 2131296377;
+        public static final int video_item_bg_blue = 2131296378;
+        public static final int video_item_text_color = 2131296379;
+        public static final int video_item_text_color_blue = 2131296380;
+        public static final int white = 2131296284;
+        public static final int windowBackground = 2131296381;
+        public static final int windows_color = 2131296382;
+        public static final int yellow = 2131296285;
+        public static final int yellow2 = 2131296383;
+    }
+
+    public static final class dimen {
+        public static final int actionBarSize = 2131230725;
+        public static final int activity_horizontal_margin = 2131230720;
+        public static final int activity_vertical_margin = 2131230721;
+        public static final int back_bt_h = 2131230726;
+        public static final int back_bt_ml = 2131230727;
+        public static final int back_bt_w = 2131230728;
+        public static final int btn_padding = 2131230729;
+        public static final int code_w = 2131230730;
+        public static final int com_sina_weibo_sdk_loginview_compound_drawable_padding = 2131230731;
+        public static final int com_sina_weibo_sdk_loginview_padding = 2131230732;
+        public static final int com_sina_weibo_sdk_loginview_padding_bottom = 2131230733;
+        public static final int com_sina_weibo_sdk_loginview_padding_left = 2131230734;
+        public static final int com_sina_weibo_sdk_loginview_padding_right = 2131230735;
+        public static final int com_sina_weibo_sdk_loginview_padding_top = 2131230736;
+        public static final int com_sina_weibo_sdk_loginview_text_size = 2131230737;
+        public static final int common_h = 2131230738;
+        public static final int controller_bottom_fullscreen_btn_marginRight = 2131230739;
+        public static final int controller_bottom_remote_play_btn_marginRight = 2131230740;
+        public static final int controller_bottom_resolution_btn_marginRight = 2131230741;
+        public static final int controller_bottom_resolution_layout_width = 2131230742;
+        public static final int controller_bottom_resolution_text_size = 2131230743;
+        public static final int controller_bottom_resolution_textview_height = 2131230744;
+        public static final int controller_bottom_resolution_textview_width = 2131230745;
+        public static final int controller_bottom_seekbar_marginLeft = 2131230746;
+        public static final int controller_bottom_seekbar_marginRight = 2131230747;
+        public static final int controller_bottom_seekbar_maxHeight = 2131230748;
+        public static final int controller_bottom_seekbar_minHeight = 2131230749;
+        public static final int controller_bottom_volumn_btn_marginRight = 2131230750;
+        public static final int controller_right_volumn_seekbar_marginBottom = 2131230751;
+        public static final int controller_right_volumn_seekbar_marginRight = 2131230752;
+        public static final int controller_right_volumn_seekbar_marginTop = 2131230753;
+        public static final int controller_right_volumn_seekbar_maxHeight = 2131230754;
+        public static final int controller_right_volumn_seekbar_minHeight = 2131230755;
+        public static final int controller_right_volumn_seekbar_paddingBottom = 2131230756;
+        public static final int controller_right_volumn_seekbar_paddingTop = 2131230757;
+        public static final int controller_title_download_btn_marginRight = 2131230758;
+        public static final int controller_title_favor_btn_marginRight = 2131230759;
+        public static final int controller_title_share_btn_marginRight = 2131230760;
+        public static final int controller_title_title_text_marginRight = 2131230761;
+        public static final int controller_title_title_text_size = 2131230762;
+        public static final int controller_title_title_text_size2 = 2131230763;
+        public static final int controller_title_video_list_btn_marginRight = 2131230764;
+        public static final int controller_video_adapter_background = 2131230765;
+        public static final int controller_video_adapter_item_marginBottom = 2131230766;
+        public static final int controller_video_adapter_item_marginLeft = 2131230767;
+        public static final int controller_video_adapter_item_marginRight = 2131230768;
+        public static final int controller_video_adapter_item_marginTop = 2131230769;
+        public static final int controller_video_adapter_listview_marginTop = 2131230770;
+        public static final int controller_video_adapter_live_line_marginLeft = 2131230771;
+        public static final int controller_video_adapter_live_text_marginLeft = 2131230772;
+        public static final int controller_video_adapter_live_title_marginTop = 2131230773;
+        public static final int controller_video_adapter_tv_gridview_hor_space = 2131230774;
+        public static final int controller_video_adapter_tv_gridview_ver_space = 2131230775;
+        public static final int controller_video_grid_item_height = 2131230776;
+        public static final int controller_video_grid_item_width = 2131230777;
+        public static final int controller_video_list_item_text_marginLeft = 2131230778;
+        public static final int controller_video_list_item_text_marginRight = 2131230779;
+        public static final int controller_video_news_item_height = 2131230780;
+        public static final int controller_video_news_item_width = 2131230781;
+        public static final int cos_padding = 2131230782;
+        public static final int default_circle_indicator_radius = 2131230783;
+        public static final int default_circle_indicator_stroke_width = 2131230784;
+        public static final int dp15 = 2131230785;
+        public static final int dp2 = 2131230786;
+        public static final int flag_imageview_marginBottom = 2131230787;
+        public static final int flexible_space_image_height = 2131230788;
+        public static final int folder_cover_size = 2131230789;
+        public static final int footer_height = 2131230790;
+        public static final int global_screenshot_bg_padding = 2131230791;
+        public static final int head_img = 2131230792;
+        public static final int head_img_padding = 2131230793;
+        public static final int head_img_w = 2131230794;
+        public static final int header_footer_left_right_padding = 2131230795;
+        public static final int header_footer_top_bottom_padding = 2131230796;
+        public static final int hotpop_focus_hight = 2131230797;
+        public static final int image_cover_size = 2131230798;
+        public static final int img_padding = 2131230799;
+        public static final int indicater_brightness_margin_left = 2131230800;
+        public static final int indicater_sound_margin_right = 2131230801;
+        public static final int indicator_corner_radius = 2131230802;
+        public static final int indicator_internal_padding = 2131230803;
+        public static final int indicator_right_padding = 2131230804;
+        public static final int item_h = 2131230805;
+        public static final int item_touch_helper_max_drag_scroll_per_frame = 2131230806;
+        public static final int item_touch_helper_swipe_escape_max_velocity = 2131230807;
+        public static final int item_touch_helper_swipe_escape_velocity = 2131230808;
+        public static final int layout_margging = 2131230809;
+        public static final int layout_margging_right = 2131230810;
+        public static final int layout_margging_short = 2131230811;
+        public static final int layout_margging_top = 2131230812;
+        public static final int login_padding = 2131230813;
+        public static final int margin_10 = 2131230814;
+        public static final int margin_standard = 2131230815;
+        public static final int media_controller_tip_padding = 2131230816;
+        public static final int media_controller_tip_padding_bottom = 2131230817;
+        public static final int media_controller_tip_padding_top = 2131230818;
+        public static final int mediacontroller_buttons_bottom_margin = 2131230819;
+        public static final int mediacontroller_buttons_top_margin = 2131230820;
+        public static final int padding10 = 2131230821;
+        public static final int parallax_image_height = 2131230822;
+        public static final int rank_schoolname_size = 2131230722;
+        public static final int rank_tittle_size = 2131230723;
+        public static final int rb_margging = 2131230823;
+        public static final int recharge_item_h = 2131230824;
+        public static final int recharge_item_txt_size = 2131230825;
+        public static final int recharge_item_w = 2131230826;
+        public static final int recharge_padding = 2131230827;
+        public static final int size_coin_explain = 2131230724;
+        public static final int tab_drawable_padding = 2131230828;
+        public static final int tab_height = 2131230829;
+        public static final int tab_height2 = 2131230830;
+        public static final int tab_height3 = 2131230831;
+        public static final int text_medium = 2131230832;
+        public static final int text_size13 = 2131230833;
+        public static final int text_size14 = 2131230834;
+        public static final int text_size15 = 2131230835;
+        public static final int text_size16 = 2131230836;
+        public static final int text_size18 = 2131230837;
+        public static final int text_size20 = 2131230838;
+        public static final int text_size22 = 2131230839;
+        public static final int text_size24 = 2131230840;
+        public static final int text_size26 = 2131230841;
+        public static final int text_size28 = 2131230842;
+        public static final int third_login_btn_w = 2131230843;
+        public static final int thirdlogin_drablepadding = 2131230844;
+        public static final int toolbar_elevation = 2131230845;
+        public static final int txt_padding = 2131230846;
+        public static final int txt_w = 2131230847;
+        public static final int vedio_gift_margin = 2131230848;
+        public static final int vedio_gift_view_margin = 2131230849;
+    }
+
+    /**
+     * Each value is a resource ID laid out as 0xPPTTEEEE: 0x7f is the app package, 02 is the drawable
+     * type, and the low 16 bits are the entry index. For example, 2130837504 is 0x7f020000, which is
+     * index 0. The fields are static final int, so Java copies their values into every class that
+     * refers to them. Changing a number here does not change code that was built against the old one.
+     * Resources looks drawables up only by this number, never by the field name.
+     */
+    public static final class drawable {
+        /**
+         * This is the lowest value in the class, index 0 (0x7f020000). Every other entry's index is
+         * its value minus 2130837504.
+         */
+        public static final int account 				= 2130837504;
+        public static final int ad_default_1 			= 2130837505;
+        public static final int apple 					= 2130837506;
+        public static final int back_down 				= 2130837507;
+        public static final int back_up 				= 2130837508;
+        public static final int baom_btn 				= 2130837509;
+        public static final int bg 						= 2130837510;
+        public static final int bg_btn_dis 				= 2130837511;
+        public static final int bg_btn_nor 				= 2130837512;
+        public static final int bg_btn_pre 				= 2130837513;
+        public static final int bg_map 					= 2130837514;
+        public static final int bg_movie_add_shoot 		= 2130837515;
+        public static final int bg_tran2black_sel 		= 2130837516;
+        public static final int bg_tran2blue_sel 		= 2130837517;
+        public static final int bg_tran2gray_sel 		= 2130837518;
+        public static final int bg_tran2green_sel 		= 2130837519;
+        public static final int bg_tran2red2_sel 		= 2130837520;
+        public static final int bg_tran2red_sel 		= 2130837521;
+        public static final int bg_tran2translucence_sel= 2130837522;
+        public static final int bg_white2gray_sel 		= 2130837523;
+        public static final int bgline 					= 2130837524;
+        public static final int blue_button_down 		= 2130837525;
+        public static final int blue_button_on 			= 2130837526;
+        public static final int blue_sms_sel 			= 2130837527;
+        public static final int bottom_leftbtn 			= 2130837528;
+        public static final int box_bg 					= 2130837529;
+        public static final int bt_camera_framelayout_selector = 2130837530;
+        public static final int bt_close_camera_selector= 2130837531;
+        public static final int bt_gengd_selector 		= 2130837532;
+        public static final int bt_personal_photo_selector 	= 2130837533;
+        public static final int bt_qq_selector 			= 2130837534;
+        public static final int bt_sl_selector 			= 2130837535;
+        public static final int bt_wb_selector 			= 2130837536;
+        public static final int bt_weixin_selector 		= 2130837537;
+        public static final int btn_addfocus 			= 2130837538;
+        public static final int btn_blue_selector 		= 2130837539;
+        public static final int btn_close_black_shape 	= 2130837540;
+        public static final int btn_gz_shape 			= 2130837541;
+        public static final int btn_gz_shape2 			= 2130837542;
+        public static final int btn_img_down_selector 	= 2130837543;
+        public static final int btn_leftgift_selector 	= 2130837544;
+        public static final int btn_login_selector 		= 2130837545;
+        public static final int btn_minus_normal 		= 2130837546;
+        public static final int btn_minus_selected 		= 2130837547;
+        public static final int btn_minus_selector 		= 2130837548;
+        public static final int btn_plus_normal 		= 2130837549;
+        public static final int btn_plus_selected 		= 2130837550;
+        public static final int btn_plus_selector 		= 2130837551;
+        public static final int btn_rightgift_selector 	= 2130837552;
+        public static final int btn_search_ok 			= 2130837553;
+        public static final int button_bg 				= 2130837554;
+        public static final int button_full_screen_selector = 2130837555;
+        public static final int camera_shift_video_highlighted= 2130837556;
+        public static final int camera_shoot 			= 2130837557;
+        public static final int camera_shoot_in 		= 2130837558;
+        public static final int camera_upload 			= 2130837559;
+        public static final int charm_value 			= 2130837560;
+        /**
+         * These share the same 0x7f02 range as the other drawables, with no separate type or prefix in
+         * the ID. A resource with the same name can only map to this one field, because Java forbids
+         * two fields with the same name.
+         */
+        public static final int com_sina_weibo_sdk_button_blue = 2130837561;
+        public static final int com_sina_weibo_sdk_button_grey = 2130837562;
+        public static final int com_sina_weibo_sdk_login_button_with_account_text = 2130837563;
+        public static final int com_sina_weibo_sdk_login_button_with_frame_logo = 2130837564;
+        public static final int com_sina_weibo_sdk_login_button_with_original_logo = 2130837565;
+        public static final int comment_down 			= 2130837566;
+        public static final int comment_up 				= 2130837567;
+        public static final int damuka_selector 		= 2130837568;
+        public static final int default_check 			= 2130837569;
+        public static final int default_head 			= 2130837570;
+        /**
+         * This value breaks alphabetical order. 2130837962 is index 458 (0x7f0201ca), one past
+         * yl_list_big at 457. Field position in this list does not predict the ID, so never derive an
+         * ID by counting lines.
+         */
+        public static final int default_homeitem_bg     = 2130837962;
+        public static final int default_img 			= 2130837571;
+        public static final int default_ptr_flip 		= 2130837572;
+        public static final int delete_dowm 			= 2130837573;
+        /**
+         * delete_dowm and delete_down are two distinct entries, index 69 (0x7f020045) and 70
+         * (0x7f020046). Referring to one in place of the other loads a different drawable without any
+         * error.
+         */
+        public static final int delete_down 			= 2130837574;
+        public static final int delete_up 				= 2130837575;
+        public static final int detail_play 			= 2130837576;
+        public static final int detail_zoom_down 		= 2130837577;
+        public static final int detail_zoom_up 			= 2130837578;
+        public static final int dividing_line 			= 2130837579;
+        public static final int down_arrow 				= 2130837580;
+        public static final int empty_failed 			= 2130837581;
+        public static final int exit_btn_down 			= 2130837582;
+        public static final int exit_btn_up 			= 2130837583;
+        /**
+         * This is index 80 (0x7f020050). f_down below is the very next index, 81.
+         */
+        public static final int f 						= 2130837584;
+        public static final int f_down 					= 2130837585;
+        public static final int fans_icon 				= 2130837586;
+        public static final int female_icon 			= 2130837587;
+        public static final int flowers 				= 2130837588;
+        public static final int gengd 					= 2130837589;
+        public static final int gengd_down 				= 2130837590;
+        public static final int giftbg_gray 			= 2130837591;
+        public static final int giftbg_red 				= 2130837592;
+        public static final int gradient_header_background = 2130837593;
+        public static final int gradual_translucence_tran = 2130837594;
+        public static final int gz_btn 					= 2130837595;
+        public static final int gz_down 				= 2130837596;
+        public static final int gz_up 					= 2130837597;
+        public static final int head_photo_preview_circle_mask = 2130837598;
+        public static final int hot_icon 				= 2130837599;
+        public static final int hxgz 					= 2130837600;
+        public static final int ic_back 				= 2130837601;
+        public static final int ic_camera 				= 2130837602;
+        public static final int ic_collapse_holo_light 	= 2130837603;
+        public static final int ic_collapse_small_holo_light = 2130837604;
+        public static final int ic_com_sina_weibo_sdk_button_blue_focused = 2130837605;
+        public static final int ic_com_sina_weibo_sdk_button_blue_normal = 2130837606;
+        public static final int ic_com_sina_weibo_sdk_button_blue_pressed = 2130837607;
+        public static final int ic_com_sina_weibo_sdk_button_grey_focused = 2130837608;
+        public static final int ic_com_sina_weibo_sdk_button_grey_normal = 2130837609;
+        public static final int ic_com_sina_weibo_sdk_button_grey_pressed = 2130837610;
+        public static final int ic_com_sina_weibo_sdk_login_button_with_frame_logo_focused = 2130837611;
+        public static final int ic_com_sina_weibo_sdk_login_button_with_frame_logo_normal = 2130837612;
+        public static final int ic_com_sina_weibo_sdk_login_button_with_frame_logo_pressed = 2130837613;
+        public static final int ic_com_sina_weibo_sdk_login_with_account_text_focused = 2130837614;
+        public static final int ic_com_sina_weibo_sdk_login_with_account_text_normal = 2130837615;
+        public static final int ic_com_sina_weibo_sdk_login_with_account_text_pressed = 2130837616;
+        public static final int ic_com_sina_weibo_sdk_login_with_text = 2130837617;
+        public static final int ic_com_sina_weibo_sdk_logo 	= 2130837618;
+        public static final int ic_done 				= 2130837619;
+        public static final int ic_expand_holo_light 	= 2130837620;
+        public static final int ic_expand_small_holo_light = 2130837621;
+        public static final int ic_launcher 			= 2130837622;
+        public static final int ic_media_item_nor 		= 2130837623;
+        public static final int ic_media_item_sel 		= 2130837624;
+        public static final int ico_expert 				= 2130837625;
+        public static final int ico_expert_small 		= 2130837626;
+        public static final int ico_location 			= 2130837627;
+        public static final int ico_qq 					= 2130837628;
+        public static final int ico_qq_up 				= 2130837629;
+        public static final int ico_sina_down 			= 2130837630;
+        public static final int ico_sina_up 			= 2130837631;
+        public static final int ico_singer 				= 2130837632;
+        public static final int ico_singer_small 		= 2130837633;
+        public static final int ico_wx_down 			= 2130837634;
+        public static final int ico_wx_up 				= 2130837635;
+        public static final int icon_comment 			= 2130837636;
+        public static final int icon_dp 				= 2130837637;
+        public static final int icon_hot_beautyrank 	= 2130837638;
+        public static final int icon_hot_dayrank 		= 2130837639;
+        public static final int icon_hot_more 			= 2130837640;
+        public static final int icon_hot_schoolrank 	= 2130837641;
+        public static final int icon_more_arrow 		= 2130837642;
+        public static final int icon_no1 				= 2130837643;
+        public static final int icon_small_gift 		= 2130837644;
+        public static final int icon_solid_female 		= 2130837645;
+        public static final int icon_solid_male 		= 2130837646;
+        public static final int icon_zan 				= 2130837647;
+        public static final int icon_zan1 				= 2130837648;
+        public static final int indicater_brightness 	= 2130837649;
+        public static final int indicater_progress 		= 2130837650;
+        public static final int indicater_sound 		= 2130837651;
+        public static final int indicator_bg_bottom 	= 2130837652;
+        public static final int indicator_bg_top 		= 2130837653;
+        public static final int individual_icon 		= 2130837654;
+        public static final int individual_icon1 		= 2130837655;
+        public static final int individual_icon2 		= 2130837656;
+        public static final int individual_icon3 		= 2130837657;
+        public static final int individual_icon4 		= 2130837658;
+        public static final int individual_icon5 		= 2130837659;
+        public static final int info_share_mm_friends 	= 2130837660;
+        public static final int info_share_qq 			= 2130837661;
+        public static final int info_share_qzone 		= 2130837662;
+        public static final int info_share_weibo 		= 2130837663;
+        public static final int info_share_weixin 		= 2130837664;
+        public static final int inputbox_bg 			= 2130837665;
+        public static final int item_track 				= 2130837666;
+        public static final int label_cansai 			= 2130837667;
+        public static final int label_haixuan 			= 2130837668;
+        public static final int left_male_down 			= 2130837669;
+        public static final int left_male_up 			= 2130837670;
+        public static final int leftbutton_down 		= 2130837671;
+        public static final int leftbutton_up 			= 2130837672;
+        public static final int light_high 				= 2130837673;
+        public static final int light_low 				= 2130837674;
+        public static final int line 					= 2130837675;
+        public static final int list_bg 				= 2130837676;
+        public static final int list_into_down 			= 2130837677;
+        public static final int list_into_up 			= 2130837678;
+        /**
+         * Index 175, or 0x7f0200af.
+         */
+        public static final int loading_big_14 			= 2130837679;
+        public static final int locked_selector 		= 2130837680;
+        public static final int logo 					= 2130837681;
+        public static final int logo_l 					= 2130837682;
+        public static final int logo_s 					= 2130837683;
+        public static final int male_icon 				= 2130837684;
+        public static final int mediacontroller_btn_bg 	= 2130837685;
+        public static final int mediacontroller_button 	= 2130837686;
+        public static final int mediacontroller_lock 	= 2130837687;
+        public static final int mediacontroller_pause 	= 2130837688;
+        public static final int mediacontroller_play 	= 2130837689;
+        public static final int mediacontroller_unlock 	= 2130837690;
+        public static final int money_icon 				= 2130837691;
+        public static final int more 					= 2130837692;
+        public static final int more_bg 				= 2130837693;
+        public static final int more_cancel_down 		= 2130837694;
+        public static final int more_cancel_up 			= 2130837695;
+        public static final int more_location_bg 		= 2130837696;
+        public static final int more_location_down 		= 2130837697;
+        public static final int more_location_up 		= 2130837698;
+        public static final int more_lock_down 			= 2130837699;
+        public static final int more_lock_up 			= 2130837700;
+        public static final int more_page 				= 2130837701;
+        public static final int more_publish 			= 2130837702;
+        public static final int more_screen_down 		= 2130837703;
+        public static final int more_screen_up 			= 2130837704;
+        public static final int more_topic_down 		= 2130837705;
+        public static final int more_topic_up 			= 2130837706;
+        public static final int more_upload_down 		= 2130837707;
+        public static final int more_upload_up 			= 2130837708;
+        public static final int my_attention_icon 		= 2130837709;
+        public static final int my_coin 				= 2130837710;
+        public static final int my_progress_indeterminate = 2130837711;
+        public static final int my_video_icon 			= 2130837712;
+        public static final int myphoto 				= 2130837713;
+        public static final int net_tip_icon 			= 2130837714;
+        public static final int not_selected 			= 2130837715;
+        public static final int password 				= 2130837716;
+        public static final int pause_bt_down 			= 2130837717;
+        public static final int pause_bt_up 			= 2130837718;
+        public static final int pay_icon_aliba 			= 2130837719;
+        public static final int pay_icon_weinx 			= 2130837720;
+        public static final int pay_wallet_ico 			= 2130837721;
+        public static final int personal 				= 2130837722;
+        public static final int personal_down 			= 2130837723;
+        public static final int personal_download_down 	= 2130837724;
+        public static final int personal_download_up 	= 2130837725;
+        public static final int personal_into_down 		= 2130837726;
+        public static final int personal_into_up 		= 2130837727;
+        public static final int personal_photo_down 	= 2130837728;
+        public static final int personal_photo_up 		= 2130837729;
+        public static final int photo_default 			= 2130837730;
+        public static final int photo_del_sel 			= 2130837731;
+        public static final int play_ctrl_fullscreen_bg = 2130837732;
+        public static final int play_ctrl_fullscreen_press_bg = 2130837733;
+        public static final int play_seekbar_background = 2130837734;
+        public static final int play_seekbar_color_bg 	= 2130837735;
+        public static final int play_soundseekbar_background = 2130837736;
+        public static final int play_vd_bt_down 		= 2130837737;
+        public static final int play_vd_bt_up 			= 2130837738;
+        public static final int player_ad_l 			= 2130837739;
+        public static final int player_ad_s 			= 2130837740;
+        public static final int player_back_down 		= 2130837741;
+        public static final int player_back_up 			= 2130837742;
+        public static final int player_barrage_down 	= 2130837743;
+        public static final int player_barrage_up 		= 2130837744;
+        public static final int player_choose_down 		= 2130837745;
+        public static final int player_choose_up 		= 2130837746;
+        public static final int player_down_sel 		= 2130837747;
+        public static final int player_download_down 	= 2130837748;
+        public static final int player_download_up 		= 2130837749;
+        public static final int player_exit 			= 2130837750;
+        public static final int player_fullscreen_big 	= 2130837751;
+        public static final int player_fullscreen_small = 2130837752;
+        public static final int player_gift_bg 			= 2130837753;
+        public static final int player_gift_down 		= 2130837754;
+        public static final int player_gift_up 			= 2130837755;
+        public static final int player_jindu3 			= 2130837756;
+        public static final int player_light_l 			= 2130837757;
+        public static final int player_light_s 			= 2130837758;
+        public static final int player_like_down 		= 2130837759;
+        public static final int player_like_up 			= 2130837760;
+        public static final int player_lock_down 		= 2130837761;
+        public static final int player_lock_up 			= 2130837762;
+        public static final int player_more 			= 2130837763;
+        public static final int player_more_down 		= 2130837764;
+        public static final int player_more_up 			= 2130837765;
+        public static final int player_narrow_down 		= 2130837766;
+        public static final int player_narrow_up 		= 2130837767;
+        public static final int player_pause_big 		= 2130837768;
+        public static final int player_pause_down 		= 2130837769;
+        public static final int player_pause_small 		= 2130837770;
+        public static final int player_pause_up 		= 2130837771;
+        public static final int player_play_big 		= 2130837772;
+        public static final int player_play_down 		= 2130837773;
+        public static final int player_play_small 		= 2130837774;
+        public static final int player_play_up 			= 2130837775;
+        public static final int player_screenshot_down 	= 2130837776;
+        public static final int player_screenshot_up 	= 2130837777;
+        public static final int player_seekbar_thumb 	= 2130837778;
+        public static final int player_share 			= 2130837779;
+        public static final int player_share_down 		= 2130837780;
+        public static final int player_share_up 		= 2130837781;
+        public static final int player_sound_l 			= 2130837782;
+        public static final int player_sound_s 			= 2130837783;
+        public static final int player_speak_down 		= 2130837784;
+        public static final int player_speak_up 		= 2130837785;
+        public static final int player_unlock_down 		= 2130837786;
+        public static final int player_unlock_up 		= 2130837787;
+        public static final int player_zan_sel 			= 2130837788;
+        public static final int plun 					= 2130837789;
+        public static final int plun_down 				= 2130837790;
+        public static final int plun_like_down 			= 2130837791;
+        public static final int plun_like_up 			= 2130837792;
+        public static final int pngpersonal_follow_down = 2130837793;
+        public static final int pngpersonal_follow_up 	= 2130837794;
+        public static final int praise 					= 2130837795;
+        public static final int praise_down 			= 2130837796;
+        public static final int printscreen_selector 	= 2130837797;
+        public static final int ptr_rotate_arrow 		= 2130837798;
+        public static final int pw_icon 				= 2130837799;
+        /**
+         * Index 296 (0x7f020128). q_down is 297.
+         */
+        public static final int q 						= 2130837800;
+        public static final int q_down 					= 2130837801;
+        public static final int qxgz 					= 2130837802;
+        public static final int qz 						= 2130837803;
+        public static final int qz_down 				= 2130837804;
+        public static final int rab_female_selector 	= 2130837805;
+        public static final int rab_male_selector 		= 2130837806;
+        public static final int radiobtn_selector 		= 2130837807;
+        public static final int record_camera_flash_led_off_disable = 2130837808;
+        public static final int record_camera_flash_led_off_normal = 2130837809;
+        public static final int record_camera_flash_led_off_pressed = 2130837810;
+        public static final int record_camera_flash_led_on_disable = 2130837811;
+        public static final int record_camera_flash_led_on_normal = 2130837812;
+        public static final int record_camera_flash_led_on_pressed = 2130837813;
+        public static final int record_camera_flash_led_selector = 2130837814;
+        public static final int record_camera_switch_disable 	= 2130837815;
+        public static final int record_camera_switch_normal 	= 2130837816;
+        public static final int record_camera_switch_pressed 	= 2130837817;
+        public static final int record_camera_switch_selector 	= 2130837818;
+        public static final int record_cancel_normal 	= 2130837819;
+        public static final int record_controller_normal= 2130837820;
+        public static final int record_controller_press = 2130837821;
+        public static final int record_controller_seletor= 2130837822;
+        public static final int record_delete_check_normal = 2130837823;
+        public static final int record_delete_check_press= 2130837824;
+        public static final int record_delete_normal 	 = 2130837825;
+        public static final int record_delete_press 	 = 2130837826;
+        public static final int record_delete_selector   = 2130837827;
+        public static final int record_next_normal 		 = 2130837828;
+        public static final int record_next_press 		 = 2130837829;
+        public static final int record_next_seletor 	 = 2130837830;
+        public static final int renq_icon 				 = 2130837831;
+        public static final int resolution_textcolor 	 = 2130837832;
+        public static final int right_female_down 		 = 2130837833;
+        public static final int right_female_up 		 = 2130837834;
+        public static final int rightbutton_down 		 = 2130837835;
+        public static final int rightbutton_up 			 = 2130837836;
+        public static final int s_player_pause_down 	 = 2130837837;
+        public static final int s_player_pause_up 		 = 2130837838;
+        public static final int s_player_play_down 		 = 2130837839;
+        public static final int s_player_play_up 		 = 2130837840;
+        public static final int s_player_zoom_down 		 = 2130837841;
+        public static final int s_player_zoom_up 		 = 2130837842;
+        public static final int screen_camera_down 		 = 2130837843;
+        public static final int screen_camera_up 		 = 2130837844;
+        public static final int screen_cancel_down 		 = 2130837845;
+        public static final int screen_cancel_up 		 = 2130837846;
+        public static final int screen_clearup_down 	 = 2130837847;
+        public static final int screen_clearup_up 		 = 2130837848;
+        public static final int screen_delete_default 	 = 2130837849;
+        public static final int screen_delete_down 		 = 2130837850;
+        public static final int screen_delete_up 		 = 2130837851;
+        public static final int screen_floater 			 = 2130837852;
+        public static final int screen_shoot_down 		 = 2130837853;
+        public static final int screen_shoot_up 		 = 2130837854;
+        public static final int screen_shooting 		 = 2130837855;
+        public static final int screen_shooting_down 	 = 2130837856;
+        public static final int screen_shooting_up 		 = 2130837857;
+        public static final int screen_shootingin 		 = 2130837858;
+        public static final int screenshot_panel 		 = 2130837859;
+        public static final int scrubber_control_disabled_holo = 2130837860;
+        public static final int scrubber_control_focused_holo  = 2130837861;
+        public static final int scrubber_control_normal_holo   = 2130837862;
+        public static final int scrubber_control_pressed_holo  = 2130837863;
+        public static final int scrubber_control_selector_holo = 2130837864;
+        public static final int scrubber_primary_holo = 2130837865;
+        public static final int scrubber_progress_horizontal_holo_dark = 2130837866;
+        public static final int scrubber_secondary_holo = 2130837867;
+        public static final int scrubber_track_holo_dark= 2130837868;
+        public static final int search 					= 2130837869;
+        public static final int search_bg 				= 2130837870;
+        public static final int search_delete_down 		= 2130837871;
+        public static final int search_delete_up 		= 2130837872;
+        public static final int search_home_bg_down 	= 2130837873;
+        public static final int search_home_bg_up 		= 2130837874;
+        public static final int search_shoot_bg 		= 2130837875;
+        public static final int searchview_close_press 	= 2130837876;
+        public static final int seek_bar_progress 		= 2130837877;
+        public static final int seekbar 				= 2130837878;
+        public static final int seekbar_bg 				= 2130837879;
+        public static final int seekbar_pro 			= 2130837880;
+        public static final int sel_back_press 			= 2130837881;
+        public static final int sel_grid_camera_bg 		= 2130837882;
+        public static final int sel_media_item_checked 	= 2130837883;
+        public static final int sel_top_ok 				= 2130837884;
+        public static final int selected 				= 2130837885;
+        public static final int selectorparent 			= 2130837886;
+        public static final int send_comment_selector 	= 2130837887;
+        public static final int send_gift_selector 		= 2130837888;
+        public static final int shape_gift 				= 2130837889;
+        public static final int share1_down 			= 2130837890;
+        public static final int share1_up 				= 2130837891;
+        public static final int share_down 				= 2130837892;
+        public static final int share_qq_selector 		= 2130837893;
+        public static final int share_quan_selector 	= 2130837894;
+        public static final int share_qzone_selector 	= 2130837895;
+        public static final int share_up 				= 2130837896;
+        public static final int share_weibo_selector 	= 2130837897;
+        public static final int share_wx_selector 		= 2130837898;
+        public static final int shoot_down 				= 2130837899;
+        public static final int shoot_up 				= 2130837900;
+        public static final int sl 						= 2130837901;
+        public static final int sl_down 				= 2130837902;
+        public static final int srk 					= 2130837903;
+        public static final int star 					= 2130837904;
+        public static final int start_background 		= 2130837905;
+        public static final int study_1 				= 2130837906;
+        public static final int study_2 				= 2130837907;
+        public static final int study_3 				= 2130837908;
+        public static final int tab_home_normal 		= 2130837909;
+        public static final int tab_home_selected 		= 2130837910;
+        public static final int tab_home_selector 		= 2130837911;
+        public static final int tab_hot_normal 			= 2130837912;
+        public static final int tab_hot_selected 		= 2130837913;
+        public static final int tab_hot_selector 		= 2130837914;
+        public static final int tab_myzone_selector 	= 2130837915;
+        public static final int tab_zone_normal 		= 2130837916;
+        public static final int tab_zone_selected 		= 2130837917;
+        public static final int tab_zone_selector 		= 2130837918;
+        public static final int tabbarbg 				= 2130837919;
+        public static final int text_indicator 			= 2130837920;
+        public static final int thumb_bg 				= 2130837921;
+        public static final int timeline_relationship_icon_attention = 2130837922;
+        public static final int toast_tip_bg 			= 2130837923;
+        public static final int tvicon 					= 2130837924;
+        public static final int txt_bg_gray2red_sel 	= 2130837925;
+        public static final int txt_location_selector 	= 2130837926;
+        public static final int txt_private_selector 	= 2130837927;
+        public static final int txt_subject_selector 	= 2130837928;
+        public static final int unlock_selector 		= 2130837929;
+        public static final int upload_frinds_selector 	= 2130837930;
+        public static final int upload_qq_selector 		= 2130837931;
+        public static final int upload_weibo_selector 	= 2130837932;
+        public static final int upload_weixin_selector 	= 2130837933;
+        public static final int upload_zone_selector 	= 2130837934;
+        public static final int user_bg 				= 2130837935;
+        public static final int video_brightness_bg 	= 2130837936;
+        public static final int video_default_big 		= 2130837937;
+        public static final int video_default_full 		= 2130837938;
+        public static final int video_download_rate 	= 2130837939;
+        public static final int video_focus 			= 2130837940;
+        public static final int video_item_play_icon 	= 2130837941;
+        public static final int video_num_bg 			= 2130837942;
+        public static final int video_num_front 		= 2130837943;
+        public static final int video_volumn_bg 		= 2130837944;
+        /**
+         * Index 441 (0x7f0201b9).
+         */
+        public static final int w 						= 2130837945;
+        public static final int w_down 					= 2130837946;
+        public static final int wb 						= 2130837947;
+        public static final int wb_down 				= 2130837948;
+        public static final int welcome 				= 2130837949;
+        public static final int xfx 					= 2130837950;
+        public static final int xfx_down 				= 2130837951;
+        public static final int xfx_love 				= 2130837952;
+        public static final int xfx_love_down 			= 2130837953;
+        public static final int xhgz 					= 2130837954;
+        public static final int xkj 					= 2130837955;
+        public static final int xkj_down 				= 2130837956;
+        public static final int xxc 					= 2130837957;
+        public static final int xxc_down 				= 2130837958;
+        public static final int ygz 					= 2130837959;
+        public static final int yl 						= 2130837960;
+        /**
+         * This is the last alphabetical entry, index 457 (0x7f0201c9). The entries from account up to
+         * here run with no gaps from 0 to 457, except default_homeitem_bg, which sits out of sequence.
+         */
+        public static final int yl_list_big 			= 2130837961;
+
+        /**
+         * This is the highest value, index 459 (0x7f0201cb). Indices 0 to 459 are all taken, which
+         * makes 460 drawables. Any value added here must stay in 0x7f02xxxx and must not repeat one
+         * above, or two names would load the same drawable. An int with no matching entry makes
+         * Resources throw NotFoundException.
+         */
+        public static final int translate               = 2130837963;
+    }
+
+    /**
+     * 2131623936 is 0x7f0e0000, type 0x0e. This is an ID, so the stored number must be read with
+     * Resources.getInteger.
+     */
+    public static final class integer {
+        public static final int activity_switch_anim_duration = 2131623936;
+        public static final int default_circle_indicator_orientation = 2131623937;
+    }
+
+    /**
+     * 0x7f050000, type 0x05. Pass it to an interpolator loader; the number itself is not a rate.
+     */
+    public static final class interpolator {
+        public static final int linear = 2131034112;
+    }
+
+    /**
+     * Each constant is a resource id packed as 0xPPTTEEEE. PP is the package (0x7f for the app's own
+     * resources), TT is the resource type and EEEE is the entry index within that type. Every layout
+     * here has type 0x03, so 0x7f030000 means package 0x7f, type 0x03, entry 0. An id is only valid if
+     * the packaged resource table holds an entry with exactly that number. If a value here changes and
+     * the table does not match, inflation fails or loads a different layout.
+     */
+    public static final class layout {
+        /**
+         * These are compile-time constants, so the Java compiler copies the number into every class
+         * that reads them. A changed value only reaches classes that are compiled again against the
+         * new number.
+         */
+        public static final int actionbar_layout = 0x7f030000;
+        public static final int actionbar_searchview_layout = 0x7f030001;
+        public static final int actionbar_starhot_layout = 0x7f030002;
+        public static final int activity_about = 0x7f030003;
+        public static final int activity_activity_layout = 0x7f030004;
+        public static final int activity_all_images = 0x7f030005;
+        public static final int activity_announce = 0x7f030006;
+        public static final int activity_coin = 0x7f030007;
+        public static final int activity_crop = 0x7f030008;
+        public static final int activity_edt_selfinfot = 0x7f030009;
+        public static final int activity_giftbox = 0x7f03000a;
+        public static final int activity_home_media_chooser = 0x7f03000b;
+        public static final int activity_image_pre = 0x7f03000c;
+        public static final int activity_images_grid = 0x7f03000d;
+        public static final int activity_list_focus_layout = 0x7f03000e;
+        public static final int activity_list_layout = 0x7f03000f;
+        public static final int activity_list_mygift_layout = 0x7f030010;
+        public static final int activity_login = 0x7f030011;
+        public static final int activity_main = 0x7f030012;
+        public static final int activity_media_recorder = 0x7f030013;
+        public static final int activity_opus_current_layout = 0x7f030014;
+        public static final int activity_opus_detail = 0x7f030015;
+        public static final int activity_pay = 0x7f030016;
+        public static final int activity_photo_show = 0x7f030017;
+        public static final int activity_province = 0x7f030018;
+        public static final int activity_pwdchange = 0x7f030019;
+        public static final int activity_pwdchange_login = 0x7f03001a;
+        public static final int activity_report = 0x7f03001b;
+        public static final int activity_resister = 0x7f03001c;
+        public static final int activity_self = 0x7f03001d;
+        public static final int activity_self_edtinfo = 0x7f03001e;
+        public static final int activity_self_info_noedt = 0x7f03001f;
+        public static final int activity_serach_layout = 0x7f030020;
+        public static final int activity_setting = 0x7f030021;
+        public static final int activity_show = 0x7f030022;
+        public static final int activity_signup = 0x7f030023;
+        public static final int activity_study = 0x7f030024;
+        public static final int activity_welcome = 0x7f030025;
+        public static final int activity_zone_photo_layout = 0x7f030026;
+        public static final int adv_vedio_layout = 0x7f030027;
+        public static final int brightness_volumn = 0x7f030028;
+        /**
+         * Each constant name matches its layout file name exactly, prefix included. Renaming the
+         * constant without renaming the file breaks the link between them.
+         */
+        public static final int cube_ptr_classic_default_header = 0x7f030029;
+        public static final int cube_ptr_simple_loading = 0x7f03002a;
+        public static final int damuku_layout = 0x7f03002b;
+        public static final int default_decodingtype_adapter = 0x7f03002c;
+        public static final int flagimageview_layout = 0x7f03002d;
+        public static final int flagimageview_layout2 = 0x7f03002e;
+        public static final int fragment_avatar_crop = 0x7f03002f;
+        public static final int fragment_dialog_del_comment = 0x7f030030;
+        public static final int fragment_dialog_givegift = 0x7f030031;
+        public static final int fragment_dialog_more_player = 0x7f030032;
+        public static final int fragment_dialog_send_damaku = 0x7f030033;
+        public static final int fragment_dialog_send_gift = 0x7f030034;
+        public static final int fragment_dialog_share_player = 0x7f030035;
+        public static final int fragment_dialog_updata = 0x7f030036;
+        public static final int fragment_flexiblespacewithimagelistview = 0x7f030037;
+        public static final int fragment_images_grid = 0x7f030038;
+        public static final int fragment_login_loading = 0x7f030039;
+        public static final int fragment_opus = 0x7f03003a;
+        public static final int fragment_pay_layout = 0x7f03003b;
+        public static final int fragment_photowall = 0x7f03003c;
+        public static final int fragment_preview = 0x7f03003d;
+        public static final int fragment_starhome = 0x7f03003e;
+        public static final int fragment_starhot = 0x7f03003f;
+        public static final int fragment_starhot_headview = 0x7f030040;
+        public static final int fragment_starzone = 0x7f030041;
+        public static final int global_screenshot = 0x7f030042;
+        public static final int grid_item_camera = 0x7f030043;
+        public static final int headview_maplist = 0x7f030044;
+        public static final int headview_mynews = 0x7f030045;
+        public static final int headview_searchview = 0x7f030046;
+        public static final int image_detail_fragment = 0x7f030047;
+        public static final int image_detail_pager = 0x7f030048;
+        public static final int image_grid_item = 0x7f030049;
+        public static final int indicater_layer_include = 0x7f03004a;
+        public static final int item_activitys = 0x7f03004b;
+        public static final int item_advimage = 0x7f03004c;
+        public static final int item_gift1 = 0x7f03004d;
+        public static final int item_gift_fullscreen = 0x7f03004e;
+        public static final int item_hotpeople = 0x7f03004f;
+        public static final int item_nearby = 0x7f030050;
+        public static final int item_pay_coin = 0x7f030051;
+        public static final int item_pay_pattern = 0x7f030052;
+        public static final int item_photowall = 0x7f030053;
+        public static final int item_province = 0x7f030054;
+        public static final int item_schoolrank = 0x7f030055;
+        public static final int item_sharedialog_icon = 0x7f030056;
+        public static final int item_sharedialog_icon_player = 0x7f030057;
+        public static final int item_sqrank = 0x7f030058;
+        public static final int item_starhome_rank = 0x7f030059;
+        public static final int item_starhot_opus = 0x7f03005a;
+        public static final int item_study = 0x7f03005b;
+        public static final int item_usersimple = 0x7f03005c;
+        public static final int item_xhrank = 0x7f03005d;
+        public static final int layout_1px_divider = 0x7f03005e;
+        public static final int layout_empty = 0x7f03005f;
+        public static final int layout_page_state = 0x7f030060;
+        public static final int list_item_comment = 0x7f030061;
+        public static final int list_item_focus = 0x7f030062;
+        public static final int list_item_folder = 0x7f030063;
+        public static final int list_item_layout = 0x7f030064;
+        public static final int list_item_mygift = 0x7f030065;
+        public static final int list_item_news = 0x7f030066;
+        public static final int list_item_opus = 0x7f030067;
+        public static final int list_item_recharge = 0x7f030068;
+        public static final int loading_footer = 0x7f030069;
+        public static final int login_loading_dialog = 0x7f03006a;
+        public static final int mediacontroller = 0x7f03006b;
+        public static final int opus_list_head = 0x7f03006c;
+        public static final int pop_layout = 0x7f03006d;
+        public static final int popupwindow_upload = 0x7f03006e;
+        public static final int rank_headview = 0x7f03006f;
+        public static final int search_opus_list_item = 0x7f030070;
+        public static final int selectplayerapater = 0x7f030071;
+        public static final int serach_grid_user_item = 0x7f030072;
+        public static final int share_fragment_dialog = 0x7f030073;
+        public static final int tab_indicator = 0x7f030074;
+        public static final int third_login_layout = 0x7f030075;
+        public static final int titlebar_layout = 0x7f030076;
+        public static final int toast_layout = 0x7f030077;
+        public static final int view_grid_item_media_chooser = 0x7f030078;
+        /**
+         * This is the last entry. 0x79 is 121, so the indices run from 0 to 121 with no gaps, giving
+         * 122 layouts in all. A new layout takes the next free index inside type 0x03, not a number
+         * picked by hand.
+         */
+        public static final int view_grid_layout_media_chooser = 0x7f030079;
+    }
+
+    /**
+     * Raw files use type 0x06. Entries 0 to 2 give three files.
+     */
+    public static final class raw {
+        public static final int comments_json = 0x7f060000;
+        public static final int json = 0x7f060001;
+        public static final int school = 0x7f060002;
+    }
+
+    /**
+     * String ids use type 0x07 within package 0x7f, so 0x7f070018 is entry 0x18, which is 24. The
+     * integers are handles, not text. The displayed value comes from the resource table for the
+     * current configuration, so one id can yield different text in different locales. Like every
+     * constant here, the numbers are compile-time constants and are copied into the classes that read
+     * them.
+     */
+    public static final class string {
+        /**
+         * The rest of the strings start at index 3 and run without gaps up to 0x154. From this point,
+         * the order follows byte-wise name order, with uppercase before lowercase. That is why N_A and
+         * the VideoView_ entries come before act_detail, and why txt_OK at 0xd8 comes before
+         * txt_about_txt at 0xd9.
+         */
+        public static final int N_A = 0x7f070003;
+        /**
+         * Groups that share a prefix (VideoView_, cube_ptr_, record_camera_, weibosdk_demo_ and
+         * others) get no separate id range. They are ordinary entries of type 0x07, interleaved with
+         * other names. For example, cube_ptr_hours_ago at 0x2a sits directly after content_desc_lock
+         * at 0x29.
+         */
+        public static final int VideoView_ar_16_9_fit_parent = 0x7f070004;
+        public static final int VideoView_ar_4_3_fit_parent = 0x7f070005;
+        public static final int VideoView_ar_aspect_fill_parent = 0x7f070006;
+        public static final int VideoView_ar_aspect_fit_parent = 0x7f070007;
+        public static final int VideoView_ar_aspect_wrap_content = 0x7f070008;
+        public static final int VideoView_ar_match_parent = 0x7f070009;
+        public static final int VideoView_error_button = 0x7f07000a;
+        public static final int VideoView_error_text_invalid_progressive_playback = 0x7f07000b;
+        public static final int VideoView_error_text_unknown = 0x7f07000c;
+        public static final int VideoView_error_title = 0x7f07000d;
+        public static final int act_detail = 0x7f07000e;
+        public static final int action_back = 0x7f07000f;
+        public static final int action_cancel = 0x7f070010;
+        public static final int action_go = 0x7f070011;
+        /**
+         * action_ok, alert_dialog_ok, confirm, dialog_yes and txt_OK each have their own id (0x12,
+         * 0x14, 0x28, 0x36 and 0xd8). Looking up one never returns another's text, and changing the
+         * text behind one leaves the others unchanged.
+         */
+        public static final int action_ok = 0x7f070012;
+        public static final int alert_dialog_cancel = 0x7f070013;
+        public static final int alert_dialog_ok = 0x7f070014;
+        public static final int all_images = 0x7f070015;
+        public static final int app_download_complete = 0x7f070016;
+        public static final int app_downloading = 0x7f070017;
+        public static final int app_name = 0x7f070018;
+        public static final int ask_edt_null = 0x7f070019;
+        public static final int base_definition = 0x7f07001a;
+        public static final int btn_announce_txt = 0x7f07001b;
+        public static final int btn_login_txt = 0x7f07001c;
+        public static final int btn_next = 0x7f07001d;
+        public static final int btn_register_txt = 0x7f07001e;
+        public static final int btn_signup_txt = 0x7f07001f;
+        public static final int buffer_percent_text = 0x7f070020;
+        public static final int cannot_switch_player = 0x7f070021;
+        public static final int cif_definition = 0x7f070022;
+        public static final int clearcache_success = 0x7f070023;
+        public static final int coin_poor = 0x7f070024;
+        /**
+         * The three entries with this prefix hold indices 0, 1 and 2. These are lower than N_A's index
+         * 3, even though they sort after it by name. Ids follow the resource table's order, not the
+         * order of this file. Reordering the constants here therefore does not renumber anything, and
+         * hand-editing a number points the name at another string.
+         */
+        public static final int com_sina_weibo_sdk_login = 0x7f070000;
+        public static final int com_sina_weibo_sdk_login_with_weibo_account = 0x7f070001;
+        public static final int com_sina_weibo_sdk_logout = 0x7f070002;
+        public static final int comment = 0x7f070025;
+        public static final int comment_success = 0x7f070026;
+        public static final int complete = 0x7f070027;
+        public static final int confirm = 0x7f070028;
+        public static final int content_desc_lock = 0x7f070029;
+        public static final int cube_ptr_hours_ago = 0x7f07002a;
+        public static final int cube_ptr_last_update = 0x7f07002b;
+        public static final int cube_ptr_minutes_ago = 0x7f07002c;
+        public static final int cube_ptr_pull_down_to_refresh = 0x7f07002d;
+        public static final int cube_ptr_refresh_complete = 0x7f07002e;
+        public static final int cube_ptr_refreshing = 0x7f07002f;
+        public static final int cube_ptr_release_to_refresh = 0x7f070030;
+        public static final int cube_ptr_seconds_ago = 0x7f070031;
+        public static final int current_location = 0x7f070032;
+        public static final int del_comment = 0x7f070033;
+        public static final int del_ok = 0x7f070034;
+        public static final int dialog_no = 0x7f070035;
+        public static final int dialog_yes = 0x7f070036;
+        public static final int dlna = 0x7f070037;
+        public static final int dlna_connect_to_device = 0x7f070038;
+        public static final int dlna_please_select_device = 0x7f070039;
+        public static final int dlna_switch_to_mobile = 0x7f07003a;
+        public static final int downloading = 0x7f07003b;
+        public static final int edit_info = 0x7f07003c;
+        public static final int edt_code = 0x7f07003d;
+        public static final int edt_phone = 0x7f07003e;
+        public static final int edt_phone_num_hint = 0x7f07003f;
+        public static final int edt_school_name = 0x7f070040;
+        public static final int edt_truth_name = 0x7f070041;
+        public static final int exitaccount = 0x7f070042;
+        public static final int fail = 0x7f070043;
+        public static final int file_size_exeeded = 0x7f070044;
+        public static final int focus_cancel = 0x7f070045;
+        public static final int focus_success = 0x7f070046;
+        public static final int forgetpwd_erro = 0x7f070047;
+        public static final int forgetpwd_success = 0x7f070048;
+        public static final int getting_prepayid = 0x7f070049;
+        public static final int gift = 0x7f07004a;
+        public static final int gift_sendout = 0x7f07004b;
+        public static final int giftnum_not_zone = 0x7f07004c;
+        public static final int gprsCan_txt = 0x7f07004d;
+        public static final int gprsNo_txt = 0x7f07004e;
+        public static final int hard_player = 0x7f07004f;
+        public static final int high_definition = 0x7f070050;
+        public static final int hint = 0x7f070051;
+        public static final int image_item_uploading = 0x7f070052;
+        public static final int image_uploading = 0x7f070053;
+        public static final int imageview_content_description = 0x7f070054;
+        public static final int img_contentdescription = 0x7f070055;
+        public static final int img_downding = 0x7f070056;
+        public static final int img_uploading = 0x7f070057;
+        public static final int input_code = 0x7f070058;
+        public static final int input_imgcode = 0x7f070059;
+        public static final int input_nick = 0x7f07005a;
+        public static final int input_nick_s = 0x7f07005b;
+        public static final int input_nickname_limit = 0x7f07005c;
+        public static final int input_old_pwd = 0x7f07005d;
+        public static final int input_phone = 0x7f07005e;
+        public static final int input_pwd = 0x7f07005f;
+        public static final int input_pwd_ag_erro = 0x7f070060;
+        public static final int input_pwd_defrent = 0x7f070061;
+        public static final int input_pwd_limit = 0x7f070062;
+        public static final int input_pwd_new = 0x7f070063;
+        public static final int input_pwd_new_same = 0x7f070064;
+        public static final int input_school = 0x7f070065;
+        public static final int input_schoolname_txt = 0x7f070066;
+        public static final int input_sign_limit = 0x7f070067;
+        public static final int live = 0x7f070068;
+        public static final int loading = 0x7f070069;
+        public static final int loading_more = 0x7f07006a;
+        public static final int login_fail = 0x7f07006b;
+        public static final int login_loading = 0x7f07006c;
+        public static final int login_success = 0x7f07006d;
+        public static final int mediacontroller_play_pause = 0x7f07006e;
+        public static final int more = 0x7f07006f;
+        public static final int mov_title_content = 0x7f070070;
+        public static final int mov_title_max = 0x7f070071;
+        public static final int mov_upload_file = 0x7f070072;
+        public static final int mov_upload_thumbnail = 0x7f070073;
+        public static final int mov_upload_title = 0x7f070074;
+        public static final int net_error_check_net = 0x7f070075;
+        public static final int net_exp_check_and_retry = 0x7f070076;
+        public static final int net_no_good_retry = 0x7f070077;
+        public static final int network_exception = 0x7f070078;
+        public static final int network_exist_exception = 0x7f070079;
+        public static final int network_timeout = 0x7f07007a;
+        public static final int networkerro = 0x7f07007b;
+        public static final int new_pwd = 0x7f07007c;
+        public static final int new_version_info = 0x7f07007d;
+        public static final int new_version_title = 0x7f07007e;
+        public static final int no_camera = 0x7f07007f;
+        public static final int no_media_available = 0x7f070080;
+        public static final int no_media_file_available = 0x7f070081;
+        public static final int no_sdcard = 0x7f070082;
+        public static final int not_focus_self = 0x7f070083;
+        public static final int notinstand_wx = 0x7f070084;
+        public static final int option = 0x7f070085;
+        public static final int opus_del_confirm = 0x7f070086;
+        public static final int pay_confim_title = 0x7f070087;
+        public static final int permission_group_tools_description = 0x7f070088;
+        public static final int permission_group_tools_label = 0x7f070089;
+        public static final int permission_receive_messages_description = 0x7f07008a;
+        public static final int permission_receive_messages_label = 0x7f07008b;
+        public static final int permission_write_providers_description = 0x7f07008c;
+        public static final int permission_write_providers_label = 0x7f07008d;
+        public static final int phone_title = 0x7f07008e;
+        public static final int piece = 0x7f07008f;
+        public static final int play_list = 0x7f070090;
+        public static final int pleasewait = 0x7f070091;
+        public static final int prompt = 0x7f070092;
+        public static final int pulish_and_share = 0x7f070093;
+        public static final int pulish_no_share = 0x7f070094;
+        public static final int pwd_title = 0x7f070095;
+        public static final int record_camera_author = 0x7f070096;
+        public static final int record_camera_back = 0x7f070097;
+        public static final int record_camera_back_delete = 0x7f070098;
+        public static final int record_camera_cancel_dialog_no = 0x7f070099;
+        public static final int record_camera_cancel_dialog_yes = 0x7f07009a;
+        public static final int record_camera_check_available_faild = 0x7f07009b;
+        public static final int record_camera_delay = 0x7f07009c;
+        public static final int record_camera_exit_dialog_message = 0x7f07009d;
+        public static final int record_camera_filter = 0x7f07009e;
+        public static final int record_camera_ghost = 0x7f07009f;
+        public static final int record_camera_import = 0x7f0700a0;
+        public static final int record_camera_import_image = 0x7f0700a1;
+        public static final int record_camera_import_image_choose = 0x7f0700a2;
+        public static final int record_camera_import_image_faild = 0x7f0700a3;
+        public static final int record_camera_import_video = 0x7f0700a4;
+        public static final int record_camera_import_video_choose = 0x7f0700a5;
+        public static final int record_camera_import_video_faild = 0x7f0700a6;
+        public static final int record_camera_import_video_title = 0x7f0700a7;
+        public static final int record_camera_init_faild = 0x7f0700a8;
+        public static final int record_camera_next = 0x7f0700a9;
+        public static final int record_camera_open_audio_faild = 0x7f0700aa;
+        public static final int record_camera_preview_next = 0x7f0700ab;
+        public static final int record_camera_preview_pre = 0x7f0700ac;
+        public static final int record_camera_preview_title = 0x7f0700ad;
+        public static final int record_camera_progress_message = 0x7f0700ae;
+        public static final int record_camera_save_faild = 0x7f0700af;
+        public static final int record_camera_title = 0x7f0700b0;
+        public static final int record_camera_tools_focus = 0x7f0700b1;
+        public static final int record_camera_tools_led = 0x7f0700b2;
+        public static final int record_preview_building = 0x7f0700b3;
+        public static final int record_preview_encoding = 0x7f0700b4;
+        public static final int record_preview_encoding_format = 0x7f0700b5;
+        public static final int record_preview_music_nothing = 0x7f0700b6;
+        public static final int record_preview_tab_filter = 0x7f0700b7;
+        public static final int record_preview_tab_theme = 0x7f0700b8;
+        public static final int record_preview_theme = 0x7f0700b9;
+        public static final int record_preview_theme_load_faild = 0x7f0700ba;
+        public static final int record_preview_theme_original = 0x7f0700bb;
+        public static final int record_preview_title = 0x7f0700bc;
+        public static final int record_read_object_faild = 0x7f0700bd;
+        public static final int record_video_transcoding_faild = 0x7f0700be;
+        public static final int record_video_transcoding_success = 0x7f0700bf;
+        public static final int register_erro = 0x7f0700c0;
+        public static final int register_info = 0x7f0700c1;
+        public static final int register_loading = 0x7f0700c2;
+        public static final int register_success = 0x7f0700c3;
+        public static final int reload = 0x7f0700c4;
+        public static final int select_complete = 0x7f0700c5;
+        public static final int send = 0x7f0700c6;
+        public static final int send_gift = 0x7f0700c7;
+        public static final int send_to_phone = 0x7f0700c8;
+        public static final int set_notifi_off = 0x7f0700c9;
+        public static final int set_notifi_on = 0x7f0700ca;
+        public static final int soft_player = 0x7f0700cb;
+        public static final int sorry_cannot_switch_player = 0x7f0700cc;
+        public static final int sorry_video_cannot_play = 0x7f0700cd;
+        public static final int successfull = 0x7f0700ce;
+        public static final int super_definition = 0x7f0700cf;
+        public static final int switch_player = 0x7f0700d0;
+        public static final int text_isnull = 0x7f0700d1;
+        public static final int text_login_qq = 0x7f0700d2;
+        public static final int text_login_weibang = 0x7f0700d3;
+        public static final int text_login_weibo = 0x7f0700d4;
+        public static final int text_login_weixin = 0x7f0700d5;
+        public static final int threed_definition = 0x7f0700d6;
+        public static final int tip_click_to_replay = 0x7f0700d7;
+        /**
+         * The uppercase letters are part of the name and decide its position. 'O' sorts before 'a', so
+         * this entry sits ahead of txt_about_txt.
+         */
+        public static final int txt_OK = 0x7f0700d8;
+        public static final int txt_about_txt = 0x7f0700d9;
+        public static final int txt_activity_txt = 0x7f0700da;
+        public static final int txt_addguanzhu = 0x7f0700db;
+        public static final int txt_alguanzhu = 0x7f0700dc;
+        public static final int txt_apply = 0x7f0700dd;
+        public static final int txt_beauty_rank = 0x7f0700de;
+        public static final int txt_bothguanzhu = 0x7f0700df;
+        public static final int txt_city_txt = 0x7f0700e0;
+        public static final int txt_code = 0x7f0700e1;
+        public static final int txt_code_defult = 0x7f0700e2;
+        public static final int txt_coin_anothor = 0x7f0700e3;
+        public static final int txt_coin_explain = 0x7f0700e4;
+        public static final int txt_coin_none_null = 0x7f0700e5;
+        public static final int txt_coin_none_zero = 0x7f0700e6;
+        public static final int txt_coin_ratio = 0x7f0700e7;
+        public static final int txt_coin_record = 0x7f0700e8;
+        public static final int txt_coin_tittle = 0x7f0700e9;
+        public static final int txt_collection_txt = 0x7f0700ea;
+        public static final int txt_edit_area = 0x7f0700eb;
+        public static final int txt_edit_nickname = 0x7f0700ec;
+        public static final int txt_edit_school = 0x7f0700ed;
+        public static final int txt_edit_sign = 0x7f0700ee;
+        public static final int txt_edit_success = 0x7f0700ef;
+        public static final int txt_empty_activity = 0x7f0700f0;
+        public static final int txt_empty_city = 0x7f0700f1;
+        public static final int txt_empty_gift = 0x7f0700f2;
+        public static final int txt_empty_news = 0x7f0700f3;
+        public static final int txt_empty_search = 0x7f0700f4;
+        public static final int txt_fans_txt = 0x7f0700f5;
+        public static final int txt_focus_txt = 0x7f0700f6;
+        public static final int txt_gift_txt = 0x7f0700f7;
+        public static final int txt_giftbox = 0x7f0700f8;
+        public static final int txt_giftpraise_exp = 0x7f0700f9;
+        public static final int txt_giftsurplus = 0x7f0700fa;
+        public static final int txt_givegift = 0x7f0700fb;
+        public static final int txt_givegift_next = 0x7f0700fc;
+        public static final int txt_goods_money_count = 0x7f0700fd;
+        public static final int txt_goods_price_count = 0x7f0700fe;
+        public static final int txt_goodsname_price = 0x7f0700ff;
+        public static final int txt_guanzhu = 0x7f070100;
+        public static final int txt_history_txt = 0x7f070101;
+        public static final int txt_home = 0x7f070102;
+        public static final int txt_hot = 0x7f070103;
+        public static final int txt_hot_performer = 0x7f070104;
+        public static final int txt_hotact_ranking = 0x7f070105;
+        public static final int txt_hotjudge_ranking = 0x7f070106;
+        public static final int txt_image_txt = 0x7f070107;
+        public static final int txt_later_retry = 0x7f070108;
+        public static final int txt_myzone = 0x7f070109;
+        public static final int txt_network_erro_please_reload = 0x7f07010a;
+        public static final int txt_news_txt = 0x7f07010b;
+        public static final int txt_nodate = 0x7f07010c;
+        public static final int txt_notsdcard = 0x7f07010d;
+        public static final int txt_opus_detail = 0x7f07010e;
+        public static final int txt_opus_txt = 0x7f07010f;
+        public static final int txt_pay_pattern = 0x7f070110;
+        public static final int txt_payp_ali = 0x7f070111;
+        public static final int txt_payp_ali_pro = 0x7f070112;
+        public static final int txt_payp_wx = 0x7f070113;
+        public static final int txt_payp_wx_pro = 0x7f070114;
+        public static final int txt_phonenumber_erro = 0x7f070115;
+        public static final int txt_pleaselogin = 0x7f070116;
+        public static final int txt_popup_givegift = 0x7f070117;
+        public static final int txt_province_txt = 0x7f070118;
+        public static final int txt_ranking = 0x7f070119;
+        public static final int txt_rechargerecord_txt = 0x7f07011a;
+        public static final int txt_renq_ranking = 0x7f07011b;
+        public static final int txt_report = 0x7f07011c;
+        public static final int txt_rich_txt = 0x7f07011d;
+        public static final int txt_school_rank = 0x7f07011e;
+        public static final int txt_search = 0x7f07011f;
+        public static final int txt_search_erro = 0x7f070120;
+        public static final int txt_search_user = 0x7f070121;
+        public static final int txt_selfedtinfo_txt = 0x7f070122;
+        public static final int txt_selfinfo_boedt_txt = 0x7f070123;
+        public static final int txt_setting_txt = 0x7f070124;
+        public static final int txt_singup = 0x7f070125;
+        public static final int txt_sq_rank = 0x7f070126;
+        public static final int txt_submit = 0x7f070127;
+        public static final int txt_suggest = 0x7f070128;
+        public static final int txt_upload = 0x7f070129;
+        public static final int txt_upload_vedio = 0x7f07012a;
+        public static final int txt_vedio = 0x7f07012b;
+        public static final int txt_waitapply = 0x7f07012c;
+        public static final int txt_zone = 0x7f07012d;
+        public static final int txt_zone_txt = 0x7f07012e;
+        public static final int unknown_erro = 0x7f07012f;
+        public static final int update_loading = 0x7f070130;
+        public static final int upload_fail = 0x7f070131;
+        public static final int upload_successfull = 0x7f070132;
+        public static final int vedio_time_max = 0x7f070133;
+        public static final int vedio_time_min = 0x7f070134;
+        public static final int versionest = 0x7f070135;
+        public static final int video_cannot_play = 0x7f070136;
+        public static final int video_chooser = 0x7f070137;
+        public static final int video_crop = 0x7f070138;
+        public static final int video_fit_screen = 0x7f070139;
+        public static final int video_loading = 0x7f07013a;
+        public static final int video_original = 0x7f07013b;
+        public static final int video_screen_locked = 0x7f07013c;
+        public static final int video_screen_unlocked = 0x7f07013d;
+        public static final int video_stretch = 0x7f07013e;
+        public static final int video_uploading = 0x7f07013f;
+        public static final int viewpager_indicator = 0x7f070140;
+        public static final int vitamio_init_decoders = 0x7f070141;
+        public static final int vitamio_library_app_name = 0x7f070142;
+        public static final int weibang_login = 0x7f070143;
+        public static final int weibosdk_demo_not_support_api_hint = 0x7f070144;
+        public static final int weibosdk_demo_toast_auth_canceled = 0x7f070145;
+        public static final int weibosdk_demo_toast_share_canceled = 0x7f070146;
+        public static final int weibosdk_demo_toast_share_failed = 0x7f070147;
+        public static final int weibosdk_demo_toast_share_success = 0x7f070148;
+        public static final int whats_happening = 0x7f070149;
+        public static final int wifi_cancel = 0x7f07014a;
+        public static final int wifi_openconnect = 0x7f07014b;
+        public static final int wifi_setting = 0x7f07014c;
+        public static final int wifi_txt = 0x7f07014d;
+        public static final int wx_errcode_cancel = 0x7f07014e;
+        public static final int wx_errcode_deny = 0x7f07014f;
+        public static final int wx_errcode_success = 0x7f070150;
+        public static final int wx_errcode_unknown = 0x7f070151;
+        public static final int you_have_a_select_limit = 0x7f070152;
+        public static final int you_have_a_select_size_limit = 0x7f070153;
+        /**
+         * The last index is 0x154, which is 340. Together with the three low entries, the type holds
+         * 341 strings at indices 0 to 340. A new string takes an index inside this type, and the ids
+         * of the names after it may shift.
+         */
+        public static final int your_net_is_no_good = 0x7f070154;
+    }
 }
