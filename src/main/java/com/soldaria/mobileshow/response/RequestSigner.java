@@ -9,6 +9,7 @@ import com.soldaria.mobileshow.utils.SignUtils;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 
@@ -48,7 +49,7 @@ public class RequestSigner {
     }
 
     // 获取json 格式的　sign params
-    public HashMap<String, String> buildSignedParams(String methodName, HashMap<String, String> entity) {
+    public HashMap<String, String> buildSignedParams(String methodName, Map<String, ?> entity) {
         HashMap<String, String> params = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String token = session.getToken();
