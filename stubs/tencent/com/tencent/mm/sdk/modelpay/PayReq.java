@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK's PayReq: the WeChat Pay request (sent through IWXAPI.sendReq,
+// which the stand-in never sends).
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK's WXAPIFactory: hands out an IWXAPI of a phone without WeChat.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+public class WXAPIFactory {
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new NoWeChatApi();
+    }
+}
