@@ -39,8 +39,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.h;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.ApiConfig;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.act.OpusDetailAct;
 import com.soldaria.mobileshow.bean.AdvNewBean;
@@ -675,9 +676,9 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                 if ((topAd.adList != null) && !topAd.adList.isEmpty()) {
                     final AdvNewItemBean topAdItem = topAd.adList.get(0);
                     if (topAdItem != null) {
-                        h.a(activity)
-                                .a(topAd.adList.get(0).adPic)
-                                .a(adTopImage);
+                        Glide.with(activity)
+                                .load(topAd.adList.get(0).adPic)
+                                .into(adTopImage);
                         adTopContainer.setOnClickListener(new AdTopClickListener(this, topAd));
                     } else {
                         topAdEnabled = false;
@@ -697,9 +698,9 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                 if ((bottomAd.adList != null) && !bottomAd.adList.isEmpty()) {
                     final AdvNewItemBean bottomAdItem = bottomAd.adList.get(0);
                     if (bottomAdItem != null) {
-                        h.a(activity)
-                                .a(bottomAd.adList.get(0).adPic)
-                                .a(adBottomImage);
+                        Glide.with(activity)
+                                .load(bottomAd.adList.get(0).adPic)
+                                .into(adBottomImage);
                         
                         adBottomContainer.setOnClickListener(new AdBottomClickListener(this, bottomAd));
                     } else {
@@ -1274,12 +1275,12 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         }
         if (giftTopShown) {
             Paramter gift = OpusDetailAct.giftResults.get(0);
-            h.a(activity).a(gift.head)
-                    .a(new com.a.a.d.d.a.d[] {new CircleTransform(activity)})
-                    .a(giftPicTop);
-            h.a(activity).a(gift.goodspic)
-                    .a(new com.a.a.d.d.a.d[] {new CircleTransform(activity)})
-                    .a(giftItemPicTop);
+            Glide.with(activity).load(gift.head)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleTransform(activity)})
+                    .into(giftPicTop);
+            Glide.with(activity).load(gift.goodspic)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleTransform(activity)})
+                    .into(giftItemPicTop);
             giftSenderTop.setText(gift.sender == null ? "" : gift.sender);
             giftNameTop.setText(gift.goodsname == null ? "" : "送了" + gift.goodsname);
             
@@ -1309,12 +1310,12 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         } else if (giftBottomShown) {
             // Same steps as the top slot, applied to the bottom views.
             Paramter gift = OpusDetailAct.giftResults.get(0);
-            h.a(activity).a(gift.head)
-                    .a(new com.a.a.d.d.a.d[] {new CircleTransform(activity)})
-                    .a(giftPicBottom);
-            h.a(activity).a(gift.goodspic)
-                    .a(new com.a.a.d.d.a.d[] {new CircleTransform(activity)})
-                    .a(giftItemPicBottom);
+            Glide.with(activity).load(gift.head)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleTransform(activity)})
+                    .into(giftPicBottom);
+            Glide.with(activity).load(gift.goodspic)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleTransform(activity)})
+                    .into(giftItemPicBottom);
             giftSenderBottom.setText(gift.sender == null ? "" : gift.sender);
             giftNameBottom.setText(gift.goodsname == null ? "" : "送了" + gift.goodsname);
             
@@ -1879,7 +1880,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         
         // An empty URL is ignored.
         if (!imgResUrl.isEmpty()) {
-            h.a(activity).a(imgResUrl).a(adTopImage);
+            Glide.with(activity).load(imgResUrl).into(adTopImage);
         }
         
     }

@@ -11,13 +11,13 @@ import android.graphics.Shader;
  * Crops a bitmap to its centred square and paints it as an anti-aliased circle. The requested
  * output size is ignored.
  */
-public class CircleTransform extends com.a.a.d.d.a.d_2 {
+public class CircleTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 	public CircleTransform(Context context) {
 		super(context);
 	}
 
-	private static Bitmap createCircleBitmap(com.a.a.d.b.a.e pool, Bitmap source) {
+	private static Bitmap createCircleBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 		// A null source yields a null result.
 		if (source == null){
 			return null;
@@ -31,7 +31,7 @@ public class CircleTransform extends com.a.a.d.d.a.d_2 {
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         
         // A null result falls back to a new ARGB_8888 bitmap of the same size.
         if (result == null) {
@@ -52,13 +52,13 @@ public class CircleTransform extends com.a.a.d.d.a.d_2 {
 	}
 
 	@Override
-	protected Bitmap a(com.a.a.d.b.a.e pool, Bitmap toTransform,
+	protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform,
 			int outWidth, int outHeight) {
 		 return createCircleBitmap(pool, toTransform);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return getClass().getName();
 	}
 	

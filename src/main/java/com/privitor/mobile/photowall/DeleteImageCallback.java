@@ -1,7 +1,7 @@
 package com.privitor.mobile.photowall;
 
 import android.content.Intent;
-import android.support.v4.content.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
@@ -43,8 +43,8 @@ class DeleteImageCallback extends MessageResponseCallback {
 			// and closes the pager. Any other status does nothing.
 			if ("0".equals(response.status)) {
 				ToastUtils.show(this.activity, "删除成功");
-				a.a.a.c_2.a().c("eventbus.actions.del_img_success");
-				q.a(activity).a(new Intent("mobileshow.recivers.opus_refresh"));//刷新作品集
+				de.greenrobot.event.EventBus.getDefault().post("eventbus.actions.del_img_success");
+				LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("mobileshow.recivers.opus_refresh"));//刷新作品集
 				this.activity.finish();
 			}
 		}

@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.utils.DensityUtil;
 
 import uk.co.senab.photoview.PhotoView;
@@ -21,20 +22,20 @@ public class ImageDetailFragment extends Fragment {
     ProgressBar progressBar;
 
     /**
-     * The URL travels in the argument bundle under "url", the key read back in a(Bundle).
+     * The URL travels in the argument bundle under "url", the key read back in onCreate(Bundle).
      */
     public static ImageDetailFragment newInstance(String imageUrl) {
         final ImageDetailFragment f = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
         args.putString("url", imageUrl);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_image_detail, container, false);
         photoView = (PhotoView) v.findViewById(R.id.zoomimage);
         photoView.setOnPhotoTapListener(new PhotoTapListener(this));
@@ -45,44 +46,44 @@ public class ImageDetailFragment extends Fragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // url stays null when no arguments were set.
-        url = g() != null ? g().getString("url") : null;
+        url = getArguments() != null ? getArguments().getString("url") : null;
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The attacher is handed to ImageLoadListener for use once the image arrives. The load is
         // sized to the screen width and height.
-        final uk.co.senab.photoview.d_2 att = new uk.co.senab.photoview.d_2(photoView);
-		h_2
-                .a(this.i())
-                .a(url)
-                .a(com.a.a.d.b.e.SOURCE)
-                .a(DensityUtil.getScreenWidth(this.i()), DensityUtil.getScreenHeight(this.i()))
-                .a(new ImageLoadListener(ImageDetailFragment.this, att))
-                .a(photoView);
+        final uk.co.senab.photoview.PhotoViewAttacher att = new uk.co.senab.photoview.PhotoViewAttacher(photoView);
+		Glide
+                .with(this.getActivity())
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .override(DensityUtil.getScreenWidth(this.getActivity()), DensityUtil.getScreenHeight(this.getActivity()))
+                .listener(new ImageLoadListener(ImageDetailFragment.this, att))
+                .into(photoView);
         
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     
     @Override
-    public void q() {
-    	super.q();
-    	com.h.a.b_2.a("ImageDetailFragment");
+    public void onResume() {
+    	super.onResume();
+    	com.umeng.analytics.MobclickAgent.onPageStart("ImageDetailFragment");
     }
 
 
 	@Override
-	public void r() {
-		super.r();
-		com.h.a.b_2.b("ImageDetailFragment");
+	public void onPause() {
+		super.onPause();
+		com.umeng.analytics.MobclickAgent.onPageEnd("ImageDetailFragment");
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.privitor.mobile.photowall;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.dialog.ProgressDialogs;
 import com.soldaria.mobileshow.utils.ToastUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;

@@ -2,34 +2,34 @@ package com.privitor.mobile.photowall;
 
 import android.view.View;
 
-import com.a.a.d.d.b.b_2;
-import com.a.a.h.b.k;
-import com.a.a.h.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Hides the loading spinner on both success and failure. Only success also calls the zoom attacher
  * first.
  */
 class ImageLoadListener
-  implements e <String, b_2>
+  implements RequestListener <String, GlideDrawable>
 {
   final ImageDetailFragment fragment;
-  final uk.co.senab.photoview.d_2 attacher;
+  final uk.co.senab.photoview.PhotoViewAttacher attacher;
 
-  ImageLoadListener(ImageDetailFragment fragment, uk.co.senab.photoview.d_2 attacher)
+  ImageLoadListener(ImageDetailFragment fragment, uk.co.senab.photoview.PhotoViewAttacher attacher)
   {
     this.fragment = fragment;
     this.attacher = attacher;
   }
 
-  public boolean a(b_2 resource, String model, k<b_2> target, boolean isFromMemoryCache, boolean isFirstResource)
+  public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
   {
-    this.attacher.k();
+    this.attacher.update();
     this.fragment.progressBar.setVisibility(View.GONE);
     return false;
   }
 
-  public boolean a(Exception e, String model, k<b_2> target, boolean isFirstResource)
+  public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource)
   {
     this.fragment.progressBar.setVisibility(View.GONE);
     return false;

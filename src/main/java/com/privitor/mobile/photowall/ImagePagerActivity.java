@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.soldaria.mobileshow.ApiConfig;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.PhotoBean;
 import com.soldaria.mobileshow.bean.PhotoListBean;
@@ -92,17 +93,17 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
          // indexes the latter by pager position.
          this.picList.addAll(this.photoList.list);
          this.viewPager = (HackyViewPager) this.findViewById(R.id.pager);
-         ImagePagerAdapter mAdapter = new ImagePagerAdapter(this, this.f(), this.picList);
+         ImagePagerAdapter mAdapter = new ImagePagerAdapter(this, this.getSupportFragmentManager(), this.picList);
          this.viewPager.setAdapter(mAdapter);
 		
          titleText = (TextView) findViewById(R.id._title);
          String text = getString(R.string.imagepager_image_index, 
         		 Integer.valueOf(1), 
-        		 Integer.valueOf(viewPager.getAdapter().b()));
+        		 Integer.valueOf(viewPager.getAdapter().getCount()));
          // setCurrentItem below fires the listener only when the page actually changes, and index
          // 0 needs no update.
          currentIndexText.setText("1");
-         totalCountText.setText("/"+viewPager.getAdapter().b());
+         totalCountText.setText("/"+viewPager.getAdapter().getCount());
          
 		// The listener is set before setCurrentItem so the labels and position follow the restored
 		// page.
@@ -122,7 +123,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
     			HashMap<String, String> params = new HashMap<String, String>();
     			params.put("id", ""+ (photoList.list.get(viewPager.getCurrentItem()).id));
     			OkHttpUtils.postString()
-    			.content(new com.b.a.j().a(params))
+    			.content(new com.google.gson.Gson().toJson(params))
     			.url(ApiConfig.delPhotoUrl)
     			.headers(RequestSigner.getInstance().buildSignedParams("", params))
     			.tag(this)
@@ -141,13 +142,13 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.h.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.h.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -1,18 +1,18 @@
 package com.privitor.mobile.photowall;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.soldaria.mobileshow.bean.PhotoBean;
 
 import java.util.ArrayList;
 
-class ImagePagerAdapter extends an {
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
   public ArrayList<PhotoBean> picList;
   final ImagePagerActivity activity;
 
-  public ImagePagerAdapter(ImagePagerActivity activity, ab fm, ArrayList<PhotoBean> picList)
+  public ImagePagerAdapter(ImagePagerActivity activity, FragmentManager fm, ArrayList<PhotoBean> picList)
   {
     super(fm);
     this.activity = activity;
@@ -22,12 +22,12 @@ class ImagePagerAdapter extends an {
   /**
    * Page count; a null list gives zero pages.
    */
-  public int b()
+  public int getCount()
   {
     return this.picList == null ? 0 : this.picList.size();
   }
 
-  public Fragment a(int i)
+  public Fragment getItem(int i)
   {
     // For example, "a_b_200.jpg" becomes "a_b.jpg". Every occurrence of the cut text is removed,
     // and a name without '_' before its last '.' makes substring throw.

@@ -1,9 +1,9 @@
 package com.privitor.mobile.photowall;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
 class PageChangeListener
-  implements dt
+  implements ViewPager.OnPageChangeListener
 {
   final ImagePagerActivity activity;
 
@@ -12,11 +12,11 @@ class PageChangeListener
     this.activity = activity;
   }
 
-  public void b(int state)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void a(int i, float x, int l)
+  public void onPageScrolled(int i, float x, int l)
   {
   }
 
@@ -24,11 +24,11 @@ class PageChangeListener
    * Keeps the "n / total" labels and the activity's position in step with the page shown. i is
    * zero-based, so page 0 reads 1.
    */
-  public void a_(int i)
+  public void onPageSelected(int i)
   {
-    String text = this.activity.getString(2131165504, Integer.valueOf(i + 1), Integer.valueOf(this.activity.viewPager.getAdapter().b()));
+    String text = this.activity.getString(2131165504, Integer.valueOf(i + 1), Integer.valueOf(this.activity.viewPager.getAdapter().getCount()));
     this.activity.currentIndexText.setText(i + 1 + "");
-    this.activity.totalCountText.setText("/" + this.activity.viewPager.getAdapter().b());
+    this.activity.totalCountText.setText("/" + this.activity.viewPager.getAdapter().getCount());
     this.activity.position = i;
   }
 }

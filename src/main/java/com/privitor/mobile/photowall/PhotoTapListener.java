@@ -2,7 +2,7 @@ package com.privitor.mobile.photowall;
 
 import android.view.View;
 
-class PhotoTapListener implements uk.co.senab.photoview.j {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final ImageDetailFragment fragment;
 
     PhotoTapListener(ImageDetailFragment fragment) {
@@ -12,7 +12,7 @@ class PhotoTapListener implements uk.co.senab.photoview.j {
     /**
      * Any tap on the photo closes the whole pager activity, not just this page.
      */
-    public void a(View view, float x, float y) {
-    	this.fragment.i().finish();
+    public void onPhotoTap(View view, float x, float y) {
+    	this.fragment.getActivity().finish();
     }
 }

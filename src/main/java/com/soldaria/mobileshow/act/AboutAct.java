@@ -55,8 +55,8 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", adPkId);
-        com.b.a.j j = new com.b.a.j();
-        String content = j.a(map);
+        com.google.gson.Gson j = new com.google.gson.Gson();
+        String content = j.toJson(map);
         OkHttpUtils.postString().content(content).url(ApiConfig.adDetailUrl).headers(RequestSigner.getInstance().buildSignedParams("", map)).tag(this).build() //
                 .execute(new AboutCallback(this));
 
@@ -71,7 +71,7 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
             String linkUrl = url.substring(0, url.indexOf('&'));
             String pic = ApiConfig.logoUrl;
             if (position == 0) {
-                com.f.b.ak.a(this).a(pic).a(new AboutImageTarget(this, linkUrl));
+                com.squareup.picasso.Picasso.with(this).load(pic).into(new AboutImageTarget(this, linkUrl));
             } else if (position == 1) {
                 shareHelper.shareWebToWx(true, activity.title, linkUrl, pic);
             } else if (position == 2) {
@@ -180,7 +180,7 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
             progressDialog.dismiss();
         }
         if (actSource == 1) {
-            a.a.a.c_2.a().c("eventbus.actions.gobacktoindex");
+            de.greenrobot.event.EventBus.getDefault().post("eventbus.actions.gobacktoindex");
         }
         finish();
 

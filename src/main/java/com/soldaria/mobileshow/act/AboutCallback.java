@@ -43,7 +43,7 @@ class AboutCallback extends ActivityResponseCallback {
     }
 
     @Override
-    public void onResponse(Object value) {
+    public void onResponse(ActivityBeanDao value) {
         handleResult((ActivityBeanDao) value);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 class AboutImageTarget
-  implements com.f.b.bi
+  implements com.squareup.picasso.Target
 {
   final AboutAct aboutAct;
   final String imageUrl;
@@ -19,12 +19,12 @@ class AboutImageTarget
    * When the bitmap is ready, shares it together with the about activity's title and the URL given
    * at construction.
    */
-  public void a(Bitmap paramBitmap, com.f.b.aq paramSource)
+  public void onBitmapLoaded(Bitmap paramBitmap, com.squareup.picasso.Picasso.LoadedFrom paramSource)
   {
     this.aboutAct.shareHelper.share(this.aboutAct.activity.title, this.imageUrl, paramBitmap);
   }
   
-  public void a(Drawable paramDrawable) {}
+  public void onPrepareLoad(Drawable paramDrawable) {}
   
-  public void b(Drawable paramDrawable) {}
+  public void onBitmapFailed(Drawable paramDrawable) {}
 }

@@ -93,8 +93,8 @@ public class ActivitysAct extends BaseAct implements DialogInterface.OnCancelLis
 
     public void loadCampaigns(final int page) {
         HashMap<String, Object> map = new HashMap<>();
-        com.b.a.j j = new com.b.a.j();
-        String content = j.a(map);
+        com.google.gson.Gson j = new com.google.gson.Gson();
+        String content = j.toJson(map);
         OkHttpUtils.postString().content(content).url(ApiConfig.adActivityListUrl).headers(RequestSigner.getInstance().buildSignedParams("", map)).tag(this).build() //
                 .execute(new ActivitysCampaignCallback(this, page));
 

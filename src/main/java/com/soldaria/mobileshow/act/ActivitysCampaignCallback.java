@@ -72,7 +72,7 @@ class ActivitysCampaignCallback extends CampaignResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(CampaignBeanDao response) {
 		this.handleResponse((CampaignBeanDao) response);
 	}
 

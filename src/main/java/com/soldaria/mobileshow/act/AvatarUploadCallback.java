@@ -3,8 +3,8 @@ package com.soldaria.mobileshow.act;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.h_2;
-import com.a.a.d.d.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.dialog.ProgressDialogs;
@@ -47,14 +47,14 @@ class AvatarUploadCallback extends MessageResponseCallback {
             if (!TextUtils.isEmpty(response.result)) {
                 activity.userManager.setAvatar(response.result);
 
-                h_2.a(activity).a(response.result)
-                        .b(R.drawable.default_photo_background)
-                        .a(new d_2[]{new CircleTransform(activity)})
-                        .a(R.drawable.default_photo_background)
-                        .a(activity.avatarView);
+                Glide.with(activity).load(response.result)
+                        .placeholder(R.drawable.default_photo_background)
+                        .transform(new BitmapTransformation[]{new CircleTransform(activity)})
+                        .error(R.drawable.default_photo_background)
+                        .into(activity.avatarView);
             }
 
-            android.support.v4.content.q.a(activity).a(new Intent("mobileshow.recivers.opus_refresh"));
+            android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("mobileshow.recivers.opus_refresh"));
             LogUtils.debug(activity.TAG, "head: " + response.result);
 
         } else {
@@ -63,7 +63,7 @@ class AvatarUploadCallback extends MessageResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(MessageBean o) {
         handleResult((MessageBean) o);
     }
 }

@@ -2,8 +2,8 @@ package com.soldaria.mobileshow.act;
 
 import android.text.TextUtils;
 
-import com.a.a.h_2;
-import com.a.a.d.d.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.dialog.ProgressDialogs;
@@ -46,11 +46,11 @@ class AvatarUploadSimpleCallback extends MessageResponseCallback {
             if (!TextUtils.isEmpty(response.result)) {
                 activity.userManager.setAvatar(response.result);
 
-                h_2.a(activity).a(response.result)
-                        .b(R.drawable.default_photo_background)
-                        .a(new d_2[]{new CircleTransform(activity)})
-                        .a(R.drawable.default_photo_background)
-                        .a(activity.avatarView);
+                Glide.with(activity).load(response.result)
+                        .placeholder(R.drawable.default_photo_background)
+                        .transform(new BitmapTransformation[]{new CircleTransform(activity)})
+                        .error(R.drawable.default_photo_background)
+                        .into(activity.avatarView);
             }
 
             LogUtils.debug(activity.TAG, "head: " + response.result);
@@ -61,7 +61,7 @@ class AvatarUploadSimpleCallback extends MessageResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(MessageBean o) {
         handleResult((MessageBean) o);
     }
 }

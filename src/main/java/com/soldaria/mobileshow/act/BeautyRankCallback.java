@@ -25,7 +25,7 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
     @Override
     public void onAfter() {
         activity.loading = false;
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
         activity.listView.setFooterViewState(FooterState.Idle);
     }
 
@@ -47,7 +47,7 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(BeautyRankDao o) {
         handleResult((BeautyRankDao) o);
     }
 }

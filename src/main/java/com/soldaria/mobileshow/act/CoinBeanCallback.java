@@ -41,7 +41,7 @@ class CoinBeanCallback extends CoinResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object coinBean) {
+	public void onResponse(CoinBeanDao coinBean) {
 		handleCoinBeans((CoinBeanDao) coinBean);
 	}
 }

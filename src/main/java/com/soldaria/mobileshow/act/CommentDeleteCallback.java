@@ -53,7 +53,7 @@ class CommentDeleteCallback
     }
   }
   
-  public void onResponse(Object paramObject)
+  public void onResponse(MessageBean paramObject)
   {
     handleDeleteResult((MessageBean)paramObject);
   }

@@ -58,7 +58,7 @@ class CommentPraiseCallback
   
   public void onError(Call paramCall, Exception paramException) {}
   
-  public void onResponse(Object paramObject)
+  public void onResponse(MessageBean paramObject)
   {
     handlePraiseResult((MessageBean)paramObject);
   }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Image-load target that passes the loaded cover bitmap to the upload helper together with its url
  * and cache key.
  */
-class CoverBitmapTarget extends com.a.a.h.b.g<Bitmap> {
+class CoverBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 	final VideoUploadAct activity;
 	final String imageUrl;
 	final String cacheKey;
@@ -20,7 +20,7 @@ class CoverBitmapTarget extends com.a.a.h.b.g<Bitmap> {
 
     // hands the loaded bitmap over to the upload helper
     @Override
-    public void a(Bitmap resource, com.a.a.h.a.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
     	this.activity.uploadHelper.saveBitmap(imageUrl, cacheKey, resource);
     }
 }

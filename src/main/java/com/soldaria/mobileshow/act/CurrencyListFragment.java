@@ -179,7 +179,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
         params.put("userID", SessionManager.getInstance(this.getActivity()).getUid());
         params.put("friendsID", friendsId);
         params.put("action", "" + mode);
-        String json = new com.b.a.j().a(params);
+        String json = new com.google.gson.Gson().toJson(params);
         PostStringBuilder post = OkHttpUtils.postString().content(json);
         post.url(ApiConfig.mineFocusUrl);
         // The signature headers are built from the same map that was serialized into the body, so
@@ -253,7 +253,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
         content.put("userID", this.userId);
         content.put("visitorID", SessionManager.getInstance(this.getActivity()).getUid());
         content.put("pageNO", String.valueOf(pageNo));
-        String json  = new com.b.a.j().a(content);
+        String json  = new com.google.gson.Gson().toJson(content);
 
         if (listType == 2) {
             url = ApiConfig.mineFocusListUrl;
@@ -345,14 +345,14 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
     @Override
     public void onResume() {
         super.onResume();
-        com.h.a.b_2.a("CurrencyListFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("CurrencyListFragment");
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.h.a.b_2.b("CurrencyListFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("CurrencyListFragment");
     }
 
     @Override

@@ -9,6 +9,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        receiver.activity.refreshLayout.d();
+        receiver.activity.refreshLayout.autoRefresh();
     }
 }

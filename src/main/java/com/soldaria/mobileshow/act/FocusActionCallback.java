@@ -112,7 +112,7 @@ class FocusActionCallback extends MessageResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(MessageBean response) {
         MessageBean bean = (MessageBean) response;
         handleResult(bean);
     }

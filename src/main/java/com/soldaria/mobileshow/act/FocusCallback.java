@@ -61,7 +61,7 @@ class FocusCallback extends MessageResponseCallback {
                 intent.setAction("mobileshow.recivers.myself_to_focus");
                 intent.putExtra("focusStatus", act.author.focusStatus);
                 intent.putExtra("userId", act.author.id);
-                android.support.v4.content.q.a(act.getApplicationContext()).a(intent);
+                android.support.v4.content.LocalBroadcastManager.getInstance(act.getApplicationContext()).sendBroadcast(intent);
             } else {
                 ToastUtils.show(act.getApplicationContext(), R.string.message_request_error);
             }

@@ -28,8 +28,8 @@ import com.soldaria.mobileshow.widgets.LoadMoreFooterView;
 import com.soldaria.mobileshow.widgets.OnLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
-import com.b.a.j;
-import com.h.a.b_2;
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
         postData.put("userID", SessionManager.getInstance(getActivity()).getUid());
         postData.put("friendsID", id);
         postData.put("action", action + "");
-        PostStringBuilder requestBiulder = OkHttpUtils.postString().content(new j().a(postData)).url(ApiConfig.mineFocusUrl);
+        PostStringBuilder requestBiulder = OkHttpUtils.postString().content(new Gson().toJson(postData)).url(ApiConfig.mineFocusUrl);
         ((PostStringBuilder) ((PostStringBuilder) requestBiulder.headers(RequestSigner.getInstance().buildSignedParams("", postData))).tag(this)).build().execute(new FocusActionCallback(this, id, action, pos));
     }
 
@@ -210,7 +210,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
         } else {
             url = ApiConfig.mineFansListUrl;
         }
-        PostStringBuilder requestBiulder = OkHttpUtils.postString().content(new j().a(postData)).url(url);
+        PostStringBuilder requestBiulder = OkHttpUtils.postString().content(new Gson().toJson(postData)).url(url);
         ((PostStringBuilder) ((PostStringBuilder) requestBiulder.headers(RequestSigner.getInstance().buildSignedParams("", postData))).tag(this)).build().execute(new UserFocusCallback(this, pageNo));
     }
 
@@ -277,13 +277,13 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
 
     public void onResume() {
         super.onResume();
-        b_2.a("FocusFragment");
+        MobclickAgent.onPageStart("FocusFragment");
 
     }
 
     public void onPause() {
         super.onPause();
-        b_2.b("FocusFragment");
+        MobclickAgent.onPageEnd("FocusFragment");
     }
 
     public void onStop() {

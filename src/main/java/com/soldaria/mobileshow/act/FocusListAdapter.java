@@ -6,8 +6,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
-import com.a.a.d.d.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.HumanBean;
@@ -59,9 +59,9 @@ class FocusListAdapter extends BaseAdapter {
             this.fragment.listener = (ViewHolder) convertView.getTag();
         }
         this.fragment.listener.nicknameView.setText(humanBean.nickname);
-        h_2.a(this.fragment.getActivity()).a(humanBean.head)
-                .b(R.drawable.background_user_head_placeholder).a(new d_2[]{new CircleTransform(this.fragment.getActivity())}).a(R.drawable.background_user_head_placeholder)
-                .a(this.fragment.listener.headView.getContentView());
+        Glide.with(this.fragment.getActivity()).load(humanBean.head)
+                .placeholder(R.drawable.background_user_head_placeholder).transform(new BitmapTransformation[]{new CircleTransform(this.fragment.getActivity())}).error(R.drawable.background_user_head_placeholder)
+                .into(this.fragment.listener.headView.getContentView());
         // These three tags are what FocusClickListener2 reads. They are set again on every bind
         // because a recycled convertView still carries the previous position's values.
         this.fragment.listener.focusButton.setTag(R.id.tag_human_focusstatus, Integer.valueOf(humanBean.focusStatus));

@@ -69,7 +69,7 @@ class FocusListCallback extends UserFocusResponseCallback {
 	}
     
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(UserFocusDao response) {
     	this.handleResponse((UserFocusDao) response);
     }
     

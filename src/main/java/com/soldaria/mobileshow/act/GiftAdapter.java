@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.OpusGift;
 
 import java.util.ArrayList;
 
-class GiftAdapter extends android.support.v7.widget.ak {
+class GiftAdapter extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> {
     final OpusDetailAct act;
     ArrayList<OpusGift> gifts;
     Context context;
@@ -23,17 +23,17 @@ class GiftAdapter extends android.support.v7.widget.ak {
     }
 
     @Override
-    public android.support.v7.widget.bj a(ViewGroup parent, final int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(android.support.v7.widget.bj holder, final int position) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, final int position) {
         bindGift((GiftViewHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // The count follows gifts, so the list must be set before the adapter is used.
         return gifts.size();
@@ -47,12 +47,12 @@ class GiftAdapter extends android.support.v7.widget.ak {
         final OpusGift gift = gifts.get(position);
         int price = gift.coin;
         holder.priceText.setText(price + "青币");
-        h_2.b(context).a(gift.goodspic)
-                .a(holder.coverImage);
+        Glide.with(context).load(gift.goodspic)
+                .into(holder.coverImage);
         if (gift.isSelect) {
-            holder.a.setBackgroundResource(R.drawable.button_button_ring_shape);
+            holder.itemView.setBackgroundResource(R.drawable.button_button_ring_shape);
         } else {
-            holder.a.setBackgroundColor(act.getResources().getColor(R.color.common_background_middle));
+            holder.itemView.setBackgroundColor(act.getResources().getColor(R.color.common_background_middle));
         }
     }
 

@@ -36,7 +36,7 @@ class GiftButtonListener implements View.OnClickListener {
             paramter.type = 8;
             HashMap<String, Object> map = new HashMap<>();
             map.put("paramter", paramter);
-            a.a.a.c_2.a().c(map);
+            de.greenrobot.event.EventBus.getDefault().post(map);
         }
     }
 }

@@ -19,6 +19,6 @@ class GiftItemClickAdapterListener implements com.soldaria.mobileshow.act.OnGift
             coin.isSelect = false;
         }
         act.giftList.get(position).isSelect = true;
-        act.giftAdapter.c();
+        act.giftAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.soldaria.mobileshow.R;
 
-class GiftViewHolder extends android.support.v7.widget.bj implements View.OnClickListener {
+class GiftViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder implements View.OnClickListener {
     final GiftAdapter adapter;
     LinearLayout container;
     ImageView coverImage;
@@ -30,6 +30,6 @@ class GiftViewHolder extends android.support.v7.widget.bj implements View.OnClic
     @Override
     public void onClick(View v) {
         // Reports the clicked view and its position to the listener.
-        listener.onItemClick(v, d());
+        listener.onItemClick(v, getAdapterPosition());
     }
 }

@@ -111,8 +111,8 @@ public class GreenCoinAct extends BaseAct implements View.OnClickListener, Obser
     public void loadCoinData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userID", SessionManager.getInstance(this).getUid());
-        com.b.a.j j = new com.b.a.j();
-        String content = j.a(map);
+        com.google.gson.Gson j = new com.google.gson.Gson();
+        String content = j.toJson(map);
         OkHttpUtils.postString().content(content).url(ApiConfig.rechargeRuleUrl).headers(RequestSigner.getInstance().buildSignedParams("", map)).tag(this).build() //
                 .execute(new CoinBeanCallback(this));
 

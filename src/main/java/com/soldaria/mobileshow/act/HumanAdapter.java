@@ -6,8 +6,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
-import com.a.a.d.d.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.HumanBean;
@@ -62,7 +62,7 @@ class HumanAdapter extends BaseAdapter  {
 		}
 
 		host.pageLoader.nicknameView.setText(bean.nickname);
-		h_2.a(host.getHostContext()).a(bean.head).b(R.drawable.avatar_default).a(new d_2[]{new CircleTransform(host.getHostContext())}).a(R.drawable.avatar_default).a(host.pageLoader.avatarView.getContentView());
+		Glide.with(host.getHostContext()).load(bean.head).placeholder(R.drawable.avatar_default).transform(new BitmapTransformation[]{new CircleTransform(host.getHostContext())}).error(R.drawable.avatar_default).into(host.pageLoader.avatarView.getContentView());
 		// The tags are rewritten on every bind because a recycled view still carries the previous
 		// row's status, position and uid.
 		host.pageLoader.focusButton.setTag(R.id.tag_status, bean.focusStatus);

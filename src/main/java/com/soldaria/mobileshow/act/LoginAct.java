@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -219,7 +219,7 @@ public class LoginAct extends BaseAct implements DialogInterface.OnCancelListene
             params.put("head", stripBackslashes(login.headimgurl));
             params.put("gender", login.gender);
             params.put("loginType", login.loginType);
-            String json = new j().a(params);
+            String json = new Gson().toJson(params);
             PostStringBuilder post = OkHttpUtils.postString().content(json);
             post.url(ApiConfig.loginByThirdUrl)
                     .headers(RequestSigner.getInstance().buildSignedParams("", params)).tag(this)

@@ -2,7 +2,7 @@ package com.soldaria.mobileshow.act;
 
 import android.content.Intent;
 
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -12,7 +12,7 @@ import com.soldaria.mobileshow.response.UserResponseCallback;
 import com.soldaria.mobileshow.utils.AppConfigPrefs;
 import com.soldaria.mobileshow.utils.ToastUtils;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -47,7 +47,7 @@ class LoginPasswordChangeCallback extends UserResponseCallback {
     public void handleLogoutSuccess(UserDao results) {
         if (results != null) {
             if ("0".equals(results.status)) {
-                AnalyticsAgent.onProfileSignOut();
+                MobclickAgent.onProfileSignOff();
                 ToastUtils.show(activity, R.string.password_reset_success);
 
                 AppConfigPrefs.setIgnoreUpdateTime(activity.getApplicationContext(), 0);
@@ -65,11 +65,11 @@ class LoginPasswordChangeCallback extends UserResponseCallback {
                 SessionManager.getInstance(MSApplication.getInstance()).setNickname(null);
                 SessionManager.getInstance(MSApplication.getInstance()).setThirdLogin(false);
 
-                EventDispatcher.getDefault().post("eventbus.actions.loginout");
+                EventBus.getDefault().post("eventbus.actions.loginout");
                 Intent intent = new Intent(activity, LoginAct.class);
                 activity.startActivity(intent);
 
-                EventDispatcher.getDefault().post("eventbus.actions.finish");
+                EventBus.getDefault().post("eventbus.actions.finish");
                 activity.finish();
             }
         }

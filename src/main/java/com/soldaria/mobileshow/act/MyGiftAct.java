@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -111,7 +111,7 @@ public class MyGiftAct extends BaseAct implements DialogInterface.OnCancelListen
         // The body holds the user id and "pageNO", and the same map is signed into the headers.
         params.put("id", SessionManager.getInstance(this).getUid());
         params.put("pageNO", String.valueOf(page));
-        String json = new j().a(params);
+        String json = new Gson().toJson(params);
         PostStringBuilder post = OkHttpUtils.postString().content(json);
         post.url(ApiConfig.orderListByUserUrl)
                 .headers(RequestSigner.getInstance().buildSignedParams("", params)).tag(this).build()

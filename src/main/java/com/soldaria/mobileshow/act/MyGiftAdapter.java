@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
-import com.a.a.d.d.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MyGiftBean;
 import com.soldaria.mobileshow.utils.DateUtils;
@@ -66,8 +66,8 @@ class MyGiftAdapter extends BaseAdapter {
 		}
 
 		// Both images are requested on every bind so a recycled row shows this bean's pictures.
-		h_2.a(activity).a(bean.head).b(R.drawable.avatar_default).a(R.drawable.avatar_default).a(new d_2[]{new CircleTransform(activity)}).a(activity.pendingRequest.avatarView.getContentView());
-		h_2.a(activity).a(bean.goodspic).a(activity.pendingRequest.goodsImage);
+		Glide.with(activity).load(bean.head).placeholder(R.drawable.avatar_default).error(R.drawable.avatar_default).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(activity.pendingRequest.avatarView.getContentView());
+		Glide.with(activity).load(bean.goodspic).into(activity.pendingRequest.goodsImage);
 		// An empty sender leaves a recycled row showing the previous row's sender.
 		if (!TextUtils.isEmpty(bean.sender))
 			activity.pendingRequest.senderView.setText(bean.sender);

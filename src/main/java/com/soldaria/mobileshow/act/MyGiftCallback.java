@@ -52,7 +52,7 @@ class MyGiftCallback extends MyGiftResponseCallback {
 	@Override
 	public void onAfter() {
 		activity.loading = false;
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 		activity.listView.setFooterViewState(FooterState.Idle);
 		LogUtils.logWithTag(MyGiftAct.TAG6, "onFinish");
 	}
@@ -67,7 +67,7 @@ class MyGiftCallback extends MyGiftResponseCallback {
 	public void onError(Call call, Exception e) {}
 	
 	@Override
-	public void onResponse(Object dao) {
+	public void onResponse(MyGiftBeanDao dao) {
 		handleGiftList((MyGiftBeanDao) dao);
 	}
 }

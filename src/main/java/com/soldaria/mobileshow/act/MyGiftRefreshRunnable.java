@@ -1,7 +1,7 @@
 package com.soldaria.mobileshow.act;
 
 /**
- * Wraps refreshLayout.d() so the call can be posted and run later.
+ * Wraps refreshLayout.autoRefresh() so the call can be posted and run later.
  */
 class MyGiftRefreshRunnable implements Runnable {
 	final MyGiftAct activity;
@@ -12,6 +12,6 @@ class MyGiftRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.refreshLayout.d();
+		activity.refreshLayout.autoRefresh();
 	}
 }

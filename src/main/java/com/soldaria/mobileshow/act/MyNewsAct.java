@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MyNews;
@@ -113,7 +113,7 @@ public class MyNewsAct extends BaseAct implements View.OnClickListener, OnLoadMo
         Map<String, String> params = new HashMap<String, String>();
         // Only the page number is sent; the userId extra is not part of the request.
         params.put("pageNO", String.valueOf(page));
-        String json = new j().a(params);
+        String json = new Gson().toJson(params);
         PostStringBuilder post = OkHttpUtils.postString().content(json);
         post.url(ApiConfig.systemMessageListUrl)
                 .headers(RequestSigner.getInstance().buildSignedParams("", params)).tag(this).build()

@@ -6,8 +6,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
-import com.a.a.d.d.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MyNews;
 import com.soldaria.mobileshow.utils.DateUtils;
@@ -62,7 +62,7 @@ class MyNewsAdapter extends BaseAdapter {
 		}
 		MyNews bean = news.get(position);
 		// The icon is requested on every bind so a recycled row shows this item's icon.
-		h_2.a(activity).a(bean.iconurl).b(R.drawable.avatar_default).a(new d_2[]{new CircleTransform(activity)}).a(R.drawable.avatar_default).a(holder.coverView);
+		Glide.with(activity).load(bean.iconurl).placeholder(R.drawable.avatar_default).transform(new BitmapTransformation[]{new CircleTransform(activity)}).error(R.drawable.avatar_default).into(holder.coverView);
 		holder.titleView.setText(bean.title);
 		holder.contentView.setText(bean.content);
 		holder.timeView.setText(DateUtils.format(bean.createdate));

@@ -43,7 +43,7 @@ class MyNewsCallback extends MyNewsResponseCallback {
 	@Override
 	public void onAfter() {
 		activity.loading = false;
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 		activity.listView.setFooterViewState(FooterState.Idle);
 		LogUtils.logWithTag(activity.TAG7, "onFinish");
 	}
@@ -57,7 +57,7 @@ class MyNewsCallback extends MyNewsResponseCallback {
 	public void onError(Call call, Exception e) {}
 	
 	@Override
-	public void onResponse(Object dao) {
+	public void onResponse(MyNewsDao dao) {
 		handleNewsList((MyNewsDao) dao);
 	}
 }

@@ -1,7 +1,7 @@
 package com.soldaria.mobileshow.act;
 
 /**
- * Wraps refreshLayout.d() so the call can be posted and run later.
+ * Wraps refreshLayout.autoRefresh() so the call can be posted and run later.
  */
 class MyNewsRefreshRunnable implements Runnable {
 	final MyNewsAct activity;
@@ -12,6 +12,6 @@ class MyNewsRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.refreshLayout.d();
+		activity.refreshLayout.autoRefresh();
 	}
 }

@@ -176,7 +176,7 @@ public class NearByAct extends BaseAct implements DialogInterface.OnCancelListen
         }
         // Reset on both outcomes so refresh and load-more are allowed again.
         searching = false;
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         listView.setFooterViewState(FooterState.Idle);
     }
 

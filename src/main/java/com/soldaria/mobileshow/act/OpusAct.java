@@ -25,15 +25,15 @@ import android.widget.OverScroller;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
-import com.image.loader.ImageLoader;
-import com.image.loader.request.transform.bitmap.ImageTransformation;
-import com.json.core.JsonSerializer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -48,7 +48,7 @@ import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FlagImageView;
 import com.soldaria.mobileshow.widgets.SlidingTabLayout;
 import com.privitor.mobile.photowall.CircleTransform;
-import com.view.property.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.yixia.camera.demo.ui.widget.NestRadioGroup;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
@@ -122,7 +122,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
     private void translateHeader(float scrollY) {
         // Moves the whole scrolling container by scrollY; every other header effect below is
         // derived from this same value.
-        ViewPropertyHelper.setTranslationY(interceptionLayout, scrollY);
+        ViewHelper.setTranslationY(interceptionLayout, scrollY);
 
         int maxPhotoTranslationY = -headerView.getHeight();
         // Header opacity follows how far the content has scrolled up relative to the collapsible
@@ -133,8 +133,8 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
         // The background moves at half the scroll amount, clamped between minus the header's
         // current height and 0.
         float photoTranslation = -scrollY / 2;
-        ViewPropertyHelper.setTranslationY(backgroundView, ScrollUtils.getFloat(photoTranslation,maxPhotoTranslationY,0));
-        ViewPropertyHelper.setAlpha(headerView,ScrollUtils.getFloat(alpha,0,1));
+        ViewHelper.setTranslationY(backgroundView, ScrollUtils.getFloat(photoTranslation,maxPhotoTranslationY,0));
+        ViewHelper.setAlpha(headerView,ScrollUtils.getFloat(alpha,0,1));
     }
 
     /**
@@ -159,7 +159,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
         params.put("userID",userId);
         params.put("visitorID", session.getUid());
         params.put("page", "1");
-        PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(new JsonSerializer().toJson(params)).url(ApiConfig.userZoneUrl);
+        PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(new Gson().toJson(params)).url(ApiConfig.userZoneUrl);
         builder.headers(RequestSigner.getInstance().buildSignedParams("", params));
         builder.tag(this).build().execute(new OpusUserInfoCallback(this, realCall));
     }
@@ -215,7 +215,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
      * without changing that translation.
      */
     final void syncHeaderPosition() {
-        float translationY = ViewPropertyHelper.getTranslationY(interceptionLayout);
+        float translationY = ViewHelper.getTranslationY(interceptionLayout);
         translateHeader(translationY);
     }
 
@@ -223,7 +223,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
      * The fragment for the visible page, as tracked by the adapter; callers must handle null.
      */
     private Fragment getCurrentFragment() {
-        return pagerAdapter.getFragment(viewPager.getCurrentItem());
+        return pagerAdapter.getItemAt(viewPager.getCurrentItem());
     }
 
     /**
@@ -252,7 +252,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
             params.put("userID", session.getUid());
             params.put("friendsID", userId);
             params.put("action",action);
-            PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(new JsonSerializer().toJson(params)).url(ApiConfig.mineFocusUrl);
+            PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(new Gson().toJson(params)).url(ApiConfig.mineFocusUrl);
             builder.headers(RequestSigner.getInstance().buildSignedParams("", params));
             builder.tag(this).build().execute(new OpusFocusCallback(this));
         }else{
@@ -364,7 +364,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 		tabLayout.setTitle2(data);
     	
     	User user = userInfo.user;
-    	ImageLoader.with(this).load(user.head).placeholder(2130837570).transform(new ImageTransformation[]{new CircleTransform(this)}).error(2130837570).into(avatarView.getContentView());
+    	Glide.with(this).load(user.head).placeholder(2130837570).transform(new BitmapTransformation[]{new CircleTransform(this)}).error(2130837570).into(avatarView.getContentView());
         nicknameView.setText(user.nickname);
         updateFocusStatus(user.focusStatus);
         // A signature whose display length exceeds 60 is cut to its first 30 characters; null
@@ -397,7 +397,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 		            params.setMargins(2, 2, 2, 2);
 		            ImageView view = new ImageView(this);
 		            view.setLayoutParams(params);
-		            ImageLoader.with(this).load(url).into(view);
+		            Glide.with(this).load(url).into(view);
 		            typePicsLayout.addView(view);
                 }
             }
@@ -604,13 +604,13 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ class OpusCommentPostCallback
     ToastUtils.show(MSApplication.getInstance(), str);
   }
   
-  public void onResponse(Object paramObject)
+  public void onResponse(CommentDao paramObject)
   {
     handleCommentResult((CommentDao)paramObject);
   }

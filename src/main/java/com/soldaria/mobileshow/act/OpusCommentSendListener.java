@@ -39,7 +39,7 @@ class OpusCommentSendListener
     localParamter.time = this.opusDetailAct.videoView.getCurrentPosition();
     HashMap localHashMap = new HashMap();
     localHashMap.put("paramter", localParamter);
-    a.a.a.c_2.a().c(localHashMap);
+    de.greenrobot.event.EventBus.getDefault().post(localHashMap);
     String localText = this.inputText.getText().toString();
     int localApply = this.opusDetailAct.userSession.getUserInfo().apply;
     this.opusDetailAct.videoView.sendDanmaku(localText, false, true, localApply);

@@ -42,7 +42,7 @@ class OpusDeleteCallback
   public void onAfter()
   {
     this.opusDetailAct.loading = false;
-    this.opusDetailAct.refreshLayout.finishRefresh();
+    this.opusDetailAct.refreshLayout.refreshComplete();
     this.opusDetailAct.listView.setFooterViewState(FooterState.Idle);
     LogUtils.info(this.opusDetailAct.TAG, "onFinish");
   }
@@ -59,7 +59,7 @@ class OpusDeleteCallback
     ToastUtils.show(MSApplication.getInstance(), str);
   }
   
-  public void onResponse(Object paramObject)
+  public void onResponse(MessageBean paramObject)
   {
     handleResult((MessageBean)paramObject);
   }

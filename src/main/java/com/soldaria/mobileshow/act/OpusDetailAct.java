@@ -42,7 +42,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -77,7 +77,7 @@ import com.dalretra.wht.player.PlaybackController;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -170,7 +170,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
                     break;
                 }
                 case 1: {
-                    c_2.a().c(adv);
+                    EventBus.getDefault().post(adv);
                     break;
                 }
             }
@@ -227,7 +227,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         params.put("userid", userSession.getUid());
         params.put("opusid", opusId);
         params.put("content", comment);
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.postCommentUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         // Every request here is tagged with this activity, so cancelTag in onDestroy drops any
@@ -243,7 +243,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         params.put("opusID", opusId);
         params.put("userID", userSession.getUid());
         params.put("pageNO", String.valueOf(page));
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.opusDetailUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new OpusDetailCallback(this, page));
@@ -260,7 +260,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         params.put("opusID", opusId);
         params.put("userID", userSession.getUid());
         params.put("pageNO", String.valueOf(page));
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.opusDetailUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new OpusDetailRefreshCallback(this, page));
@@ -273,7 +273,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         Map<String, String> params = new HashMap<>();
         params.put("id", opusId);
         params.put("pageNO", String.valueOf(page));
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.orderListByOpusUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new DefaultGiftCallback(this));
@@ -286,7 +286,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         // The current praiseStatus is sent as the action, and PraiseCallback receives the same
         // value.
         params.put("action", String.valueOf(praise));
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.praiseUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new PraiseCallback(this, praise));
@@ -316,7 +316,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("userID", userSession.getUid());
-            String content = new com.b.a.j().a(params);
+            String content = new com.google.gson.Gson().toJson(params);
             PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.goodsAllUrl);
             Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
             builder.headers(signedParams).tag(this).build().execute(new GiftListCallback(this));
@@ -359,7 +359,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         params.put("userID", userSession.getUid());
         params.put("friendsID", author.id);
         params.put("action", action);
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.mineFocusUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new FocusCallback(this));
@@ -611,7 +611,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             // Result codes 0 to 4 each choose a share call. Any other code only dismisses the
             // share helper.
             if (result == 0) {
-                h_2.a(this).a(cover).h().a(new OpusDetailImageTarget(this, url));
+                Glide.with(this).load(cover).asBitmap().into(new OpusDetailImageTarget(this, url));
             } else if (result == 1) {
                 shareHelper.shareToWechat(true, opusDetail.title, url, cover);
             } else if (result == 2) {
@@ -675,7 +675,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         if (!TextUtils.isEmpty(title) && !isFinishing()) {
             Map<String, String> params = new HashMap<>();
             params.put("title", title);
-            String content = new com.b.a.j().a(params);
+            String content = new com.google.gson.Gson().toJson(params);
             PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.adActivityShareUrl);
             Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
             builder.headers(signedParams).tag(this).build().execute(new LinkCallback(this));
@@ -750,7 +750,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         Map<String, String> params = new HashMap<>();
         params.put("opusID", opusID);
         params.put("userID", SessionManager.getInstance(this).getUid());
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.delOpusUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new OpusDeleteCallback(this));
@@ -763,7 +763,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         // The comment's current praiseStatus is sent as the action. position must be a valid index
         // into comments.
         params.put("action", comments.get(position).praiseStatus + "");
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.commentPraiseUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new CommentPraiseCallback(this, position));
@@ -775,7 +775,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         // on the same row.
         params.put("id", comments.get(position).id);
         params.put("userid", userSession.getUid());
-        String content = new com.b.a.j().a(params);
+        String content = new com.google.gson.Gson().toJson(params);
         PostStringBuilder builder = OkHttpUtils.postString().content(content).url(ApiConfig.commentDelUrl);
         Map<String, String> signedParams = RequestSigner.getInstance().buildSignedParams("", params);
         builder.headers(signedParams).tag(this).build().execute(new CommentDeleteCallback(this, position));
@@ -798,13 +798,13 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             paramter.type = 2;
             HashMap<String, Paramter> paramterMap = new HashMap<String, Paramter>();
             paramterMap.put("paramter", paramter);
-            c_2.a().c(paramterMap);
+            EventBus.getDefault().post(paramterMap);
         }
     }
 
     protected void bindDetail() {
         if (author != null) {
-            h_2.a(this).a(author.head).b(R.drawable.icon_default_avatar).a(new com.a.a.d.d.a.d_2[]{new CircleTransform(this)}).a(R.drawable.icon_default_avatar).a(avatarDraweeView.getContentView());
+            Glide.with(this).load(author.head).placeholder(R.drawable.icon_default_avatar).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).error(R.drawable.icon_default_avatar).into(avatarDraweeView.getContentView());
             avatarDraweeView.setFlagsetVisibility(author.typepics);
             nicknameTextView.setText(author.nickname);
             updateFollowButton(false);
@@ -1087,7 +1087,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             loadDetail(0);
         }
         // Paired with the matching call at the end of onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -1104,13 +1104,13 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             paramter.type = 3;
             HashMap<String, Paramter> paramterMap = new HashMap<String, Paramter>();
             paramterMap.put("paramter", paramter);
-            c_2.a().c(paramterMap);
+            EventBus.getDefault().post(paramterMap);
         }
         if (videoView != null) {
             videoView.release(false);
             unregisterReceiver();
         }
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(DamakuResultBean context) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.soldaria.mobileshow.utils.ToastUtils;
 
 class OpusDetailImageTarget
-  extends com.a.a.h.b.g<Bitmap>
+  extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>
 {
   final String imageUrl;
   final OpusDetailAct opusDetailAct;
@@ -19,7 +19,7 @@ class OpusDetailImageTarget
   /**
    * Shares the loaded bitmap under the opus title, so opusDetail must already be loaded.
    */
-  public void a(Bitmap paramBitmap, com.a.a.h.a.d_2<? super Bitmap> paramAnimation)
+  public void onResourceReady(Bitmap paramBitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> paramAnimation)
   {
     this.opusDetailAct.shareHelper.share(this.opusDetailAct.opusDetail.title, this.imageUrl, paramBitmap);
   }
@@ -27,9 +27,9 @@ class OpusDetailImageTarget
   /**
    * On failure the base handling runs first, then a short toast is shown.
    */
-  public void a(Exception paramException, Drawable paramDrawable)
+  public void onLoadFailed(Exception paramException, Drawable paramDrawable)
   {
-    super.a(paramException, paramDrawable);
+    super.onLoadFailed(paramException, paramDrawable);
     ToastUtils.show(this.opusDetailAct, "失败");
   }
 }

@@ -66,7 +66,7 @@ class OpusFocusCallback
   
   public void onError(Call paramCall, Exception paramException) {}
   
-  public void onResponse(Object paramObject)
+  public void onResponse(MessageBean paramObject)
   {
     handleFocusResult((MessageBean)paramObject);
   }

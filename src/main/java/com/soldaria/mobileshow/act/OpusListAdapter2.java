@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.Opus;
 import com.soldaria.mobileshow.utils.AppUtils;
@@ -95,9 +95,9 @@ class OpusListAdapter2 extends BaseAdapter {
             holder.praiseLayout.setOnClickListener(holder.clickListener);
         }
 
-        h_2.a(activity).a(opus.picfilename).b(R.drawable.placeholder_big).a(R.drawable.placeholder_big).a(holder.coverImage);
-        h_2.a(activity).a(opus.head).b(R.drawable.head)
-        .a(new com.a.a.d.d.a.d_2[]{new CircleTransform(activity)}).a(R.drawable.head).a(holder.avatar.getContentView());
+        Glide.with(activity).load(opus.picfilename).placeholder(R.drawable.placeholder_big).error(R.drawable.placeholder_big).into(holder.coverImage);
+        Glide.with(activity).load(opus.head).placeholder(R.drawable.head)
+        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).error(R.drawable.head).into(holder.avatar.getContentView());
 
         if (holder.durationText != null) {
             holder.durationText.setText(opus.duration);

@@ -61,7 +61,7 @@ class OpusPageCallback extends OpusResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(OpusDao response) {
 		onPageLoaded((OpusDao) response);
 	}
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 class OpusPagerAdapter
-  extends com.github.ksoichiro.android.observablescrollview.a_2
+  extends com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter
 {
   private String userId;
   private final String[] tabTitles;
   
-  public OpusPagerAdapter(Context paramContext, android.support.v4.app.ab paramManager, String paramString)
+  public OpusPagerAdapter(Context paramContext, android.support.v4.app.FragmentManager paramManager, String paramString)
   {
     super(paramManager);
     this.userId = paramString;
@@ -18,7 +18,7 @@ class OpusPagerAdapter
     this.tabTitles = paramContext.getResources().getStringArray(2131427332);
   }
   
-  public int a(Object paramObject)
+  public int getItemPosition(Object paramObject)
   {
     return -2;
   }
@@ -27,7 +27,7 @@ class OpusPagerAdapter
    * Positions 0 to 2 map to fixed fragments, and any other position gets a user tab with index 3.
    * Every position must be inside tabTitles.
    */
-  public Fragment d(int paramInt)
+  public Fragment createItem(int paramInt)
   {
     if (paramInt == 0) {
       return OpusListFragment.newInstance(this.userId, this.tabTitles[paramInt]);
@@ -41,12 +41,12 @@ class OpusPagerAdapter
     return UserTabFragment.newInstance(this.userId, 3, this.tabTitles[paramInt]);
   }
   
-  public int b()
+  public int getCount()
   {
     return this.tabTitles.length;
   }
   
-  public CharSequence b(int paramInt)
+  public CharSequence getPageTitle(int paramInt)
   {
     return this.tabTitles[paramInt];
   }

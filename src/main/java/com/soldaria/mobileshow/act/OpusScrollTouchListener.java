@@ -8,7 +8,7 @@ import android.view.VelocityTracker;
  * Drags and flings the header within 0 and -(headerHeight - minHeaderHeight).
  */
 class OpusScrollTouchListener
-  implements com.github.ksoichiro.android.observablescrollview.t
+  implements com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout.TouchInterceptionListener
 {
   final OpusAct opusAct;
   
@@ -17,7 +17,7 @@ class OpusScrollTouchListener
     this.opusAct = paramOpusAct;
   }
   
-  public void a(MotionEvent paramMotionEvent)
+  public void onDownMotionEvent(MotionEvent paramMotionEvent)
   {
     // On down: any running fling stops, the velocity tracker is reused or obtained, and the
     // starting offset is stored for the moves that follow.
@@ -28,16 +28,16 @@ class OpusScrollTouchListener
     } else {
       this.opusAct.velocityTracker.clear();
     }
-    this.opusAct.scrollOffset = com.d.a.a_2.a(this.opusAct.interceptionLayout);
+    this.opusAct.scrollOffset = com.nineoldandroids.view.ViewHelper.getTranslationY(this.opusAct.interceptionLayout);
     this.opusAct.velocityTracker.addMovement(paramMotionEvent);
   }
   
-  public void a(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2)
+  public void onMoveMotionEvent(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2)
   {
     int i = this.opusAct.headerHeight - this.opusAct.minHeaderHeight;
     // The bounds passed are -(headerHeight - minHeaderHeight) and 0; for example, 300 and 100 give
     // -200 to 0.
-    float f = com.github.ksoichiro.android.observablescrollview.q.a(com.d.a.a_2.a(this.opusAct.interceptionLayout) + paramFloat2, -i, 0.0F);
+    float f = com.github.ksoichiro.android.observablescrollview.ScrollUtils.getFloat(com.nineoldandroids.view.ViewHelper.getTranslationY(this.opusAct.interceptionLayout) + paramFloat2, -i, 0.0F);
     MotionEvent localMotionEvent = MotionEvent.obtainNoHistory(paramMotionEvent);
     // The copied event is shifted by f - scrollOffset before it goes to the tracker; the caller's
     // event is left unchanged.
@@ -46,7 +46,7 @@ class OpusScrollTouchListener
     this.opusAct.translateHeader(f);
   }
   
-  public void b(MotionEvent paramMotionEvent)
+  public void onUpOrCancelMotionEvent(MotionEvent paramMotionEvent)
   {
     // loadingMore is cleared first, so an up without a tracker still ends the gesture.
     this.opusAct.loadingMore = false;
@@ -59,7 +59,7 @@ class OpusScrollTouchListener
     // -1 marks that no pointer is active.
     this.opusAct.activePointerId = -1;
     this.opusAct.scroller.forceFinished(true);
-    int j = (int)com.d.a.a_2.a(this.opusAct.interceptionLayout);
+    int j = (int)com.nineoldandroids.view.ViewHelper.getTranslationY(this.opusAct.interceptionLayout);
     int k = -(this.opusAct.headerHeight - this.opusAct.minHeaderHeight);
     // Fling on the y axis only, with its minimum at k (fully collapsed) and its maximum at 0.
     this.opusAct.scroller.fling(0, j, 0, i, 0, 0, k, 0);
@@ -71,7 +71,7 @@ class OpusScrollTouchListener
    * Returns true to take the gesture: downward while the value is below 0, upward while it is
    * above the collapsed limit. loadingMore is true while a gesture is taken.
    */
-  public boolean a(MotionEvent paramMotionEvent, boolean paramBoolean, float paramFloat1, float paramFloat2)
+  public boolean shouldInterceptTouchEvent(MotionEvent paramMotionEvent, boolean paramBoolean, float paramFloat1, float paramFloat2)
   {
     boolean bool = false;
     // horizontal drags are left alone; vertical ones are taken while the header can still move
@@ -84,7 +84,7 @@ class OpusScrollTouchListener
       else
       {
         int i = this.opusAct.headerHeight - this.opusAct.minHeaderHeight;
-        int j = (int)com.d.a.a_2.a(this.opusAct.interceptionLayout);
+        int j = (int)com.nineoldandroids.view.ViewHelper.getTranslationY(this.opusAct.interceptionLayout);
         boolean movingUp = paramFloat2 < 0.0F;
         if (0.0F < paramFloat2)
         {

@@ -63,7 +63,7 @@ class OpusUserInfoCallback
   
   public void onError(Call paramCall, Exception paramException) {}
   
-  public void onResponse(Object paramObject)
+  public void onResponse(OtherUserInfoDao paramObject)
   {
     handleUserInfo((OtherUserInfoDao)paramObject);
   }

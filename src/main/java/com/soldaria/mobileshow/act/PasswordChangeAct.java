@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.json.core.JsonSerializer;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.crypto.RsaCipher;
@@ -69,7 +69,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
 
         byte[] entryData = null;
         try {
-            entryData = RsaCipher.encrypt(new JsonSerializer().toJson(params).getBytes(),
+            entryData = RsaCipher.encrypt(new Gson().toJson(params).getBytes(),
                     ApiConfig.encryptKey);
         } catch (Exception ignored) {
         }
@@ -89,7 +89,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
 
         byte[] entryData = null;
         try {
-            entryData = RsaCipher.encrypt(new JsonSerializer().toJson(params).getBytes(),
+            entryData = RsaCipher.encrypt(new Gson().toJson(params).getBytes(),
                     ApiConfig.encryptKey);
         } catch (Exception ignored) {
         }

@@ -3,7 +3,7 @@ package com.soldaria.mobileshow.act;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -54,7 +54,7 @@ class PasswordResetCallback extends UserResponseCallback {
         if (results != null) {
             if ("0".equals(results.status)) {
                 ToastUtils.show(activity, R.string.password_reset_success);
-                AnalyticsAgent.onProfileSignIn(results.user.id);
+                MobclickAgent.onProfileSignIn(results.user.id);
 
                 SessionManager.getInstance(MSApplication.getInstance()).setAccount(results.user);
                 SessionManager.getInstance(MSApplication.getInstance()).setUid(results.user.id);

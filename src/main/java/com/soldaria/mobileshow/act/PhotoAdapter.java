@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.PhotoBean;
 
@@ -66,7 +66,7 @@ class PhotoAdapter extends BaseAdapter {
 		if (bean.isCamera) {
 			holder.photoView.setImageResource(R.drawable.btn_photograph_bg);
 		} else {
-			h_2.a(activity).a(bean.picfilename).a(144, 144).a().b(R.drawable.upload_bg_trans).a(R.drawable.upload_bg_trans).a(holder.photoView);
+			Glide.with(activity).load(bean.picfilename).override(144, 144).centerCrop().placeholder(R.drawable.upload_bg_trans).error(R.drawable.upload_bg_trans).into(holder.photoView);
 		}
 
 		return convertView;

@@ -46,7 +46,7 @@ class PraiseCallback extends MessageResponseCallback {
         if (!act.isFinishing()) {
             if (response != null && "0".equals(response.status)) {
                 // Sends the opus-refresh broadcast before the local counts change.
-                android.support.v4.content.q.a(act.getApplicationContext()).a(new Intent("mobileshow.recivers.opus_refresh"));
+                android.support.v4.content.LocalBroadcastManager.getInstance(act.getApplicationContext()).sendBroadcast(new Intent("mobileshow.recivers.opus_refresh"));
                 // Mode 0 likes: status 1 and the count goes up by one, e.g. 5 becomes 6. Any other
                 // mode unlikes: status 0 and the count goes down.
                 if (mode == 0) {

@@ -49,7 +49,7 @@ class ProfileSaveCallback extends UserResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(UserDao o) {
         handleResult((UserDao) o);
     }
 }

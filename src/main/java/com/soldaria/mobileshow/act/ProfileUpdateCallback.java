@@ -45,7 +45,7 @@ class ProfileUpdateCallback extends UserResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(UserDao o) {
         handleResult((UserDao) o);
     }
 }

@@ -50,8 +50,8 @@ class QybNative {
         map.put("gender", login.gender);
         map.put("loginType", login.loginType);
 
-        com.b.a.j j = new com.b.a.j();
-        String content = j.a(map);
+        com.google.gson.Gson j = new com.google.gson.Gson();
+        String content = j.toJson(map);
         OkHttpUtils.postString().content(content).url(ApiConfig.loginByThirdUrl).headers(RequestSigner.getInstance().buildSignedParams("", map)).tag(this).build() //
                 .execute(new ThirdLoginCallback2(this,login));
 

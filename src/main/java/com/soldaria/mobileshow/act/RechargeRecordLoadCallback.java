@@ -27,7 +27,7 @@ class RechargeRecordLoadCallback extends RechargeRecordResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(RechargeRecordBeanDao response) {
 		handleResponse((RechargeRecordBeanDao) response);
 	}
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.json.core.JsonSerializer;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.crypto.RsaCipher;
@@ -247,7 +247,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, RadioG
     public void sendCode(String mobile) {
         Map<String, Object> userAccount = new HashMap<>();
         userAccount.put("mobile", mobile);
-        JsonSerializer s = new JsonSerializer();
+        Gson s = new Gson();
         String content = s.toJson(userAccount);
         PostStringBuilder builder = OkHttpUtils
                 .postString()
@@ -296,7 +296,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, RadioG
 
         byte[] postContent = null;
         try {
-            JsonSerializer s = new JsonSerializer();
+            Gson s = new Gson();
             String jsonText = s.toJson(userAccount);
 
             postContent = RsaCipher.encrypt(jsonText.getBytes(), ApiConfig.rsaKey);
@@ -362,7 +362,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, RadioG
 
         byte[] postContent = null;
         try {
-            JsonSerializer s = new JsonSerializer();
+            Gson s = new Gson();
             String jsonText = s.toJson(registerBean);
 
             postContent = RsaCipher.encrypt(jsonText.getBytes(), ApiConfig.rsaKey);

@@ -30,7 +30,7 @@ class RegisterCodeCallback extends MessageResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(MessageBean response) {
         handleResponse((MessageBean) response);
 
     }

@@ -27,7 +27,7 @@ class RegisterRequestCallback extends MessageResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(MessageBean response) {
         handleResponse((MessageBean) response);
     }
 

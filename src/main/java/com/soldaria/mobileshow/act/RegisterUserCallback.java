@@ -35,7 +35,7 @@ class RegisterUserCallback extends UserResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(UserDao response) {
 		handleResponse((UserDao) response);
     }
 
@@ -43,7 +43,7 @@ class RegisterUserCallback extends UserResponseCallback {
         if (response != null && "0".equals(response.status)) {
             // 注册成功
             ToastUtils.show(activity, R.string.register_success);
-            com.h.a.b_2.c(response.user.id);
+            com.umeng.analytics.MobclickAgent.onProfileSignIn(response.user.id);
 
             // The session gets the returned user and id, plus the typed account as mobile and the
             // typed password. It is then marked logged in.
@@ -57,7 +57,7 @@ class RegisterUserCallback extends UserResponseCallback {
             // before the activity finishes.
             Intent intent = new Intent("mobileshow.recivers.register");
             intent.putExtra("status", 0);
-            android.support.v4.content.q.a(activity.getApplicationContext()).a(intent);
+            android.support.v4.content.LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
 
             activity.finish();
         } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.json.core.JsonSerializer;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -97,7 +97,7 @@ public class ReportAct extends BaseAct implements View.OnClickListener {
             requestUrl = ApiConfig.feedbackAddUrl;
         }
 
-        JsonSerializer s = new JsonSerializer();
+        Gson s = new Gson();
         String content = s.toJson(userAccount);
 
         PostStringBuilder builder = OkHttpUtils

@@ -23,7 +23,7 @@ class ReportCallback extends MessageResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(MessageBean response) {
 		handleResponse((MessageBean) response);
     }
 

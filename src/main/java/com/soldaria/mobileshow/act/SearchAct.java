@@ -16,8 +16,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
-import com.json.core.JsonSerializer;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.Opus;
@@ -269,7 +269,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
             if (!TextUtils.isEmpty(opus.picfilename)) {
                 String logoUrl = ApiConfig.logoUrl;
                 if (shareType == 0) {
-                    ImageLoader.with(this).load(logoUrl).asBitmap()
+                    Glide.with(this).load(logoUrl).asBitmap()
                             .into(new SearchPictureTarget(this, opus, shareUrl));
                 } else if (shareType == 1) {
                     shareHelper.shareWebPage(true, opus.title, shareUrl, logoUrl);
@@ -342,7 +342,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
         userAccount.put("pageNO", String.valueOf(nextPage));
 
         PostStringBuilder builder = OkHttpUtils.postString()
-                .content(new JsonSerializer().toJson(userAccount))
+                .content(new Gson().toJson(userAccount))
                 .url(ApiConfig.keywordSearchIndexUrl);
 
         RequestCall request = builder

@@ -29,7 +29,7 @@ class SearchCallback extends SearchResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(SearchBeanDao response) {
 		handleResponse((SearchBeanDao) response);
     }
 

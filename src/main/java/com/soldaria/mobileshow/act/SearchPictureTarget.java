@@ -7,7 +7,7 @@ import com.soldaria.mobileshow.bean.Opus;
 /**
  * Holds the opus and picture needed to share the bitmap once it is delivered.
  */
-class SearchPictureTarget extends com.a.a.h.b.g<Bitmap> {
+class SearchPictureTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final SearchAct activity;
     final Opus opus;
@@ -23,7 +23,7 @@ class SearchPictureTarget extends com.a.a.h.b.g<Bitmap> {
      * Shares the delivered bitmap with the opus title and picture. The second argument is unused.
      */
     @Override
-    public void a(Bitmap resource, com.a.a.h.a.d_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         activity.shareHelper.shareImage(opus.title, picture, resource);
     }
 }

@@ -65,7 +65,7 @@ public class SearchUserAct extends BaseAct implements View.OnClickListener,
         // The request is tagged with this activity so that cancelTag(this) in onDestroy can drop
         // it. The body and the signed headers both come from params.
         PostStringBuilder builder = OkHttpUtils.postString()
-                .content(new com.b.a.j().a(params)).url(ApiConfig.keywordSearchUserUrl)
+                .content(new com.google.gson.Gson().toJson(params)).url(ApiConfig.keywordSearchUserUrl)
                 .headers(RequestSigner.getInstance().buildSignedParams("", params))
                 .tag(this);
 
@@ -146,7 +146,7 @@ public class SearchUserAct extends BaseAct implements View.OnClickListener,
 
             case R.id.title_right_button:
                 if (!isLoading) {
-                    refreshLayout.d();
+                    refreshLayout.autoRefresh();
                 }
                 break;
 

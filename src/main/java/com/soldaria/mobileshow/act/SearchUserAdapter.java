@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.UserAccount;
 import com.soldaria.mobileshow.widgets.FlagImageView;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 
             // An empty head skips loading, so a recycled row keeps the previous avatar image.
             if (!TextUtils.isEmpty(user.head)) {
-                h_2.a(activity).a(user.head).b(R.drawable.head).a(new com.a.a.d.d.a.d_2[]{new CircleTransform(activity)}).a(R.drawable.head).a(holder.avatar.getContentView());
+                Glide.with(activity).load(user.head).placeholder(R.drawable.head).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).error(R.drawable.head).into(holder.avatar.getContentView());
             }
 
             holder.avatar.setFlagsetVisibility(user.typepics);

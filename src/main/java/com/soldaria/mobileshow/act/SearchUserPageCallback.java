@@ -28,7 +28,7 @@ class SearchUserPageCallback extends HotPeopleResponseCallback {
     @Override
     public void onAfter() {
         activity.isLoading = false;
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
         activity.listView.setFooterViewState(FooterState.Idle);
 
         activity.initData();
@@ -55,7 +55,7 @@ class SearchUserPageCallback extends HotPeopleResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(HotPeopleDao o) {
         handleResult((HotPeopleDao) o);
     }
 }

@@ -49,11 +49,11 @@ public class SelfAct extends BaseAct implements View.OnClickListener,
     private void refreshUserInfo() {
         UserAccount account = this.userManager.getAccount();
         if (account != null) {
-            com.f.b.ak.a(this)
-                    .a(account.head).a(this)
-                    .b(R.drawable.icon_default_user_avatar)
-                    .a(R.drawable.icon_default_user_avatar)
-                    .a(this.avatarView.getContentView());
+            com.squareup.picasso.Picasso.with(this)
+                    .load(account.head).tag(this)
+                    .placeholder(R.drawable.icon_default_user_avatar)
+                    .error(R.drawable.icon_default_user_avatar)
+                    .into(this.avatarView.getContentView());
             this.avatarView.setFlagsetVisibility(account.typepics);
             this.nicknameView.setText(account.nickname);
             // The coin count is followed by its unit, so 25 shows as "25青币".
@@ -72,7 +72,7 @@ public class SelfAct extends BaseAct implements View.OnClickListener,
         float alpha = Math.min(1, (float) scrollY / headerHeight);
         titleBar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
         // The header receives half the scroll distance, integer-halved, so 301 becomes 150.
-        com.d.a.a_2.b(header, scrollY / 2);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(header, scrollY / 2);
     }
 
     @Override
@@ -234,11 +234,11 @@ public class SelfAct extends BaseAct implements View.OnClickListener,
     public void update(Observable observable, Object data) {
         // Only this notification type, carrying a login, avatar or account key, refreshes the
         // view. The isFinishing check skips screens that are already closing.
-        if (data instanceof android.support.v4.c.m) {
-            android.support.v4.c.m pair = (android.support.v4.c.m) data;
-            if (("pref.isLogin".equals(pair.a)
-                    || "pref.head".equals(pair.a)
-                    || "pref.useraccount.change".equals(pair.a)) && !this.isFinishing()) {
+        if (data instanceof android.support.v4.util.Pair<?, ?>) {
+            android.support.v4.util.Pair<?, ?> pair = (android.support.v4.util.Pair<?, ?>) data;
+            if (("pref.isLogin".equals(pair.first)
+                    || "pref.head".equals(pair.first)
+                    || "pref.useraccount.change".equals(pair.first)) && !this.isFinishing()) {
                 //当登录，退出，使用账户改变的时候再去重新刷新个人信息
                 this.refreshUserInfo();
             }

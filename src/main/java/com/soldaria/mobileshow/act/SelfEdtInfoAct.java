@@ -111,9 +111,9 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
         userAccount = userManager.getAccount();
         if (userAccount != null) {
 
-            com.a.a.h_2.a(this)
-                    .a(userAccount.head).b(R.drawable.icon_default_user_avatar).a(R.drawable.icon_default_user_avatar)
-                    .a(new com.a.a.d.d.a.d_2[]{new CircleTransform(this)}).a(avatarView);
+            com.bumptech.glide.Glide.with(this)
+                    .load(userAccount.head).placeholder(R.drawable.icon_default_user_avatar).error(R.drawable.icon_default_user_avatar)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)}).into(avatarView);
 
             nicknameView.setText(userAccount.nickname);
             schoolView.setText(userAccount.schoolName);
@@ -208,7 +208,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
         params.put("personsign", personsign);
         params.put("areaname", areaname);
 
-        PostStringBuilder builder = OkHttpUtils.postString().content(new com.b.a.j().a(params))
+        PostStringBuilder builder = OkHttpUtils.postString().content(new com.google.gson.Gson().toJson(params))
                 .url(ApiConfig.modifyMyselfUrl)
                 .headers(RequestSigner.getInstance().buildSignedParams("", params))
                 .tag(this);
@@ -262,7 +262,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
     public void loadUserInfo() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", userManager.getUid());
-        PostStringBuilder builder = OkHttpUtils.postString().content(new com.b.a.j().a(params))
+        PostStringBuilder builder = OkHttpUtils.postString().content(new com.google.gson.Gson().toJson(params))
                 .url(ApiConfig.userDetailUrl)
                 .headers(RequestSigner.getInstance().buildSignedParams("", params))
                 .tag(this);
@@ -451,8 +451,8 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_user_info);
-        // Paired with the b(this) call in onDestroy.
-        a.a.a.c_2.a().a(this);
+        // Paired with the unregister(this) call in onDestroy.
+        de.greenrobot.event.EventBus.getDefault().register(this);
         if ((savedInstanceState != null)
                 && (savedInstanceState.containsKey("camera_photo_uri"))) {
 
@@ -470,7 +470,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -40,7 +40,7 @@ class SelfInfoCallback extends UserResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(UserDao o) {
         handleResult((UserDao) o);
     }
 }

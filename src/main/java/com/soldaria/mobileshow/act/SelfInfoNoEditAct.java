@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
-import com.b.a.j;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.UserAccount;
@@ -66,10 +66,10 @@ public class SelfInfoNoEditAct extends BaseAct implements OnClickListener {
 	private void showAccount(UserAccount account) {
 
 		if (account.head != null) {
-			h_2.a(this).a(account.head)
-					.b(R.drawable.icon_def_avatar_boy)
-					.a(new CircleTransform(this))
-					.a(R.drawable.icon_def_avatar_boy).a(avatarView);
+			Glide.with(this).load(account.head)
+					.placeholder(R.drawable.icon_def_avatar_boy)
+					.transform(new CircleTransform(this))
+					.error(R.drawable.icon_def_avatar_boy).into(avatarView);
 		}
 		nicknameView.setText(account.nickname == null ? "" : account.nickname);
 		schoolView
@@ -106,7 +106,7 @@ public class SelfInfoNoEditAct extends BaseAct implements OnClickListener {
 	public void loadAccount() {// 查看其他用户信息用
 		HashMap<String, String> reqentity = new HashMap<String, String>();
 		reqentity.put("userid", userId);
-		String jsonString = new j().a(reqentity);
+		String jsonString = new Gson().toJson(reqentity);
 		RequestSigner reqSigner = RequestSigner.getInstance();
 		Map<String, String> map = reqSigner.buildSignedParams("", reqentity);
 

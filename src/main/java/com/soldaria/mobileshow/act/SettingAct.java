@@ -13,8 +13,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.c_2;
-import com.h.a.b_2;
+import de.greenrobot.event.EventBus;
+import com.umeng.analytics.MobclickAgent;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -148,7 +148,7 @@ public class SettingAct extends BaseAct implements OnClickListener, Observer {
 			break;
 		// Logout resets the ignore-update time to 0 and clears the password, mobile, account and
 		// uid. It then clears the login flag and the third-party fields. After that,
-		// "eventbus.actions.loginout" is passed to c_2, and the button already reads login.
+		// "eventbus.actions.loginout" is posted to EventBus, and the button already reads login.
 		case R.id.setting_exitbtn:
 
 			if (SessionManager.getInstance(this).isLoggedIn()) {
@@ -181,8 +181,8 @@ public class SettingAct extends BaseAct implements OnClickListener, Observer {
 						.setNickname(null);
 				SessionManager.getInstance(MSApplication.getInstance())
 						.setThirdLogin(false);
-				c_2.a().c("eventbus.actions.loginout");
-				b_2.a();
+				EventBus.getDefault().post("eventbus.actions.loginout");
+				MobclickAgent.onProfileSignOff();
 			} else {
 				// When not logged in, the same button opens LoginAct instead.
 				Intent nextIntent = new Intent(this, LoginAct.class);

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.BeautyRankBean;
@@ -66,7 +66,7 @@ public class StudentAct extends BaseAct implements OnClickListener,
 		reqentity.put("type", "1");
 		reqentity.put("schoolID", schoolId);
 		reqentity.put("pageNO", String.valueOf(page));
-		String jsonString = new j().a(reqentity);
+		String jsonString = new Gson().toJson(reqentity);
 		RequestSigner reqSigner = RequestSigner.getInstance();
 		Map<String, String> map = reqSigner.buildSignedParams("", reqentity);
 		PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(jsonString)
@@ -150,7 +150,7 @@ public class StudentAct extends BaseAct implements OnClickListener,
 			break;
 		case R.id.gridlayout_rank:
 			if (!loading) {
-				refreshLayout.d();
+				refreshLayout.autoRefresh();
 			}
 			break;
 

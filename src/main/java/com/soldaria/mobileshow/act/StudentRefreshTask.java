@@ -9,6 +9,6 @@ class StudentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.d();
+        activity.refreshLayout.autoRefresh();
     }
 }

@@ -11,7 +11,7 @@ import com.soldaria.mobileshow.bean.UserDao;
 import com.soldaria.mobileshow.response.UserResponseCallback;
 import com.soldaria.mobileshow.utils.ToastUtils;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import okhttp3.Call;
 import okhttp3.Request;
 
@@ -56,7 +56,7 @@ class ThirdLoginCallback extends UserResponseCallback {
 				ToastUtils.show(activity.getApplication(), activity
 						.getString(R.string.register_success));
 				if(user.user.apply==1){
-					c_2.a().c(user.user);
+					EventBus.getDefault().post(user.user);
 				}
 				// finish runs only on success, so a failed attempt leaves the screen open for
 				// another try.
@@ -84,7 +84,7 @@ class ThirdLoginCallback extends UserResponseCallback {
 		activity.loggingIn = false;
 	}
 	@Override
-	public void onResponse(Object user) {
+	public void onResponse(UserDao user) {
 		handleLoginResult((UserDao)user);
 	}
 }

@@ -14,7 +14,7 @@ import com.soldaria.mobileshow.utils.AppConfigPrefs;
 import com.soldaria.mobileshow.utils.LogUtils;
 import com.soldaria.mobileshow.utils.ToastUtils;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -89,7 +89,7 @@ class ThirdLoginCallback2 extends UserResponseCallback {
                 ToastUtils.show(this.outer.activity.getApplication(), this.outer.activity.getString(R.string.login_success));
 
                 if (results.user.apply == 1) {
-                    EventDispatcher.getDefault().post(results.user);
+                    EventBus.getDefault().post(results.user);
                 }
 
                 this.outer.activity.onLoginSuccess();

@@ -64,7 +64,7 @@ class UserFocusCallback extends UserFocusResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(UserFocusDao response) {
         UserFocusDao bean = (UserFocusDao) response;
         handleResponse(bean);
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.pizidea.imagepicker.b_2;
 import com.pizidea.imagepicker.c_2;
 import com.pizidea.imagepicker.e;
@@ -108,7 +108,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
      */
     private void showMediaInfo() {
         if (media != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(media.filePath)
                     .placeholder(R.drawable.ic_plus_blue_grey_300_48dp)
                     .error(R.drawable.ic_plus_blue_grey_300_48dp)
@@ -142,7 +142,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
         String thumbnailUrl = thumbUrl.replace("_gzip", "_small");
         switch (Type) {
             case 0:
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(thumbnailUrl)
                         .asBitmap()
                         .into(new CoverBitmapTarget(this, Description, fileName));
@@ -389,7 +389,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
                     // Only the first picked image is used as the cover.
                     coverFile = new File(images.get(0).a);
                     if (coverFile != null) {
-                        ImageLoader.with(this)
+                        Glide.with(this)
                                 .load(images.get(0).a)
                                 .placeholder(R.drawable.ic_plus_blue_grey_300_48dp)
                                 .error(R.drawable.ic_plus_blue_grey_300_48dp)

@@ -84,7 +84,7 @@ class VideoUploadCallback extends MessageResponseCallback {
 	}
 	
 	@Override
-    public void onResponse(Object response) {
+    public void onResponse(MessageBean response) {
     	this.handleMessage((MessageBean) response);
     }
 	

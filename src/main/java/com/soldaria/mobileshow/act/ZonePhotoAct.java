@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.json.core.JsonSerializer;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -26,8 +26,8 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.g;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * pager, and a url returned from it is passed back to this screen's caller.
  */
 public class ZonePhotoAct extends BaseAct implements DialogInterface.OnCancelListener, View.OnClickListener,
-        AdapterView.OnItemClickListener, OnLoadMoreListener, g {
+        AdapterView.OnItemClickListener, OnLoadMoreListener, PtrHandler {
     PtrClassicFrameLayout refreshLayout;
     GridViewWithHeaderAndFooter gridView;
     static final String TAG22 = ZonePhotoAct.class.getSimpleName();
@@ -86,16 +86,16 @@ public class ZonePhotoAct extends BaseAct implements DialogInterface.OnCancelLis
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (!loading) {
             loadPage(1);
         }
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A pull is allowed only when the default content check passes and nothing is loading.
-        return c_2.b(frame, content, header) && !loading;
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !loading;
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ZonePhotoAct extends BaseAct implements DialogInterface.OnCancelLis
 
         PostStringBuilder builder = OkHttpUtils.postString();
 
-        String jsonStr = new JsonSerializer().toJson(params);
+        String jsonStr = new Gson().toJson(params);
         builder.content(jsonStr);
         builder.url(ApiConfig.photowallListUrl);
 

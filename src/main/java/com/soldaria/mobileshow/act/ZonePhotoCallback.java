@@ -70,7 +70,7 @@ class ZonePhotoCallback extends PhotoResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(PhotoBeanDao response) {
 		this.handleResponse((PhotoBeanDao) response);
 	}
 	

@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.bean;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ public class BaseChannel {
 	 
 	 public static BaseChannel parseBaseChannel(String json) throws JSONException {
 		JSONObject jo=new JSONObject(json);
-		j js=new j();
+		Gson js=new Gson();
 		// Throws JSONException when json is not a JSON object or has no "result" key.
-		return js.a(jo.getString("result"), BaseChannel.class);
+		return js.fromJson(jo.getString("result"), BaseChannel.class);
 	}
 	 
 

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.Gift;
@@ -87,7 +87,7 @@ public class GiftSendPopup extends PopupWindow implements OnClickListener {
 	public void showGift(Gift gift){
 		// A null gift leaves the image and the praise label untouched.
 		if (gift != null) {
-			h_2.a(activity).a(gift.goodspic).a(giftImage);
+			Glide.with(activity).load(gift.goodspic).into(giftImage);
 			praiseLabel.setText(activity.getString(R.string.gift_praise, gift.praise));	
 		}
 	}

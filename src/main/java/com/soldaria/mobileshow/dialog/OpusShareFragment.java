@@ -2,7 +2,7 @@ package com.soldaria.mobileshow.dialog;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.r;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,7 +23,7 @@ import com.soldaria.mobileshow.utils.ShareHelper;
 /**
  * Share grid for an opus; grid taps and the three action buttons report through OpusCallback.
  */
-public class OpusShareFragment extends r implements OnClickListener, OnItemClickListener{
+public class OpusShareFragment extends DialogFragment implements OnClickListener, OnItemClickListener{
 
 	private GridView gridView;
     private int type;
@@ -46,7 +46,7 @@ public class OpusShareFragment extends r implements OnClickListener, OnItemClick
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putSerializable("opus", opus);
-        shareFragment.g(bundle);
+        shareFragment.setArguments(bundle);
         return shareFragment;
     }
 
@@ -57,25 +57,25 @@ public class OpusShareFragment extends r implements OnClickListener, OnItemClick
         OpusShareFragment shareFragment = new OpusShareFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        shareFragment.g(bundle);
+        shareFragment.setArguments(bundle);
         return shareFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View shareFragment = inflater.inflate(R.layout.share_grid_adapter, container, false);
         gridView  = (GridView) shareFragment.findViewById(R.id.gv_share);
         gridView.setAdapter(new ShareGridAdapter(this));
         gridView.setOnItemClickListener(this);
         manageLayout = (LinearLayout) shareFragment.findViewById(R.id.ll_manage);
         shareLayout = (LinearLayout) shareFragment.findViewById(R.id.ll_share);
-        FragmentActivity fragmentAct = i();
+        FragmentActivity fragmentAct = getActivity();
         if (fragmentAct instanceof OpusDetailAct) {
         	if (((OpusDetailAct)fragmentAct).opusDetail != null) {
 	        }
         	 ownerId = ((OpusDetailAct)fragmentAct).opusDetail.userid;
         	// When the current user owns the opus, management controls replace the share row.
-        	if (ownerId.equals(SessionManager.getInstance(i()).getUid())) {
+        	if (ownerId.equals(SessionManager.getInstance(getActivity()).getUid())) {
         		 manageLayout.setVisibility(View.VISIBLE);
                  shareLayout.setVisibility(View.GONE);
 			}
@@ -100,12 +100,12 @@ public class OpusShareFragment extends r implements OnClickListener, OnItemClick
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads back the "type" and "opus" keys put in the bundle by the factory methods.
-        type = g().getInt("type");
-        opus = (Opus) g().getSerializable("opus");
-        a(1, android.R.style.Theme_Holo_Light_Dialog);
+        type = getArguments().getInt("type");
+        opus = (Opus) getArguments().getSerializable("opus");
+        setStyle(1, android.R.style.Theme_Holo_Light_Dialog);
     }
 
     public void setListener(OpusCallback listener) {
@@ -115,7 +115,7 @@ public class OpusShareFragment extends r implements OnClickListener, OnItemClick
     @Override
     public void onClick(View v) {
         // Buttons report their view id to the host activity only; the listener field is not used.
-        FragmentActivity fragmentAct = i();
+        FragmentActivity fragmentAct = getActivity();
         if (fragmentAct instanceof  OpusCallback) {
             OpusCallback opusCallback = (OpusCallback) fragmentAct;
             opusCallback.onOpusSelected(v.getId());
@@ -124,7 +124,7 @@ public class OpusShareFragment extends r implements OnClickListener, OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FragmentActivity fragmentAct = i();
+        FragmentActivity fragmentAct = getActivity();
         // A listener from newInstance takes precedence; the host activity is used only when none
         // was set.
         if (listener != null) {

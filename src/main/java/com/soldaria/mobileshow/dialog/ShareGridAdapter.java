@@ -49,7 +49,7 @@ public class ShareGridAdapter extends BaseAdapter {
         // again.
         if (convertView == null) {
             holder = new ShareViewHolder();
-            layout = View.inflate(owner.i(), R.layout.share_grid_item, null);
+            layout = View.inflate(owner.getActivity(), R.layout.share_grid_item, null);
             holder.icon = (ImageView) layout.findViewById(R.id.iv_share_item_icon);
             holder.label = (TextView) layout.findViewById(R.id.tv_share_item_label);
             layout.setTag(holder);

@@ -40,7 +40,7 @@ public class HomeFragmentActivity extends FragmentActivity implements View.OnCli
 		if (savedInstanceState == null) { // here we select the fragment that will be init
 			// Skipped after recreation, when the framework restores the fragment itself.
 			Fragment mf = Fragment.instantiate(this, VideoChooserFragment.class.getName());
-			f().a().b(R.id.fl_container, mf).b();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mf).commit();
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class MediaAdapter extends ArrayAdapter {
 		// Thumbnails load only when enabled and when the file still exists. The title is set in
 		// either case.
 		if (showThumbnails && ff.exists()) {
-			ImageLoader.with(context).load(Uri.fromFile(ff)).resize(400, 400).placeholder(R.drawable.com_dl_v).error(R.drawable.com_dl_v).into(holder.thumbnail); // imageView is an ImageView or subclass of ImageView
+			Glide.with(context).load(Uri.fromFile(ff)).override(400, 400).placeholder(R.drawable.com_dl_v).error(R.drawable.com_dl_v).into(holder.thumbnail); // imageView is an ImageView or subclass of ImageView
 		}
 		holder.title.setText(model.title);
 		return cv;

@@ -37,7 +37,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
     private View rootView;
 
 	public VideoChooserFragment() {
-		c(true);
+		setRetainInstance(true);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 				long size = cursor.getLong(sizeColumnIndex);
 				videos.add(new MediaModel(path, title, duration, size, false));
 			}
-			adapter = new MediaAdapter(i(), 0, videos, true);
+			adapter = new MediaAdapter(getActivity(), 0, videos, true);
 			adapter.chooserFragment = this;
 
 			gridView.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 			// onScrollStateChanged always has one.
 			gridView.setOnScrollListener(this);
 		} else {
-			Toast.makeText(i(), i().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), getActivity().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
 		}
 		// Click handlers are set even when the grid is empty.
 		gridView.setOnItemLongClickListener(new VideoLongClickListener(this));
@@ -87,7 +87,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 			String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
 			String[] selectionArgs = new String[] { String.valueOf(bucketName) };
 			String[] projection = new String[] { MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE };
-			cursor = i().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+			cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 			loadCursorItems();
 		} catch (Exception ee) {
 			ee.printStackTrace();
@@ -101,10 +101,10 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
         if (rootView == null){
             rootView = inflater.inflate(R.layout.fragment_gv_video_chooser, container, false);
             gridView = (GridView) rootView.findViewById(R.id.fragment_gv_video_chooser_gridview);
-            // With a non-null g(), only videos whose bucket display name equals its "name" string
+            // With a non-null getArguments(), only videos whose bucket display name equals its "name" string
             // are listed.
-            if (g() != null) {
-                loadBucketVideos(g().getString("name"));
+            if (getArguments() != null) {
+                loadBucketVideos(getArguments().getString("name"));
             } else {
                 loadAllVideos();
             }
@@ -113,7 +113,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
             ((ViewGroup)rootView.getParent()).removeView(rootView);
             // The empty-grid toast is shown again each time the view is reused.
             if(adapter==null||adapter.getCount()==0) {
-                Toast.makeText(i(), i().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getActivity().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
             }
         }
 		return rootView;
@@ -122,7 +122,7 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 	public void loadAllVideos() {
 		try {
 			String[] projection = new String[] { MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE };
-			cursor = i().getContentResolver().query(videoContentUri, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+			cursor = getActivity().getContentResolver().query(videoContentUri, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 			loadCursorItems();
 		} catch (Exception ee) {
 			ee.printStackTrace();
@@ -142,8 +142,8 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

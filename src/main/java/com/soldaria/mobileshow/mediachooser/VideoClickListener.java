@@ -24,7 +24,7 @@ class VideoClickListener implements AdapterView.OnItemClickListener {
         MediaModel currentModel = adapter.getMedia(position);
         // The size limit applies only when selecting, and deselecting is always allowed.
         if(!currentModel.selected && MediaConfig.getOversizeMb(new File(currentModel.path), true)!=0) {//over size
-            Toast.makeText(owner.i(), owner.i().getResources().getString(R.string.video_tip2)+"  "+MediaConfig.largeLimitMb+ " MB", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getActivity().getResources().getString(R.string.video_tip2)+"  "+MediaConfig.largeLimitMb+ " MB", Toast.LENGTH_SHORT).show();
         }
         else {
             currentModel.selected = !currentModel.selected;
@@ -48,9 +48,9 @@ class VideoClickListener implements AdapterView.OnItemClickListener {
 
                 data.putExtra("vedio", currentModel);
 
-                owner.i().setResult(Activity.RESULT_OK,data);
+                owner.getActivity().setResult(Activity.RESULT_OK,data);
 
-                owner.i().finish();
+                owner.getActivity().finish();
             }
         }
     }

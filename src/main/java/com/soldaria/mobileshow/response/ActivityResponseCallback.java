@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.response;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.bean.ActivityBeanDao;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -26,8 +26,8 @@ public abstract class ActivityResponseCallback extends Callback<ActivityBeanDao>
         ActivityBeanDao dao = null;
         try {
             outStr = response.body().string();
-            j ser = new j();
-            dao = ser.a(outStr, ActivityBeanDao.class);
+            Gson ser = new Gson();
+            dao = ser.fromJson(outStr, ActivityBeanDao.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

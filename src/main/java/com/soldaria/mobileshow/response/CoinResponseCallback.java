@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.response;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.bean.CoinBeanDao;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -22,8 +22,8 @@ public abstract class CoinResponseCallback  extends Callback<CoinBeanDao> {
         CoinBeanDao dao = null;
         try {
             outStr = response.body().string();
-            j ser = new j();
-            dao = ser.a(outStr, CoinBeanDao.class);
+            Gson ser = new Gson();
+            dao = ser.fromJson(outStr, CoinBeanDao.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.response;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.bean.InitailBean;
 import com.soldaria.mobileshow.crypto.RsaCipher;
@@ -30,8 +30,8 @@ public abstract class InitailResponseCallback extends Callback<InitailBean> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        j ser = new j();
-        InitailBean initailBean = ser.a(descriptedData, InitailBean.class);
+        Gson ser = new Gson();
+        InitailBean initailBean = ser.fromJson(descriptedData, InitailBean.class);
         return initailBean;
     }
 }

@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.response;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.bean.MessageTopicBean;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -27,8 +27,8 @@ public abstract class MessageTopicResponseCallback extends Callback<MessageTopic
         MessageTopicBean dao = null;
         try {
             outStr = response.body().string();
-            j ser = new j();
-            dao = ser.a(outStr, MessageTopicBean.class);
+            Gson ser = new Gson();
+            dao = ser.fromJson(outStr, MessageTopicBean.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

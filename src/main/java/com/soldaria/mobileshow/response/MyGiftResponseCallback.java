@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.response;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.bean.MyGiftBeanDao;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -27,8 +27,8 @@ public abstract class MyGiftResponseCallback extends Callback<MyGiftBeanDao> {
         MyGiftBeanDao dao = null;
         try {
             outStr = response.body().string();
-            j ser = new j();
-            dao = ser.a(outStr, MyGiftBeanDao.class);
+            Gson ser = new Gson();
+            dao = ser.fromJson(outStr, MyGiftBeanDao.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.response;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.bean.MyNewsDao;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -27,8 +27,8 @@ public abstract class MyNewsResponseCallback extends Callback<MyNewsDao> {
         MyNewsDao dao = null;
         try {
             outStr = response.body().string();
-            j ser = new j();
-            dao = ser.a(outStr, MyNewsDao.class);
+            Gson ser = new Gson();
+            dao = ser.fromJson(outStr, MyNewsDao.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.soldaria.mobileshow.response;
 
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.utils.SignUtils;
@@ -17,7 +17,7 @@ public class RequestSigner {
 
     private static RequestSigner instance;
 
-    private j gson;
+    private Gson gson;
     private SessionManager session;
 
     // 请求类型设置
@@ -44,7 +44,7 @@ public class RequestSigner {
      * available.
      */
     public RequestSigner() {
-        gson = new j();
+        gson = new Gson();
         session = SessionManager.getInstance(MSApplication.getInstance());
     }
 
@@ -64,7 +64,7 @@ public class RequestSigner {
 
         // the initial call is signed without token and uid
         if("initailApp".equals(methodName)) {
-            String orignJson = gson.a(entity) + String.valueOf(timestamp) + "YOUR_APP_SECRET";
+            String orignJson = gson.toJson(entity) + String.valueOf(timestamp) + "YOUR_APP_SECRET";
             String sign = SignUtils.sign(orignJson);
             params.put("sign", sign);
         } else {
@@ -72,14 +72,14 @@ public class RequestSigner {
             String sign;
             if (!TextUtils.isEmpty(uid)) {
                 params.put("uid", uid);
-                // Signed string order is gson.a(entity), timestamp, token, uid, secret; the server
+                // Signed string order is gson.toJson(entity), timestamp, token, uid, secret; the server
                 // must concatenate in this order.
-                orignJson = gson.a(entity) + String.valueOf(timestamp) + token + uid + "YOUR_APP_SECRET";
+                orignJson = gson.toJson(entity) + String.valueOf(timestamp) + token + uid + "YOUR_APP_SECRET";
                 sign = SignUtils.sign(orignJson);
                 params.put("sign", sign);
             } else {
                 // A null token is concatenated as the text "null".
-                orignJson = gson.a(entity) + String.valueOf(timestamp) + token + "YOUR_APP_SECRET";
+                orignJson = gson.toJson(entity) + String.valueOf(timestamp) + token + "YOUR_APP_SECRET";
                 sign = SignUtils.sign(orignJson);
                 params.put("sign", sign);
             }

@@ -2,7 +2,7 @@ package com.soldaria.mobileshow.service;
 
 import android.content.Context;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.bean.ModelThirldLogin;
 import com.soldaria.mobileshow.crypto.RsaCipher;
@@ -26,8 +26,8 @@ public class LoginApi {
         params.put("gender", model.gender);
         params.put("loginType", model.loginType);
 
-        j ser = new j();
-        String json = ser.a(params);
+        Gson ser = new Gson();
+        String json = ser.toJson(params);
         OkHttpUtils
                 .postString()
                 .content(json)
@@ -43,8 +43,8 @@ public class LoginApi {
         params.put("mobile", mobile);
         params.put("password", password);
 
-        j ser = new j();
-        String json = ser.a(params);
+        Gson ser = new Gson();
+        String json = ser.toJson(params);
 
         byte[] value = null;
         try {

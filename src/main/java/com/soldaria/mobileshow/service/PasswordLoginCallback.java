@@ -1,6 +1,6 @@
 package com.soldaria.mobileshow.service;
 
-import com.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.UserDao;
@@ -23,7 +23,7 @@ final class PasswordLoginCallback extends UserResponseCallback {
     public void handleLoginResult(UserDao response) {
         if (response != null) {
             if (response.user != null) {
-                b_2.c(response.user.id);
+                MobclickAgent.onProfileSignIn(response.user.id);
                 SessionManager.getInstance(MSApplication.getInstance()).setAccount(response.user);
                 SessionManager.getInstance(MSApplication.getInstance()).setUid(response.user.id);
                 SessionManager.getInstance(MSApplication.getInstance()).setMobile(mobile);
@@ -66,7 +66,7 @@ final class PasswordLoginCallback extends UserResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(UserDao response) {
         handleLoginResult((UserDao) response);
     }
 }

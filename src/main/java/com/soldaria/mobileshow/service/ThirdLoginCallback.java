@@ -1,7 +1,7 @@
 package com.soldaria.mobileshow.service;
 
-import a.a.a.c_2;
-import com.h.a.b_2;
+import de.greenrobot.event.EventBus;
+import com.umeng.analytics.MobclickAgent;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.ModelThirldLogin;
@@ -36,10 +36,10 @@ final class ThirdLoginCallback extends UserResponseCallback {
                 SessionManager.getInstance(MSApplication.getInstance()).setGender(null);
                 SessionManager.getInstance(MSApplication.getInstance()).setNickname(null);
                 SessionManager.getInstance(MSApplication.getInstance()).setThirdLogin(false);
-                b_2.a();
+                MobclickAgent.onProfileSignOff();
             }
             if (response.status.equals("0") && response.user != null) {
-                b_2.c(response.user.id);
+                MobclickAgent.onProfileSignIn(response.user.id);
                 SessionManager.getInstance(MSApplication.getInstance()).setAccount(response.user);
                 SessionManager.getInstance(MSApplication.getInstance()).setUid(response.user.id);
                 SessionManager.getInstance(MSApplication.getInstance()).setLoggedIn(true);
@@ -50,7 +50,7 @@ final class ThirdLoginCallback extends UserResponseCallback {
                 SessionManager.getInstance(MSApplication.getInstance()).setNickname(login.nickname);
                 SessionManager.getInstance(MSApplication.getInstance()).setThirdLogin(true);
                 if(response.user.apply == 1) {
-                    c_2.a().c(response.user);
+                    EventBus.getDefault().post(response.user);
                 }
             }
 
@@ -75,7 +75,7 @@ final class ThirdLoginCallback extends UserResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(UserDao response) {
         handleThirdLoginResult((UserDao) response);
     }
 }

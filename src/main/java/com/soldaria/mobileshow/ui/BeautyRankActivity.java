@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
-import com.json.serializer.JsonSerializer;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -76,7 +76,7 @@ public class BeautyRankActivity extends BaseAct
         // Put every field before this line. The map is serialized here and the same map is then
         // passed to the signer, so the body and the signer input match only while the map stays
         // unchanged.
-        String sBody = new JsonSerializer().toJson(body);
+        String sBody = new Gson().toJson(body);
         PostStringBuilder requestTask = OkHttpUtils.postString().content(sBody).url(ApiConfig.BEAUTY_RANK_URL);
         Map<String, String> query = RequestSigner.getInstance().buildSignedParams("", body);
         // The tag lets onDestroy cancel this request through cancelTag(this).
@@ -174,7 +174,7 @@ public class BeautyRankActivity extends BaseAct
                 }
                 String toppic = rankData.result.toppic;
                 if (!TextUtils.isEmpty(toppic)) {
-                    ImageLoader.with(this).load(toppic).into(headerImage);
+                    Glide.with(this).load(toppic).into(headerImage);
                 }
                 String channelname = rankData.result.channelname;
                 if (!TextUtils.isEmpty(channelname)) {

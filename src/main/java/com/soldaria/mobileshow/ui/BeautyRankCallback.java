@@ -41,7 +41,7 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
 	@Override
 	public void onAfter() {
 		activity.loading = false;
-		activity.ptrLayout.c();
+		activity.ptrLayout.refreshComplete();
 		activity.listView.setFooterViewState(FooterState.Idle);
 	}
 

@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.analytics.agent.AnalyticsAgent;
-import com.json.serializer.JsonSerializer;
+import com.umeng.analytics.MobclickAgent;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -64,7 +64,7 @@ public class GiftBoxActivity extends FragmentActivity
         Map<String, String> body = new HashMap<>();
         body.put("pageNO", String.valueOf(pn));
         body.put("userID", SessionManager.getInstance(this).getUid());
-        String sBody = new JsonSerializer().toJson(body);
+        String sBody = new Gson().toJson(body);
         PostStringBuilder requestTask = OkHttpUtils.postString().content(sBody).url(ApiConfig.GIFT_ALL_URL);
         Map<String, String> query = RequestSigner.getInstance().buildSignedParams("", body);
         requestTask.headers(query).tag(this)
@@ -232,15 +232,15 @@ public class GiftBoxActivity extends FragmentActivity
         super.onPause();
         // onPause/onPageEnd pair with onResume/onPageStart under the same TAG. Together they
         // bracket the time spent on this screen.
-        AnalyticsAgent.onPause(this);//统计时长
-        AnalyticsAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);//统计时长
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
-        AnalyticsAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(TAG);
     }
 
     /**
@@ -261,7 +261,7 @@ public class GiftBoxActivity extends FragmentActivity
         body.put("opusid", opusId);
         body.put("goodsid", gift.id);
         body.put("amount", String.valueOf(total));
-        String sBody = new JsonSerializer().toJson(body);
+        String sBody = new Gson().toJson(body);
         PostStringBuilder requestTask = OkHttpUtils.postString().content(sBody).url(ApiConfig.GIFT_SEND_URL);
         Map<String, String> query = RequestSigner.getInstance().buildSignedParams("", body);
         requestTask.headers(query).tag(this)

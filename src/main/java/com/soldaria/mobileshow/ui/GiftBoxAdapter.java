@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.Gift;
 
@@ -67,7 +67,7 @@ class GiftBoxAdapter extends BaseAdapter {
 		} else {
 			holder.container.setBackgroundResource(R.drawable.selected_orange);
 		}
-		h_2.a(this.activity).a(gift.goodspic).a(holder.thumbnail);
+		Glide.with(this.activity).load(gift.goodspic).into(holder.thumbnail);
 		holder.name.setText(gift.goodsname);
 		// A price of zero shows as free instead of a coin amount of 0.
 		if (gift.coin == 0) {

@@ -71,7 +71,7 @@ class GiftListCallback extends GiftListResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(GiftListDao response) {
 		// Assumes the parser produced a GiftListDao.
 		handleResult((GiftListDao) response);
 	}

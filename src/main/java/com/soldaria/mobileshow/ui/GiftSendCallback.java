@@ -85,7 +85,7 @@ class GiftSendCallback extends MessageResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(MessageBean response) {
 		handleResult((MessageBean) response);
 	}
 }

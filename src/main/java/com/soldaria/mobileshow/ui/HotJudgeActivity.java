@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.json.serializer.JsonSerializer;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -65,7 +65,7 @@ public class HotJudgeActivity extends BaseAct
         Map<String, String> body = new HashMap<>();
         body.put("page", String.valueOf(pn));
         body.put("userID", sessionManager.getUid());
-        String sBody = new JsonSerializer().toJson(body);
+        String sBody = new Gson().toJson(body);
         PostStringBuilder requestTask = OkHttpUtils.postString().content(sBody).url(ApiConfig.HOT_JUDGE_URL);
         Map<String, String> query = RequestSigner.getInstance().buildSignedParams("", body);
         requestTask.headers(query).tag(this)

@@ -50,7 +50,7 @@ class HotJudgeCallback extends HotJudgeResponseCallback {
 	public void onError(Call call, Exception exception) {
 	}
 
-	public void onResponse(Object response) {
+	public void onResponse(HotJudgeDao response) {
 		applyJudgeData((HotJudgeDao) response);
 	}
 }

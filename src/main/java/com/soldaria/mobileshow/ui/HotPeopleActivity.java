@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.json.serializer.JsonSerializer;
+import com.google.gson.Gson;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -60,7 +60,7 @@ public class HotPeopleActivity extends BaseAct
         Map<String, String> body = new HashMap<>();
         body.put("page", String.valueOf(pn));
         body.put("userID", sessionManager.getUid());
-        String sBody = new JsonSerializer().toJson(body);
+        String sBody = new Gson().toJson(body);
         PostStringBuilder requestTask = OkHttpUtils.postString().content(sBody).url(ApiConfig.HOT_PEOPLE_URL);
         Map<String, String> query = RequestSigner.getInstance().buildSignedParams("", body);
         requestTask.headers(query).tag(this)

@@ -50,7 +50,7 @@ class HotPeopleCallback extends HotPeopleResponseCallback {
 	public void onError(Call call, Exception exception) {
 	}
 
-	public void onResponse(Object response) {
+	public void onResponse(HotPeopleDao response) {
 		applyPeopleData((HotPeopleDao) response);
 	}
 }

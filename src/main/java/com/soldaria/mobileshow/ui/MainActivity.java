@@ -23,7 +23,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
@@ -141,9 +141,9 @@ public class MainActivity extends FragmentActivity implements
                     adLayout.setVisibility(View.VISIBLE);
                     // One less than adTime. For example, adTime 5 gives a countdown of 4.
                     adCountdown = adBean.adList.get(0).adTime - 1;
-                    h_2.a(this)
-                            .a(adBean.adList.get(0).adPic)
-                            .a(adImageView);
+                    Glide.with(this)
+                            .load(adBean.adList.get(0).adPic)
+                            .into(adImageView);
                     adBottomLayout = (LinearLayout) findViewById(R.id.adBottomLayout);
                     adBottomLayout.setVisibility(View.VISIBLE);
                     // Message 0 is removed in onDestroy, so no pending countdown message is left
@@ -322,7 +322,7 @@ public class MainActivity extends FragmentActivity implements
         // must be added before both steps.
         Map<String, String> params = new HashMap<>();
         params.put("id", dataManager.getUid());
-        String jsonStr = new com.b.a.j().a(params);
+        String jsonStr = new com.google.gson.Gson().toJson(params);
 
         PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(jsonStr)
                 .url(ApiConfig.pgtimePromptUrl);
@@ -406,33 +406,33 @@ public class MainActivity extends FragmentActivity implements
         }
 
         // All changes for one tab switch go into a single transaction.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (lastFragment != null) {
-            lastFragment.e(false);
-            transaction.b(lastFragment);
+            lastFragment.setMenuVisibility(false);
+            transaction.hide(lastFragment);
         }
 
-        // Every other existing tab fragment is passed to transaction.b, except lastFragment, which
+        // Every other existing tab fragment is passed to transaction.hide, except lastFragment, which
         // was already passed above and so is not handled twice.
         if (checkedId != R.id.homeTabBtn && lastFragment != homeFragment
                 && homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
 
         if (checkedId != R.id.exploreTabBtn && lastFragment != exploreFragment
                 && exploreFragment != null) {
-            transaction.b(exploreFragment);
+            transaction.hide(exploreFragment);
         }
 
         if (checkedId != R.id.categoryTabBtn && lastFragment != categoryFragment
                 && categoryFragment != null) {
-            transaction.b(categoryFragment);
+            transaction.hide(categoryFragment);
         }
 
         if (checkedId != R.id.mineTabBtn && lastFragment != mineFragment
                 && mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
 
         switch (checkedId) {
@@ -445,14 +445,14 @@ public class MainActivity extends FragmentActivity implements
 
                     currentFragment = (BaseFragment) fragmentManager
                             .findFragmentByTag(HOME_TAG);
-                    currentFragment.e(true);
-                    transaction.c(currentFragment);
+                    currentFragment.setMenuVisibility(true);
+                    transaction.show(currentFragment);
 
                 } else {
                     showHomeFragment();
 
-                    transaction.a(R.id.tabContent, currentFragment, HOME_TAG);
-                    transaction.c(currentFragment);
+                    transaction.add(R.id.tabContent, currentFragment, HOME_TAG);
+                    transaction.show(currentFragment);
                 }
                 currentTab = 0;
 
@@ -463,13 +463,13 @@ public class MainActivity extends FragmentActivity implements
 
                     currentFragment = (BaseFragment) fragmentManager
                             .findFragmentByTag(EXPLORE_TAG);
-                    currentFragment.e(true);
-                    transaction.c(currentFragment);
+                    currentFragment.setMenuVisibility(true);
+                    transaction.show(currentFragment);
 
                 } else {
                     showExploreFragment();
-                    transaction.a(R.id.tabContent, currentFragment, EXPLORE_TAG);
-                    transaction.c(currentFragment);
+                    transaction.add(R.id.tabContent, currentFragment, EXPLORE_TAG);
+                    transaction.show(currentFragment);
                 }
                 currentTab = 1;
                 break;
@@ -478,14 +478,14 @@ public class MainActivity extends FragmentActivity implements
 
                     currentFragment = (BaseFragment) fragmentManager
                             .findFragmentByTag(CATEGORY_TAG);
-                    currentFragment.e(true);
-                    transaction.c(currentFragment);
+                    currentFragment.setMenuVisibility(true);
+                    transaction.show(currentFragment);
 
                 } else {
                     showCategoryFragment();
                     transaction
-                            .a(R.id.tabContent, currentFragment, CATEGORY_TAG);
-                    transaction.c(currentFragment);
+                            .add(R.id.tabContent, currentFragment, CATEGORY_TAG);
+                    transaction.show(currentFragment);
                 }
                 currentTab = 3;
                 break;
@@ -494,13 +494,13 @@ public class MainActivity extends FragmentActivity implements
 
                     currentFragment = (BaseFragment) fragmentManager
                             .findFragmentByTag(MINE_TAG);
-                    currentFragment.e(true);
-                    transaction.c(currentFragment);
+                    currentFragment.setMenuVisibility(true);
+                    transaction.show(currentFragment);
 
                 } else {
                     showMineFragment();
-                    transaction.a(R.id.tabContent, currentFragment, MINE_TAG);
-                    transaction.c(currentFragment);
+                    transaction.add(R.id.tabContent, currentFragment, MINE_TAG);
+                    transaction.show(currentFragment);
                 }
                 currentTab = 4;
                 break;
@@ -508,9 +508,9 @@ public class MainActivity extends FragmentActivity implements
             default:
                 break;
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
 
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
 
         // Updated only after the transaction, so the next switch acts on this fragment. An
         // unmatched id leaves currentFragment unchanged.
@@ -546,7 +546,7 @@ public class MainActivity extends FragmentActivity implements
             tabGroup.check(R.id.mineTabBtn);
         }
 
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class MainActivity extends FragmentActivity implements
         super.onDestroy();
         adHandler.removeMessages(0);
         dataManager.release();
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(DamakuResultBean resultBean) {
@@ -576,13 +576,13 @@ public class MainActivity extends FragmentActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.h.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.h.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ class RecordCheckCallback extends MessageResponseCallback {
 	public void onError(Call call, Exception exception) {
 	}
 
-	public void onResponse(Object response) {
+	public void onResponse(MessageBean response) {
 		handleCheckResult((MessageBean) response);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.act.BaseAct;
@@ -85,7 +85,7 @@ public class SchoolRankActivity extends BaseAct implements View.OnClickListener,
 			if (loading) {
 				return;
 			}
-			ptrLayout.d();
+			ptrLayout.autoRefresh();
 			break;
 		default:
 			break;
@@ -114,7 +114,7 @@ public class SchoolRankActivity extends BaseAct implements View.OnClickListener,
 
 				@Override
 				public void run() {
-					ptrLayout.d();
+					ptrLayout.autoRefresh();
 				}
 			}, 100);
 		}
@@ -205,7 +205,7 @@ public class SchoolRankActivity extends BaseAct implements View.OnClickListener,
 		params.put("type", String.valueOf(rankType));
 		params.put("areaid", areaId);
 		params.put("pageNO", String.valueOf(page));
-		String jsonStr = new com.b.a.j().a(params);
+		String jsonStr = new com.google.gson.Gson().toJson(params);
 
 		PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(jsonStr)
 				.url(ApiConfig.channelRankUrl);
@@ -228,8 +228,8 @@ public class SchoolRankActivity extends BaseAct implements View.OnClickListener,
 		}
 
 		updateTimeText.setText(rankData.updatetime);
-		h_2.a(this).a(rankData.toppic)
-				.a(topImage);
+		Glide.with(this).load(rankData.toppic)
+				.into(topImage);
 	}
 
 	protected void onDataEmpty() {
@@ -264,7 +264,7 @@ public class SchoolRankActivity extends BaseAct implements View.OnClickListener,
 
 			@Override
 			public void run() {
-				ptrLayout.d();
+				ptrLayout.autoRefresh();
 			}
 		}, 500);
 	}

@@ -48,7 +48,7 @@ class SchoolRankCallback extends SchoolRankResponseCallback {
 	@Override
 	public void onAfter() {
 		activity.loading = false;
-		activity.ptrLayout.c();
+		activity.ptrLayout.refreshComplete();
 		activity.listView.setFooterViewState(FooterState.Idle);
 		activity.onDataEmpty();
 	}

@@ -10,8 +10,8 @@ class SchoolRankLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls d() on the activity's ptrLayout, holding the activity until run.
-		activity.ptrLayout.d();
+		// Calls autoRefresh() on the activity's ptrLayout, holding the activity until run.
+		activity.ptrLayout.autoRefresh();
 	}
 
 }

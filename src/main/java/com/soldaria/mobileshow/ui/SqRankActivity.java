@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.act.BaseAct;
@@ -82,7 +82,7 @@ public class SqRankActivity extends BaseAct implements View.OnClickListener,
 			if (loading) {
 				return;
 			}
-			ptrLayout.d();
+			ptrLayout.autoRefresh();
 			break;
 		default:
 			break;
@@ -110,7 +110,7 @@ public class SqRankActivity extends BaseAct implements View.OnClickListener,
 
 				@Override
 				public void run() {
-					ptrLayout.d();
+					ptrLayout.autoRefresh();
 				}
 			}, 100);
 		}
@@ -204,7 +204,7 @@ public class SqRankActivity extends BaseAct implements View.OnClickListener,
 		params.put("type", String.valueOf(rankType));
 		params.put("areaid", areaId);
 		params.put("pageNO", String.valueOf(page));
-		String jsonStr = new com.b.a.j().a(params);
+		String jsonStr = new com.google.gson.Gson().toJson(params);
 
 		PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().content(jsonStr)
 				.url(ApiConfig.channelRankUrl);
@@ -229,8 +229,8 @@ public class SqRankActivity extends BaseAct implements View.OnClickListener,
 		}
 
 		updateTimeText.setText(rankData.updatetime);
-		h_2.a(this).a(rankData.toppic)
-				.a(topImage);
+		Glide.with(this).load(rankData.toppic)
+				.into(topImage);
 	}
 
 	protected void onDataEmpty() {
@@ -266,7 +266,7 @@ public class SqRankActivity extends BaseAct implements View.OnClickListener,
 
 			@Override
 			public void run() {
-				ptrLayout.d();
+				ptrLayout.autoRefresh();
 			}
 		}, 500);
 	}

@@ -47,7 +47,7 @@ class SqRankCallback extends SqRankResponseCallback {
 	@Override
 	public void onAfter() {
 		activity.loading = false;
-		activity.ptrLayout.c();
+		activity.ptrLayout.refreshComplete();
 		activity.listView.setFooterViewState(FooterState.Idle);
 		activity.onDataEmpty();
 	}

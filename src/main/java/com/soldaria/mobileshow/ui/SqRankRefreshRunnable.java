@@ -9,7 +9,7 @@ class SqRankRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls d() on the activity's ptrLayout, holding the activity until run.
-		activity.ptrLayout.d();
+		// Calls autoRefresh() on the activity's ptrLayout, holding the activity until run.
+		activity.ptrLayout.autoRefresh();
 	}
 }

@@ -32,14 +32,14 @@ public class StudyActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-    	com.h.a.b_2.a(this);
-    	com.h.a.b_2.b(TAG);
+    	com.umeng.analytics.MobclickAgent.onPause(this);
+    	com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-    	com.h.a.b_2.b(this);
-    	com.h.a.b_2.a(TAG);
+    	com.umeng.analytics.MobclickAgent.onResume(this);
+    	com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 }

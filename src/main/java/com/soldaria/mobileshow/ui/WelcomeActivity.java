@@ -61,8 +61,8 @@ public class WelcomeActivity extends Activity implements AMapLocationListener {
 		params.put("platform", "2");
 		params.put("version", Build.VERSION.RELEASE);
 		params.put("identity", SessionManager.getInstance(this).getDeviceId());
-		com.b.a.j js = new com.b.a.j();
-		String body = js.a(params);
+		com.google.gson.Gson js = new com.google.gson.Gson();
+		String body = js.toJson(params);
 		OkHttpUtils.postString().content(body).url(ApiConfig.initUploadUrl).headers(RequestSigner.getInstance().buildSignedParams("initailApp", params)).tag(this).build().execute(new InitCallback(this));
 	}
 
@@ -118,11 +118,11 @@ public void preloadAdVideos(ArrayList<AdvNewBean> advList){
 			String path = PrefsHelper.getString2(this,
 					adt.adVideoFileName);
 			if (TextUtils.isEmpty(path)) {
-				a.a.a.c_2.a().c(adt);
+				de.greenrobot.event.EventBus.getDefault().post(adt);
 			} else {
 				File file = new File(path);
 				if (!file.exists()) {
-					a.a.a.c_2.a().c(adt);
+					de.greenrobot.event.EventBus.getDefault().post(adt);
 				}
 			}
 		}
@@ -136,7 +136,7 @@ public void preloadAdVideos(ArrayList<AdvNewBean> advList){
 		setContentView(R.layout.activity_welcome);
 		prefs = SessionManager.getInstance(getApplicationContext());
 		// Registered here and unregistered in onDestroy; keep the two calls paired.
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		com.h.a.d_2 config = new com.h.a.d_2(this, prefs.getAppKey(), prefs.getChannel(),com.h.a.c_2.E_UM_NORMAL);
 		com.h.a.b_2.a(config);
 		com.h.a.b_2.a(false);
@@ -154,7 +154,7 @@ public void preloadAdVideos(ArrayList<AdvNewBean> advList){
 	protected void onDestroy() {
 		super.onDestroy();
 		retryCount = 0;
-		a.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		LocationHelper.getInstance(getApplicationContext()).stopLocation();
 		// Cancels requests tagged with this activity in requestInit.
 		OkHttpUtils.getInstance().cancelTag(this);
@@ -214,15 +214,15 @@ public void preloadAdVideos(ArrayList<AdvNewBean> advList){
 	@Override
 	protected void onPause() {
 		super.onPause();
-    	com.h.a.b_2.a(this);
-    	com.h.a.b_2.b(TAG);
+    	com.umeng.analytics.MobclickAgent.onPause(this);
+    	com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-    	com.h.a.b_2.b(this);
-    	com.h.a.b_2.a(TAG);
+    	com.umeng.analytics.MobclickAgent.onResume(this);
+    	com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 
 	

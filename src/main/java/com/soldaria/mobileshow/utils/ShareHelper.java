@@ -190,7 +190,7 @@ public class ShareHelper  implements com.sina.weibo.sdk.api.share.f {
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = title;
 		msg.description = title;
-		com.f.b.ak.a(activity).a(thumbnail).a(new WebpageShareCallback(this, msg, toTimeline));
+		com.squareup.picasso.Picasso.with(activity).load(thumbnail).into(new WebpageShareCallback(this, msg, toTimeline));
 	}
 	/**
 	 * The request is sent only from WxVideoLoadCallback once the thumbnail bitmap arrives; if
@@ -203,7 +203,7 @@ public class ShareHelper  implements com.sina.weibo.sdk.api.share.f {
 		WXMediaMessage msg = new WXMediaMessage(video);
 		msg.title = title;
 		msg.description = title;
-		com.f.b.ak.a(activity).a(thumbnail).a(new WxVideoLoadCallback(this, msg, toTimeline));
+		com.squareup.picasso.Picasso.with(activity).load(thumbnail).into(new WxVideoLoadCallback(this, msg, toTimeline));
 	}
 	/**
 	 * JPEG at quality 80 with no size limit; bitmap must not be null.
@@ -270,20 +270,20 @@ public class ShareHelper  implements com.sina.weibo.sdk.api.share.f {
 	 */
 	public void showOpusShareDialog(int type,Opus opus,OpusCallback cb){
 		dialogType = type;
-		OpusShareFragment.newInstance(type, opus,cb).a(activity.f(), "dialog");
+		OpusShareFragment.newInstance(type, opus,cb).show(activity.getSupportFragmentManager(), "dialog");
 	}
 	public void showShareDialog(int type){
 		dialogType = type;
-		OpusShareFragment.newInstanceForType(type).a(activity.f(), "dialog");
+		OpusShareFragment.newInstanceForType(type).show(activity.getSupportFragmentManager(), "dialog");
 	}
 	public void dismissDialog(){
 		// The transaction is committed even when no dialog with that tag is found.
-		android.support.v4.app.ar ft = activity.f().a();
-        Fragment prev = activity.f().a("dialog");
+		android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
-        ft.b();
+        ft.commit();
 	}
 	public void handleWeiboResponse(Intent intent) {
         weiboShareApi.a(intent, this);

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the WeChat, Weibo and QQ login buttons. init() must run first, since it attaches the
- * click listeners and creates wxApi and weiboAuth. The constructor registers with a.a.a.c_2.a(),
+ * click listeners and creates wxApi and weiboAuth. The constructor registers with EventBus.getDefault(),
  * and unregisterEventBus() undoes that.
  */
 public class ThirdPartyLogin implements View.OnClickListener {
@@ -50,7 +50,7 @@ public class ThirdPartyLogin implements View.OnClickListener {
     public ThirdPartyLogin(Context mContext, View mView) {
         rootView = mView;
         context = mContext;
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     //直接显示提示信息的AlertDialog(无须跳转的)
@@ -83,7 +83,7 @@ public class ThirdPartyLogin implements View.OnClickListener {
                 "&secret=YOUR_WX_APP_SECRET&code=" + wxCode +
                 "&grant_type=authorization_code";
         Map<String, String> postParams = new HashMap<>();
-        String postBody = new com.b.a.j().a(postParams);
+        String postBody = new com.google.gson.Gson().toJson(postParams);
 
         Map<String, String> headers = RequestSigner.getInstance().buildSignedParams("",
                 postParams);
@@ -99,7 +99,7 @@ public class ThirdPartyLogin implements View.OnClickListener {
                 "/sns/userinfo?access_token=" + accesStoken + "&openid=" + openId;
 
         Map<String, String> postParams = new HashMap<>();
-        String postBody = new com.b.a.j().a(postParams);
+        String postBody = new com.google.gson.Gson().toJson(postParams);
 
         Map<String, String> headers = RequestSigner.getInstance().buildSignedParams("",
                 postParams);
@@ -234,7 +234,7 @@ public class ThirdPartyLogin implements View.OnClickListener {
     }
 
     public void unregisterEventBus() {
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ final class UpdateDialogClickListener implements View.OnClickListener
 							AppConfigPrefs.getIgnoreUpdateTime(activity) + 1);
 				}
 				dialog.cancel();
-				a.a.a.c_2.a().c("eventbus.actions.cancelupdata");
+				de.greenrobot.event.EventBus.getDefault().post("eventbus.actions.cancelupdata");
 			}
 			else
 			{

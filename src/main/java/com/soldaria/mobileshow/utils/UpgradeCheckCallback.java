@@ -42,7 +42,7 @@ final class UpgradeCheckCallback extends UpgradeResponseCallback
 	}
 
 	@Override
-	public void onResponse(Object response)
+	public void onResponse(UpgradeDao response)
 	{
 		UpgradeDao dao = (UpgradeDao) response;
 		handleUpgradeResponse(dao);

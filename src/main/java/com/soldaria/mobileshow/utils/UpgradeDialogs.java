@@ -65,7 +65,7 @@ public class UpgradeDialogs
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Posts an empty parameter map, and the signed headers are built from the same map.
 		// isIndex becomes the callback's silent flag.
-		OkHttpUtils.postString().content(new com.b.a.j().a(params)).url(ApiConfig.upgradeInfoUrl).headers(RequestSigner.getInstance().buildSignedParams("", params)).tag(activity).build().execute(new UpgradeCheckCallback(activity, isIndex));
+		OkHttpUtils.postString().content(new com.google.gson.Gson().toJson(params)).url(ApiConfig.upgradeInfoUrl).headers(RequestSigner.getInstance().buildSignedParams("", params)).tag(activity).build().execute(new UpgradeCheckCallback(activity, isIndex));
 	}
 
 	/**

@@ -7,10 +7,10 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
 /**
- * Sends a webpage share once its thumbnail loads. If loading fails, b() only logs and nothing is
+ * Sends a webpage share once its thumbnail loads. If loading fails, onBitmapFailed() only logs and nothing is
  * sent.
  */
-class WebpageShareCallback implements com.f.b.bi {
+class WebpageShareCallback implements com.squareup.picasso.Target {
     final ShareHelper shareHelper;
     final WXMediaMessage message;
     final boolean sendToTimeline;
@@ -23,7 +23,7 @@ class WebpageShareCallback implements com.f.b.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.f.b.aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         // thumbData is filled before the request is built, so the message goes out with its
         // thumbnail.
         message.thumbData = shareHelper.bitmapToBytes(bitmap);
@@ -38,12 +38,12 @@ class WebpageShareCallback implements com.f.b.bi {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         LogUtils.info("qqq", "qqq---sendWebToWX==onBitmapFailed");
     }
 }

@@ -39,7 +39,7 @@ class WxTokenCallback extends StringCallback
 	}
 
 	@Override
-	public void onResponse(Object response)
+	public void onResponse(String response)
 	{
 		parseWxToken((String) response);
 	}

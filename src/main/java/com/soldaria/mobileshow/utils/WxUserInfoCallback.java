@@ -39,7 +39,7 @@ class WxUserInfoCallback extends StringCallback
 	}
 
 	@Override
-	public void onResponse(Object response)
+	public void onResponse(String response)
 	{
 		parseWxUserInfo((String) response);
 	}

@@ -7,10 +7,10 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
 /**
- * Completes sendVideoToWX: a(Bitmap) is the only place the request is sent, so a failed load only
+ * Completes sendVideoToWX: onBitmapLoaded() is the only place the request is sent, so a failed load only
  * logs.
  */
-class WxVideoLoadCallback implements com.f.b.bi {
+class WxVideoLoadCallback implements com.squareup.picasso.Target {
 		final boolean toTimeline;
 		final WXMediaMessage message;
 		final ShareHelper owner;
@@ -20,7 +20,7 @@ class WxVideoLoadCallback implements com.f.b.bi {
 			this.toTimeline = toTimeline;
 		}
 		@Override
-		public void a(final Bitmap bitmap, com.f.b.aq arg1) {
+		public void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom arg1) {
 			message.thumbData = owner.compressToBytes(bitmap);
 			message.setThumbImage(bitmap);
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -34,11 +34,11 @@ class WxVideoLoadCallback implements com.f.b.bi {
 			LogUtils.log("qqq", "qqqsendVideoToWX==onBitmapLoaded" );
 		}
 		@Override
-		public void a(Drawable drawable) {
+		public void onPrepareLoad(Drawable drawable) {
 			
 		}
 		@Override
-		public void b(Drawable arg0) {
+		public void onBitmapFailed(Drawable arg0) {
 			LogUtils.log("qqq", "qqqsendVideoToWX==onBitmapFailed" );
 		}
 	}

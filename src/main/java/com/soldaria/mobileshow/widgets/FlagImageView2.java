@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.imageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 
@@ -77,7 +77,7 @@ public class FlagImageView2 extends FrameLayout {
 
 		String[] images = SessionManager.splitCsv(imagesString);
 		if (!(null == images || images.length <= 0)) {
-			ImageLoader.with(getContext()).load(images[0]).into(flagView);
+			Glide.with(getContext()).load(images[0]).into(flagView);
 			flagView.setVisibility(View.VISIBLE);
 		} else {
 			flagView.setVisibility(View.GONE);

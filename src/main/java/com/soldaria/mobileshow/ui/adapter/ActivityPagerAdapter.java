@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.bean.ActivityBean;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class ActivityPagerAdapter extends PagerAdapter {
         ImageView child = (ImageView) View.inflate(activity, 2130903116, null);
         ActivityBean activityBean = items.get(position);
         // Load the activity picture into the page image
-        h_2.a(activity).a(activityBean.activityPic).b(2130837505).a(2130837505).a(child);
+        Glide.with(activity).load(activityBean.activityPic).placeholder(2130837505).error(2130837505).into(child);
         child.setOnClickListener(new ActivityClickListener(this, activityBean));
 
         container.addView(child);

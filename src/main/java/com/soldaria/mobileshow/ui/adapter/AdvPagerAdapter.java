@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.bean.AdvBean;
 import com.soldaria.mobileshow.utils.DensityUtil;
 
@@ -83,7 +83,7 @@ public class AdvPagerAdapter extends PagerAdapter {
         ImageView child = (ImageView) View.inflate(activity, 2130903116, null);
         AdvBean advBean = items.get(position);
         // Load the advert picture sized to the screen width and half of it
-        h_2.a(activity).a(advBean.picfilename).a(screenWidth, halfWidth).b(2130837505).a(2130837505).a(child);
+        Glide.with(activity).load(advBean.picfilename).override(screenWidth, halfWidth).placeholder(2130837505).error(2130837505).into(child);
         child.setOnClickListener(new AdvClickListener(this, advBean));
 
         container.addView(child);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.d.a.d_2;
-import com.a.a.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.BeautyRankBean;
 import com.soldaria.mobileshow.widgets.FlagImageView;
@@ -119,7 +119,7 @@ public class BeautyRankAdapter extends BaseAdapter {
         viewHolder.nicknameText.setText(item.nickname == null ? "" : item.nickname);
 
         // Load the head image with the circle transformation
-        h_2.a(activity).a(item.head).b(2130837570).a(2130837570).a(new d_2[]{new CircleTransform(activity)}).a(viewHolder.flagAvatar.getContentView());
+        Glide.with(activity).load(item.head).placeholder(2130837570).error(2130837570).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagAvatar.getContentView());
         viewHolder.flagAvatar.setFlagsetVisibility(item.typepics);
 
         return convertView;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.ChannelBean;
 
@@ -77,10 +77,10 @@ public class ChannelAdapter extends BaseAdapter {
         // channel.
         ChannelBean ct = channels.get(position);
 
-        h_2.b(context).a(ct.picUrl)
-                .b(R.drawable.background_beauty2)
-                .a(R.drawable.background_beauty2)
-                .a(holder.imageView);
+        Glide.with(context).load(ct.picUrl)
+                .placeholder(R.drawable.background_beauty2)
+                .error(R.drawable.background_beauty2)
+                .into(holder.imageView);
 
         holder.textView.setText(ct.channelname);
 

@@ -40,7 +40,7 @@ class FanCallback extends MessageResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(MessageBean response) {
         handleFocusResult((MessageBean) response);
     }
 

@@ -55,7 +55,7 @@ public class FollowClickListener implements View.OnClickListener {
 
                 // The same map is the JSON body and the input to the signed headers, so both carry
                 // the same fields.
-                String json = new com.b.a.j().a(supper);
+                String json = new com.google.gson.Gson().toJson(supper);
                 Map<String, String> headers = RequestSigner.getInstance().buildSignedParams("", supper);
 
                 OkHttpUtils.postString()

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.d.d.a.d_2;
-import com.a.a.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.HumanBean;
@@ -93,7 +93,7 @@ public class FollowListAdapter extends BaseAdapter {
         HumanBean item = items.get(position);
 
         // Load the head image with the circle transformation
-        h_2.a(activity).a(item.head).b(2130837570).a(2130837570).a(new d_2[]{new CircleTransform(activity)}).a(viewHolder.flagImage.getContentView());
+        Glide.with(activity).load(item.head).placeholder(2130837570).error(2130837570).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagImage.getContentView());
         viewHolder.nameText.setText(item.nickname);
         viewHolder.flagImage.setFlagsetVisibility(item.typepics);
 

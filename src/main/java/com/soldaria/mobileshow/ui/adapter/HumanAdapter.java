@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.d.d.a.d_2;
-import com.a.a.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.soldaria.mobileshow.bean.HumanBean;
 import com.soldaria.mobileshow.widgets.FlagImageView;
 import com.privitor.mobile.photowall.CircleTransform;
@@ -65,7 +65,7 @@ public class HumanAdapter extends BaseAdapter {
         HumanBean item = items.get(position);
 
         // Load the head image with the circle transformation
-        h_2.a(activity).a(item.head).b(2130837570).a(2130837570).a(new d_2[]{new CircleTransform(activity)}).a(viewHolder.flagImage.getContentView());
+        Glide.with(activity).load(item.head).placeholder(2130837570).error(2130837570).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagImage.getContentView());
         viewHolder.nameText.setText(item.nickname);
         viewHolder.flagImage.setFlagsetVisibility(item.typepics);
 

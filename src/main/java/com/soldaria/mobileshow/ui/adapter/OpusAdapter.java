@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
-import com.a.a.d.d.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.Opus;
 import com.soldaria.mobileshow.utils.AppUtils;
@@ -78,16 +78,16 @@ public class OpusAdapter extends BaseAdapter{
         // row's content.
         Opus opus = opuses.get(position);
 
-        h_2.a(activity).a(opus.picfilename)
-                .b(R.drawable.no_pictures)
-                .a(R.drawable.no_pictures).a(370, 272).a()
-                .a(holder.picture);
+        Glide.with(activity).load(opus.picfilename)
+                .placeholder(R.drawable.no_pictures)
+                .error(R.drawable.no_pictures).override(370, 272).centerCrop()
+                .into(holder.picture);
 
-        h_2.a(activity)
-                .a(opus.head)
-                .b(R.drawable.nopic_80).a(new d_2[]{new CircleTransform(activity)})
-                .a(R.drawable.nopic_80)
-                .a(holder.flagImage.getContentView());
+        Glide.with(activity)
+                .load(opus.head)
+                .placeholder(R.drawable.nopic_80).transform(new BitmapTransformation[]{new CircleTransform(activity)})
+                .error(R.drawable.nopic_80)
+                .into(holder.flagImage.getContentView());
         holder.flagImage.setFlagsetVisibility(opus.typepics);
 
         holder.title.setText(opus.title);

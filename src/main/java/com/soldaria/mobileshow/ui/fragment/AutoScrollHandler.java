@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Holds a strong reference to the fragment; HomeFragment2.e() empties its queue.
+ * Holds a strong reference to the fragment; HomeFragment2.onDestroyView() empties its queue.
  */
 class AutoScrollHandler extends Handler {
     final HomeFragment2 homeFragment;
@@ -17,9 +17,9 @@ class AutoScrollHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // With three pages the steps go 0, 1, 2, 0. With zero or one page nothing is rescheduled,
-        // so the chain stops until bindData or q() posts again.
+        // so the chain stops until bindData or onResume() posts again.
         if (msg.what == 1) {
-            // Drops duplicates queued by bindData or q(), so only one chain keeps running.
+            // Drops duplicates queued by bindData or onResume(), so only one chain keeps running.
             if (hasMessages(1)) {
                 removeMessages(1);
             }
@@ -28,9 +28,9 @@ class AutoScrollHandler extends Handler {
                     > 1) {
                 int index = homeFragment.bannerPager.getCurrentItem();
                 if (index < homeFragment.bannerAdapter.getCount() - 1) {
-                    homeFragment.bannerPager.a(++index, true);
+                    homeFragment.bannerPager.setCurrentItem(++index, true);
                 } else {
-                    homeFragment.bannerPager.a(0, true);
+                    homeFragment.bannerPager.setCurrentItem(0, true);
                 }
 
                 sendMessageDelayed(obtainMessage(1), 4000);

@@ -19,7 +19,7 @@ class BannerHandler extends Handler {
                 removeMessages(1);
             }
             // With zero or one banner the loop stops and is not rescheduled until updateBanner or
-            // q() starts it again. With 3 banners at index 2, the pager moves to 0.
+            // onResume() starts it again. With 3 banners at index 2, the pager moves to 0.
             if (this.homeFragment.bannerAdapter != null && this.homeFragment.bannerAdapter.getCount() > 1) {
                 int currentItem = this.homeFragment.bannerPager.getCurrentItem();
                 if (currentItem < this.homeFragment.bannerAdapter.getCount() - 1) {

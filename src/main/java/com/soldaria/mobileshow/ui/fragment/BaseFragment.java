@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
-import com.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.ui.MainActivity;
 
@@ -58,13 +58,13 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // TAG is static, so every subclass passes BaseFragment's name here and in onPause.
-        b_2.a(TAG);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override

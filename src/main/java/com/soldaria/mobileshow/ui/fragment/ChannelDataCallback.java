@@ -45,7 +45,7 @@ class ChannelDataCallback extends ChannelResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(ChannelDao response) {
         applyResult((ChannelDao) response);
     }
 

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import a.a.a.c_2;
-import com.b.a.j;
+import de.greenrobot.event.EventBus;
+import com.google.gson.Gson;
 import com.etiennelawlor.quickreturn.library.views.NotifyingScrollView;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
@@ -83,7 +83,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_channel, container, false);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         TitleBar bar = new TitleBar(rootView);
         bar.setTitle(R.string.tab_channel);
 
@@ -205,7 +205,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
         LogUtils.log(PAGE_TAG,"aid = "+areaId);
 
         String url = ApiConfig.channelListUrl;
-        String content = new j().a(params);
+        String content = new Gson().toJson(params);
         String accessToken = "";
         // The headers are signed over the same params map that forms the request body.
         Map<String, String> headers = RequestSigner.getInstance().buildSignedParams(accessToken, params);

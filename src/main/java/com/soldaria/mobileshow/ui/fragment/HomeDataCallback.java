@@ -36,7 +36,7 @@ class HomeDataCallback extends ZoneResponseCallback {
         this.homeFragment.loading = false;
         this.homeFragment.bindData();
         this.homeFragment.updateLoadingView();
-        this.homeFragment.refreshLayout.c();
+        this.homeFragment.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -58,7 +58,7 @@ class HomeDataCallback extends ZoneResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(ZoneDao response) {
         onZoneLoaded((ZoneDao) response);
     }
 }

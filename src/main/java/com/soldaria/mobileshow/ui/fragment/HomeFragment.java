@@ -117,10 +117,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         bannerHandler.sendMessageDelayed(msg, 4000);
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         Log.i("TAG", getPageName() + " : onCreateView");
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        // Registered here and removed in e(). Every notification makes update() reload page 1.
+        // Registered here and removed in onDestroyView(). Every notification makes update() reload page 1.
         appManager.addObserver(this);
         searchLayout = (LinearLayout) view.findViewById(R.id.search_layout);
         searchLayout.setOnClickListener(new SearchClickListener(this));
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         filter.addAction("mobileshow.recivers.opus_refresh");
         filter.addAction("mobileshow.recivers.login_out");
         filter.addAction("mobileshow.recivers.login");
-        LocalBroadcastManager.getInstance(i()).registerReceiver(refreshReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, filter);
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refresh_layout);
         gridView = (GridViewWithHeaderAndFooter) view.findViewById(R.id.grid_view);
@@ -146,11 +146,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // adapter positions.
         gridView.addHeaderView(headerView);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         loadingHelper = new LoadingHelper(view);
 
         // Title bar height in pixels, handed to the quick-return builder for the footer.
-        int heightAnchor = j().getDimensionPixelSize(R.dimen.title_h);
+        int heightAnchor = getResources().getDimensionPixelSize(R.dimen.title_h);
 
         // footer view slides out on scroll and returns on scroll back
         com.etiennelawlor.quickreturn.library.a.a_2 type = com.etiennelawlor.quickreturn.library.a.a_2.FOOTER;
@@ -166,20 +166,20 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /**
-     * Does nothing when m() is false. With no page loaded it hides the list and shows the empty
+     * Does nothing when isAdded() is false. With no page loaded it hides the list and shows the empty
      * message with a reload button routed to onClick. Otherwise it hides the loading view and
      * shows the list.
      */
     protected void loadData(){
-        if(m()){
+        if(isAdded()){
             if(mainPage == null){
                 if(refreshLayout.isShown()){
                     refreshLayout.setVisibility(View.GONE);
                 }
                 loadingHelper
                         .show().showProgress(false).showEmptyView(true).showMessage(true)
-                        .setMessage(a(R.string.empty_opus_text))
-                        .showButton(true).setButtonText(a(R.string.reload_text))
+                        .setMessage(getString(R.string.empty_opus_text))
+                        .showButton(true).setButtonText(getString(R.string.reload_text))
                         .setOnButtonClickListener(HomeFragment.this);
             }else{
                 loadingHelper.showProgress(false).showEmptyView(false).hide();
@@ -190,13 +190,13 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshLayout.setPtrHandler(new RefreshHandler(this));
         gridView.setOnLoadMoreListener(new LoadMoreListener(this));
         gridView.setOnItemClickListener(this);
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         bannerAdapter = new AdvPagerAdapter(activity);
         bannerPager.setAdapter(bannerAdapter);
         bannerIndicator.setViewPager(bannerPager);
-        bannerPager.a(this);
+        bannerPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     /**
      * Posts pageNO and userID as a serialized body, with headers signed over the same params. The
-     * request is tagged with this fragment so e() can cancel it. OpusCallback keeps pageNo to
+     * request is tagged with this fragment so onDestroyView() can cancel it. OpusCallback keeps pageNo to
      * decide between replacing and appending.
      */
     protected void loadOpusPage(final int pageNo){
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         params.put("pageNO", pageNo + "");
         params.put("userID", SessionManager.getInstance(activity).getUid());
 
-        String reqText = new com.b.a.j().a(params);
+        String reqText = new com.google.gson.Gson().toJson(params);
         OkHttpUtils.postString()
                 .content(reqText)
                 .url(ApiConfig.INDEX_URL)
@@ -264,8 +264,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * When a page is already held, redraws from it without a request, refilling the list from its
      * first-page items only if the list is empty. Otherwise page 1 is fetched.
      */
-    @Override public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
         if(mainPage != null){
             loadingHelper.hide();
             refreshLayout.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         if(loadingHelper!=null){
             loadingHelper.showProgress(false)
                     .showEmptyView(false)
@@ -292,18 +292,18 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // Undoes what this view registered: the receiver, pending banner ticks, requests tagged
         // with this, and the observer. mainPage is cleared so the next view starts with a fresh
         // load.
-        LocalBroadcastManager.getInstance(i()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
         bannerHandler.removeCallbacksAndMessages(null);
         mainPage = null;
         OkHttpUtils.getInstance().cancelTag(this);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         appManager.deleteObserver(this);
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -319,11 +319,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                     if (userAccount == null) {
                         AppUtils.startLogin(activity);
                     } else if (userAccount.apply == 0) {
-                        a(new Intent(activity, SignupAct.class));
+                        startActivity(new Intent(activity, SignupAct.class));
                     } else if (userAccount.apply == 1) {
-                        ToastUtils.show(i(), a(R.string.in_signup_text));
+                        ToastUtils.show(getActivity(), getString(R.string.in_signup_text));
                     } else if (userAccount.apply == 2) {
-                        a(new Intent(activity, VideoUploadAct.class));
+                        startActivity(new Intent(activity, VideoUploadAct.class));
                     }
                 }
                 break;
@@ -340,31 +340,31 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object obj = opusAdapter.getItem(position);
         // Opens detail only for Opus items, and only when UpgradeDialogs.check passes.
-        if(obj instanceof Opus && UpgradeDialogs.check(i())){
+        if(obj instanceof Opus && UpgradeDialogs.check(getActivity())){
             Opus opus = (Opus) obj;
-            Intent intent = new Intent(i(), OpusDetailAct.class);
+            Intent intent = new Intent(getActivity(), OpusDetailAct.class);
             intent.putExtra("id", opus.id);
             intent.putExtra("title", opus.title);
-            a(intent);
+            startActivity(intent);
         }
     }
 
-    @Override public void q() {
-        super.q();
-        // Starts the banner ticks again; r() removes the pending one.
+    @Override public void onResume() {
+        super.onResume();
+        // Starts the banner ticks again; onPause() removes the pending one.
         bannerHandler.sendEmptyMessageDelayed(1, 4 * 1000);
     }
 
-    @Override public void r() {
-        super.r();
+    @Override public void onPause() {
+        super.onPause();
         if(bannerHandler.hasMessages(1)){
             bannerHandler.removeMessages(1);
         }
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

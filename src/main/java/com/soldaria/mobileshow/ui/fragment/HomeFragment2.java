@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,7 @@ import java.util.Observer;
  * Screen titled main_tab_home. It shows an auto-advancing banner pager and user and judge grids,
  * all bound from the one zone response held in data.
  */
-public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListener,
+public class HomeFragment2 extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener,
         Observer {
 
     private static final String TAG = HomeFragment2.class.getSimpleName();
@@ -64,7 +63,7 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
 
     /**
      * Null until the first response with a zone arrives. The error page versus content in
-     * updateLoadingView, and reload versus rebind in d(), both key off this being null.
+     * updateLoadingView, and reload versus rebind in onActivityCreated(), both key off this being null.
      */
     ZoneDao.ZoneDao2 data;
 
@@ -100,9 +99,9 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
                     .setLoadingVisible(false)
                     .setErrorVisible(true)
                     .setMessageVisible(true)
-                    .setMessage(a(R.string.refresh_first_loading_failed_text))
+                    .setMessage(getString(R.string.refresh_first_loading_failed_text))
                     .setButtonVisible(true)
-                    .setButtonText(a(R.string.refresh_retry_button_text))
+                    .setButtonText(getString(R.string.refresh_retry_button_text))
                     .setButtonListener(this);
         } else {
             loadingHelper.setLoadingVisible(false).setErrorVisible(false).hide();
@@ -150,11 +149,11 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
     }
 
     /**
-     * Only inflates the layout and finds views. a(View, Bundle) dereferences these fields, so it
+     * Only inflates the layout and finds views. onViewCreated(View, Bundle) dereferences these fields, so it
      * must run after this.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_1_2, container, false);
         titleText = (TextView) view.findViewById(R.id.titleText);
@@ -171,18 +170,18 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refreshLayout);
         scrollView = (NotifyingScrollView) view.findViewById(R.id.scrollView);
-        // Built from the inflated root, so it exists only after this runs; e() checks it for null.
+        // Built from the inflated root, so it exists only after this runs; onDestroyView() checks it for null.
         loadingHelper = new LoadingHelper(view);
         return view;
     }
 
     /**
-     * The body is the empty postParams serialized by com.b.a.j, and the headers are signed over
-     * that same empty map. tag(this) lets s() cancel the call.
+     * The body is the empty postParams serialized by Gson, and the headers are signed over
+     * that same empty map. tag(this) lets onDestroy() cancel the call.
      */
     protected void loadData() {
         Map<String, String> postParams = new HashMap<String, String>();
-        String postBody = new com.b.a.j().a(postParams);
+        String postBody = new com.google.gson.Gson().toJson(postParams);
 
         Map<String, String> headers = RequestSigner.getInstance().buildSignedParams("",
                 postParams);
@@ -192,17 +191,17 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshLayout.setPtrHandler(new HomeRefreshHandler(this));
         titleText.setText(R.string.main_tab_home);
 
@@ -212,7 +211,7 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
         userGrid.setOnItemClickListener(userItemClickListener);
         judgeGrid.setOnItemClickListener(judgeItemClickListener);
 
-        int appbarHeight = j().getDimensionPixelSize(R.dimen
+        int appbarHeight = getResources().getDimensionPixelSize(R.dimen
                 .flexible_space_with_header_height);
         com.etiennelawlor.quickreturn.library.b.d_2 scrollListener =
                 new com.etiennelawlor.quickreturn.library.b.f(
@@ -226,7 +225,7 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
         bannerAdapter = new ActivityPagerAdapter(activity);
         bannerPager.setAdapter(bannerAdapter);
         pageIndicator.setViewPager(bannerPager);
-        bannerPager.a(this);
+        bannerPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -234,7 +233,7 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
      * unchanged.
      */
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         ActivityBean bean = bannerAdapter.getItem(position);
         if (bean != null) {
             bannerTitle.setText(bean.title);
@@ -242,7 +241,7 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -250,8 +249,8 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
      * and no request is sent.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (data == null) {
             refreshLayout.setVisibility(View.VISIBLE);
             loadData();
@@ -262,21 +261,21 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
 
     /**
      * The handler holds this fragment and touches bannerPager, so every pending message is dropped
-     * before super.e().
+     * before super.onDestroyView().
      */
     @Override
-    public void e() {
+    public void onDestroyView() {
         if (loadingHelper != null) {
             loadingHelper.setLoadingVisible(false).setErrorVisible(false).setMessageVisible(false)
                     .setButtonVisible(false).hide();
         }
         autoScrollHandler.removeCallbacksAndMessages(null);
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -290,26 +289,26 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
                 }
                 break;
             case R.id.hotPeopleButton:
-                a(new Intent(activity, HotPeopleActivity.class));
+                startActivity(new Intent(activity, HotPeopleActivity.class));
                 break;
             case R.id.hotJudgeButton:
-                a(new Intent(activity, HotJudgeActivity.class));
+                startActivity(new Intent(activity, HotJudgeActivity.class));
                 break;
         }
     }
 
     /**
-     * Restarts auto-scroll 4000 ms after q(); r() removes the pending step again.
+     * Restarts auto-scroll 4000 ms after onResume(); onPause() removes the pending step again.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         if (autoScrollHandler.hasMessages(1)) {
             autoScrollHandler.removeMessages(1);
         }
@@ -317,11 +316,11 @@ public class HomeFragment2 extends BaseFragment implements dt, View.OnClickListe
 
     /**
      * Cancels every request tagged with this fragment, so HomeDataCallback is not left running
-     * against it after s().
+     * against it after onDestroy().
      */
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
     }
 

@@ -2,13 +2,15 @@ package com.soldaria.mobileshow.ui.fragment;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * Pull-to-refresh hook: a(PtrFrameLayout) reloads home data, and HomeDataCallback.onAfter calls
- * refreshLayout.c() when the request ends.
+ * Pull-to-refresh hook: onRefreshBegin(PtrFrameLayout) reloads home data, and HomeDataCallback.onAfter calls
+ * refreshLayout.refreshComplete() when the request ends.
  */
-class HomeRefreshHandler implements in.srain.cube.views.ptr.g {
+class HomeRefreshHandler implements PtrHandler {
     final HomeFragment2 homeFragment;
 
     HomeRefreshHandler(HomeFragment2 homeFragment2) {
@@ -16,13 +18,13 @@ class HomeRefreshHandler implements in.srain.cube.views.ptr.g {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         homeFragment.loadData();
     }
 
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View
             view2) {
-        return in.srain.cube.views.ptr.c_2.b(ptrFrameLayout, view, view2);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view2);
     }
 }

@@ -25,9 +25,9 @@ class JudgeItemClickListener implements AdapterView.OnItemClickListener {
         Object item = adapter.getItem(position);
         if (item instanceof HumanBean) {
             HumanBean bean = (HumanBean) item;
-            Intent intent = new Intent(homeFragment.i(), OpusAct.class);
+            Intent intent = new Intent(homeFragment.getActivity(), OpusAct.class);
             intent.putExtra("userId", bean.id);
-            homeFragment.a(intent);
+            homeFragment.startActivity(intent);
         }
     }
 }

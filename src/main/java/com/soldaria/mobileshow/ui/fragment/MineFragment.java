@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
@@ -53,7 +53,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private int headerHeight;
 
     private void setHeaderHeight(){
-        DensityUtil.dpToPx(i(), 120.0f);
+        DensityUtil.dpToPx(getActivity(), 120.0f);
     }
 
 
@@ -65,9 +65,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private void refreshUserInfo(){
         UserAccount user = appManager.getAccount();
         if(user != null){
-            h_2.a(i()).a(user.head).b(R.drawable.defalut_head)
-                    .a(new com.a.a.d.d.a.d_2[] { new CircleTransform(i()) }).a(R.drawable.defalut_head)
-                    .a(avatarView.getContentView());
+            Glide.with(getActivity()).load(user.head).placeholder(R.drawable.defalut_head)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new CircleTransform(getActivity()) }).error(R.drawable.defalut_head)
+                    .into(avatarView.getContentView());
             nicknameText.setText(user.nickname);
             coinText.setVisibility(View.VISIBLE);
             // Coin count followed by the unit text, e.g. 15 becomes "15青币".
@@ -102,11 +102,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     for (int index = 0; index < count; index++) {
                         String type = typeArray[index];
                         // Icons are 17dp square; the margins below are raw pixels, not dp.
-                        LinearLayout.LayoutParams params = new NestRadioGroup.LayoutParams(DensityUtil.dpToPxInt(i(), 17.0f), DensityUtil.dpToPxInt(i(), 17.0f));
+                        LinearLayout.LayoutParams params = new NestRadioGroup.LayoutParams(DensityUtil.dpToPxInt(getActivity(), 17.0f), DensityUtil.dpToPxInt(getActivity(), 17.0f));
                         params.setMargins(2, 2, 2, 2);
-                        ImageView imgView = new ImageView(i());
+                        ImageView imgView = new ImageView(getActivity());
                         imgView.setLayoutParams(params);
-                        h_2.a(i()).a(type).a(imgView);
+                        Glide.with(getActivity()).load(type).into(imgView);
                         this.typeLayout.addView(imgView);
                     }
                 }
@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             signText.setText("");
             signText.setHint("这个家伙什么也没留下...");
             coinText.setVisibility(View.GONE);
-            nicknameText.setText(a(R.string.nouser_nickname_text));
+            nicknameText.setText(getString(R.string.nouser_nickname_text));
         }
     }
 
@@ -133,9 +133,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * initViews must run before refreshUserInfo, which writes to the views it finds. The observer
-     * added here is removed in e().
+     * added here is removed in onDestroyView().
      */
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         appManager.addObserver(this);
         initViews(view);
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         scrollView = (ObservableScrollView) view.findViewById(R.id.scroll_view);
         scrollView.setScrollViewCallbacks(this);
 
-        headerHeight = this.j().getDimensionPixelSize(R.dimen.flexible_space_image_height);
+        headerHeight = this.getResources().getDimensionPixelSize(R.dimen.flexible_space_image_height);
         avatarView = (FlagImageView) view.findViewById(R.id.avatar_view);
         nicknameText = (TextView) view.findViewById(R.id.nickname_text);
         signText = (TextView) view.findViewById(R.id.sign_text);
@@ -185,9 +185,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         appManager.deleteObserver(this);
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
@@ -196,16 +196,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         switch (v.getId()) {
             case 2131558620:
                 if(appManager.isLoggedIn() && !TextUtils.isEmpty(appManager.getUid())){
-                    a(new Intent(i(), GreenCoinAct.class));
+                    startActivity(new Intent(getActivity(), GreenCoinAct.class));
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
                 break;
             case R.id.update_btn:
                 if(appManager.isLoggedIn() && !TextUtils.isEmpty(appManager.getUid())){
-                    a(new Intent(i(), SelfEdtInfoAct.class));
+                    startActivity(new Intent(getActivity(), SelfEdtInfoAct.class));
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
                 break;
             case R.id.video_layout:
@@ -215,10 +215,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     // OpusAct type for the video row. The audio row uses 2, pic uses 1 and ofen
                     // uses 3.
                     intent.putExtra("type", 0);
-                    intent.setClass(i(), OpusAct.class);
-                    a(intent);
+                    intent.setClass(getActivity(), OpusAct.class);
+                    startActivity(intent);
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
 
 
@@ -228,10 +228,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     Intent intent = new Intent();
                     intent.putExtra("userId", appManager.getUid());
                     intent.putExtra("type", 2);
-                    intent.setClass(i(), OpusAct.class);
-                    a(intent);
+                    intent.setClass(getActivity(), OpusAct.class);
+                    startActivity(intent);
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
 
                 break;
@@ -240,10 +240,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     Intent intent1 = new Intent();
                     intent1.putExtra("userId", appManager.getUid());
                     intent1.putExtra("type", 1);
-                    intent1.setClass(i(), OpusAct.class);
-                    a(intent1);
+                    intent1.setClass(getActivity(), OpusAct.class);
+                    startActivity(intent1);
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
 
                 break;
@@ -252,10 +252,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     Intent intent2 = new Intent();
                     intent2.putExtra("userId", appManager.getUid());
                     intent2.putExtra("type", 3);
-                    intent2.setClass(i(), OpusAct.class);
-                    a(intent2);
+                    intent2.setClass(getActivity(), OpusAct.class);
+                    startActivity(intent2);
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
 
                 break;
@@ -264,32 +264,32 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     Intent intent3 = new Intent();
                     // The extra key is spelled "tittle"; renaming it changes what MyNewsAct
                     // receives under that key.
-                    intent3.putExtra("tittle", a(R.string.news_tittle_key));
+                    intent3.putExtra("tittle", getString(R.string.news_tittle_key));
                     intent3.putExtra("userId", appManager.getUid());
-                    intent3.setClass(i(), MyNewsAct.class);
-                    a(intent3);
+                    intent3.setClass(getActivity(), MyNewsAct.class);
+                    startActivity(intent3);
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
 
                 break;
             case R.id.gift_layout:
                 if(appManager.isLoggedIn() && !TextUtils.isEmpty(appManager.getUid())){
-                    a(new Intent(i(), MyGiftAct.class));
+                    startActivity(new Intent(getActivity(), MyGiftAct.class));
                 }else{
-                    AppUtils.startLogin(i());
+                    AppUtils.startLogin(getActivity());
                 }
 
                 break;
             case R.id.settting_btn:
-                a(new Intent(i(), SettingAct.class));
+                startActivity(new Intent(getActivity(), SettingAct.class));
                 break;
         }
     }
 
-    @Override public void q() {
-        super.q();
-        // update() ignores notifications, so changed account data is picked up here, each time q()
+    @Override public void onResume() {
+        super.onResume();
+        // update() ignores notifications, so changed account data is picked up here, each time onResume()
         // runs.
         refreshUserInfo();
     }

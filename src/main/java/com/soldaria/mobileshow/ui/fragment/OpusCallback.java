@@ -37,7 +37,7 @@ class OpusCallback extends MainPageResponseCallback {
     public void onError(Call call, Exception e) {
     }
 
-    public void onResponse(Object response) {
+    public void onResponse(MainPageDao response) {
         handleResult((MainPageDao) response);
     }
 
@@ -67,7 +67,7 @@ class OpusCallback extends MainPageResponseCallback {
      */
     public void onAfter() {
         homeFragment.loading = false;
-        homeFragment.refreshLayout.c();
+        homeFragment.refreshLayout.refreshComplete();
         homeFragment.gridView.setFooterViewState(FooterState.Idle);
         homeFragment.loadData();
     }

@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
      * Runs on the thread of refreshLayout's queue, via postDelayed in RefreshReceiver.
      */
     public void run() {
-        this.receiver.homeFragment.refreshLayout.d();
+        this.receiver.homeFragment.refreshLayout.autoRefresh();
     }
 }

@@ -16,8 +16,8 @@ class SearchClickListener implements View.OnClickListener {
      * Passes the server's suggested keyword to search. It is null until a page has been loaded.
      */
     public void onClick(View view) {
-        Intent intent = new Intent(homeFragment.i(), SearchAct.class);
+        Intent intent = new Intent(homeFragment.getActivity(), SearchAct.class);
         intent.putExtra("keyword", homeFragment.mainPage == null ? null : homeFragment.mainPage.keyword);
-        homeFragment.a(intent);
+        homeFragment.startActivity(intent);
     }
 }
