@@ -10,7 +10,7 @@ class ActionListener implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onScrollEnd() {
         this.fragment.refreshPhotos();
     }
 }

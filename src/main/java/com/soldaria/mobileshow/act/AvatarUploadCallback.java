@@ -45,7 +45,7 @@ class AvatarUploadCallback extends MessageResponseCallback {
         if (response != null && "0".equals(response.status)) {
             ToastUtils.show(activity.getApplicationContext(), "\u5934\u50cf\u4e0a\u4f20\u6210\u529f\uff01");
             if (!TextUtils.isEmpty(response.result)) {
-                activity.userManager.setAvatar(response.result);
+                activity.userManager.setHead(response.result);
 
                 Glide.with(activity).load(response.result)
                         .placeholder(R.drawable.default_photo_background)

@@ -227,7 +227,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // focusData.total is compared with a page number. With pageNo 3 and total 3, no request is
         // made and the footer shows TheEnd.
         if (!this.loading & this.pageNo < this.focusData.total) {
@@ -338,7 +338,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
         if ((firstVisibleItem + visibleItemCount) >= totalItemCount
                 && totalItemCount != 0
                 && !loading) {
-            loadMore();
+            onLoadMore();
         }
     }
 

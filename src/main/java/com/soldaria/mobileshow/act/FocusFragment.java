@@ -180,7 +180,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
         this.footer.setState(state);
     }
 
-    public void loadMore() {
+    public void onLoadMore() {
         // Requests the next page only when idle and pageNo is below userFocus.total, so total acts
         // as a page count. For example, pageNo 3 with total 3 shows TheEnd. userFocus must be
         // non-null when this runs.
@@ -268,10 +268,10 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Fires on any scroll-state change once the last row is visible. For example,
-        // firstVisibleItem 10 plus visibleItemCount 5 with totalItemCount 15 calls loadMore. A
+        // firstVisibleItem 10 plus visibleItemCount 5 with totalItemCount 15 calls onLoadMore. A
         // totalItemCount of 0 means nothing has been laid out yet.
         if (this.firstVisibleItem + this.visibleItemCount >= this.totalItemCount && this.totalItemCount != 0 && !this.loading) {
-            loadMore();
+            onLoadMore();
         }
     }
 

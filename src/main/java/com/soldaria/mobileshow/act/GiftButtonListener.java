@@ -29,7 +29,7 @@ class GiftButtonListener implements View.OnClickListener {
             // with amount 1.
             OpusGift gift = act.giftList.get(act.pendingTab);
             Paramter paramter = new Paramter();
-            paramter.userid = act.userSession.getUserId();
+            paramter.userid = act.userSession.getUid();
             paramter.opusid = act.opusDetail.id;
             paramter.goodsid = gift.id;
             paramter.amount = 1;

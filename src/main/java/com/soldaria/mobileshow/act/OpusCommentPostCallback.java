@@ -45,13 +45,13 @@ class OpusCommentPostCallback
           localComment.head = this.opusDetailAct.userSession.getHead();
         }
         if (TextUtils.isEmpty(localComment.nickName)) {
-          localComment.nickName = this.opusDetailAct.userSession.getNickName();
+          localComment.nickName = this.opusDetailAct.userSession.getNickname();
         }
         // Badge fields always come from the poster's session and override what the server sent.
-        localComment.apply = this.opusDetailAct.userSession.getUserInfo().apply;
-        localComment.type = this.opusDetailAct.userSession.getUserInfo().type;
-        localComment.types = this.opusDetailAct.userSession.getUserInfo().types;
-        localComment.typepics = this.opusDetailAct.userSession.getUserInfo().typepics;
+        localComment.apply = this.opusDetailAct.userSession.getAccount().apply;
+        localComment.type = this.opusDetailAct.userSession.getAccount().type;
+        localComment.types = this.opusDetailAct.userSession.getAccount().types;
+        localComment.typepics = this.opusDetailAct.userSession.getAccount().typepics;
         this.opusDetailAct.commentInput.setText("");
         // Newest first: the comment goes in at index 0.
         this.opusDetailAct.comments.add(0, localComment);

@@ -31,7 +31,7 @@ class OpusCommentSendListener
       this.opusDetailAct.videoView.setDanmakuShown(true);
     }
     Paramter localParamter = new Paramter();
-    localParamter.userID = this.opusDetailAct.userSession.getUserId();
+    localParamter.userID = this.opusDetailAct.userSession.getUid();
     localParamter.opusID = this.opusDetailAct.opusDetail.id;
     localParamter.type = 4;
     localParamter.content = this.inputText.getText().toString();
@@ -41,7 +41,7 @@ class OpusCommentSendListener
     localHashMap.put("paramter", localParamter);
     de.greenrobot.event.EventBus.getDefault().post(localHashMap);
     String localText = this.inputText.getText().toString();
-    int localApply = this.opusDetailAct.userSession.getUserInfo().apply;
+    int localApply = this.opusDetailAct.userSession.getAccount().apply;
     this.opusDetailAct.videoView.sendDanmaku(localText, false, true, localApply);
     this.opusDetailAct.sendCommentRefresh();
     this.opusDetailAct.commentDialog.dismiss();

@@ -574,7 +574,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // While a request is in flight, or once the last page is reached, only the end footer is
         // shown and no request is made.
         if (loading || currentPage >= totalPages) {
@@ -636,7 +636,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             giftPopup.showAtLocation(videoView, Gravity.BOTTOM, 0, 0);
         } else {
             View popupView = LayoutInflater.from(context).inflate(R.layout.popup_gift, null);
-            int coins = userSession.getUserInfo().coin;
+            int coins = userSession.getAccount().coin;
             final TextView receiverTextView = (TextView) popupView.findViewById(R.id.gift_receiver);
             receiverTextView.setText(author.nickname);
             coinText = (TextView) popupView.findViewById(R.id.gift_account_data);
@@ -694,7 +694,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             case R.id.report: {
                 // Reporting needs a login. The result comes back under reportRequestCode and is
                 // handled in onActivityResult.
-                if (!userSession.isLogin()) {
+                if (!userSession.isLoggedIn()) {
                     startActivity(new Intent(this, LoginAct.class));
                 } else {
                     Intent intent = new Intent(this, ReportAct.class);
@@ -836,7 +836,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
 
     public void initViews() {
         layoutInflater = getLayoutInflater();
-        loadingDialog = new TitleBar(this).setTitle(getString(2131165454)).setMenuVisible(true).setMenuListener(this);
+        loadingDialog = new TitleBar(this).setTitle(getString(2131165454)).setRightButtonVisible(true).setRightButtonListener(this);
         commentInputEditText = (EditText) findViewById(R.id.comment_edittext);
         sendButton = (Button) findViewById(R.id.comment_send);
         refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.ptr_frame);
@@ -966,7 +966,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
                     ToastUtils.show(this, getString(2131165307));
                     return;
                 }
-                if (!userSession.isLogin() || TextUtils.isEmpty(userSession.getUid())) {
+                if (!userSession.isLoggedIn() || TextUtils.isEmpty(userSession.getUid())) {
                     AppUtils.toLogin(this);
                 } else if (userSession.getUid().equals(author.id)) {
                     ToastUtils.showRes(this, 2131165315);
@@ -985,7 +985,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             }
             case R.id.opus_gift: {
                 //赠送礼物
-                if (!userSession.isLogin() || TextUtils.isEmpty(userSession.getUid())) {
+                if (!userSession.isLoggedIn() || TextUtils.isEmpty(userSession.getUid())) {
                     AppUtils.toLogin(this);
                 } else {
                     Intent intent = new Intent(this, GiftBoxActivity.class);
@@ -1002,7 +1002,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             case R.id.opus_praise: {
                 //点赞
                 if (opusDetail != null) {
-                    if (userSession.isLogin() && !TextUtils.isEmpty(userSession.getUid())) {
+                    if (userSession.isLoggedIn() && !TextUtils.isEmpty(userSession.getUid())) {
                         praiseOpus(opusDetail.praiseStatus);
                     } else {
                         AppUtils.toLogin(this);
@@ -1012,7 +1012,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             }
 
             case R.id.comment_send: {
-                if (userSession.isLogin() && !TextUtils.isEmpty(userSession.getUid())) {
+                if (userSession.isLoggedIn() && !TextUtils.isEmpty(userSession.getUid())) {
                     String comment = commentInputEditText.getText().toString();
                     // Empty, whitespace-only and emoji-containing input are all rejected before
                     // any request is made.
@@ -1128,7 +1128,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             if (giftPopup != null) {
                 // The coin label is updated only when the gift popup already exists and the event
                 // belongs to the logged-in user.
-                if (userSession.isLogin() && context.result.userid.equals(userSession.getUid())) {
+                if (userSession.isLoggedIn() && context.result.userid.equals(userSession.getUid())) {
                     coinText.setText("" + context.result.coin);
                     LogUtils.i("zxc", "coin----=" + context.result.coin);
                     userSession.setCoin(context.result.coin);
@@ -1215,7 +1215,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
     public void pause() {
         // The player's pause control opens the danmaku input here, and only for a logged-in user
         // with a non-empty uid.
-        if (!userSession.isLogin() || TextUtils.isEmpty(userSession.getUid())) {
+        if (!userSession.isLoggedIn() || TextUtils.isEmpty(userSession.getUid())) {
             AppUtils.toLogin(this);
         } else {
             showCommentDialog(this);
@@ -1225,7 +1225,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
     @Override
     public void next() {
         // The player's next control opens the gift flow, and only for a logged-in user.
-        if (!userSession.isLogin() || TextUtils.isEmpty(userSession.getUid())) {
+        if (!userSession.isLoggedIn() || TextUtils.isEmpty(userSession.getUid())) {
             AppUtils.toLogin(this);
         } else {
             loadGifts();

@@ -70,7 +70,7 @@ public class OpusListFragment extends Fragment
 	Opus selectedOpus;
 
 	/**
-	 * Last page appended to opusList; loadMore compares it with opusDao.total.
+	 * Last page appended to opusList; onLoadMore compares it with opusDao.total.
 	 */
 	int currentPage;
 
@@ -262,7 +262,7 @@ public class OpusListFragment extends Fragment
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Loads the next page only while idle and currentPage < total. For example, at currentPage
 		// 2 with total 3, page 3 loads; at 3 the footer shows the end.
 		if (!loading && opusDao != null
@@ -361,7 +361,7 @@ public class OpusListFragment extends Fragment
 		// the footer row.
 		if (firstVisibleItem + visibleItemCount >= totalItemCount
 				&& totalItemCount != 0) {
-			loadMore();
+			onLoadMore();
 		}
 	}
 

@@ -131,7 +131,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
         if (stepOneLayout.getVisibility() == View.GONE) {
             stepOneLayout.setVisibility(View.VISIBLE);
             stepTwoLayout.setVisibility(View.GONE);
-            dialogBuilder.setTitleText(getString(2131165326));
+            dialogBuilder.setTitle(getString(2131165326));
         } else {
 	        finish();
         }

@@ -50,7 +50,7 @@ class PasswordChangeCallback extends MessageResponseCallback {
             if ("0".equals(results.status)) {
                 activity.stepOneLayout.setVisibility(View.GONE);
                 activity.stepTwoLayout.setVisibility(View.VISIBLE);
-                activity.dialogBuilder.setMessage(activity.getString(R.string.user_not_exists));
+                activity.dialogBuilder.setTitle(activity.getString(R.string.user_not_exists));
                 activity.errorText.setText(activity.getString(R.string.sms_has_been_sent_to, phone));
             } else {
                 ToastUtils.show(activity, results.result);

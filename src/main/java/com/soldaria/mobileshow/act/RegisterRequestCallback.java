@@ -37,7 +37,7 @@ class RegisterRequestCallback extends MessageResponseCallback {
         } else if ("0".equals(response.status)) {
             activity.stepOneLayout.setVisibility(View.GONE);
             activity.stepTwoLayout.setVisibility(View.VISIBLE);
-            activity.dialog.setMessage(activity.getString(R.string.srl_footer_nothing));
+            activity.dialog.setTitle(activity.getString(R.string.srl_footer_nothing));
         } else {
             ToastUtils.show(activity, response.result);
         }

@@ -47,7 +47,7 @@ public class SelfInfoNoEditAct extends BaseAct implements OnClickListener {
 		userId = getIntent().getStringExtra("uid");
 
 		TitleBar titleBar = new TitleBar(this);
-		titleBar.setTitleRes(R.string.about_me).setBackVisible(true).setBackListener(this);
+		titleBar.setTitle(R.string.about_me).setLeftButtonVisible(true).setLeftButtonListener(this);
 
 		avatarView = (ImageView) this.findViewById(R.id.avatar_view);
 

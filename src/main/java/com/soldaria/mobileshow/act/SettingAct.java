@@ -43,7 +43,7 @@ public class SettingAct extends BaseAct implements OnClickListener, Observer {
 
 	public void initViews() {
 		TitleBar titleBar = new TitleBar(this);
-		titleBar.setTitleRes(R.string.setting).setBackVisible(true).setBackListener(this);
+		titleBar.setTitle(R.string.setting).setLeftButtonVisible(true).setLeftButtonListener(this);
 
 		versionView = (TextView) findViewById(R.id.textview_version);
 

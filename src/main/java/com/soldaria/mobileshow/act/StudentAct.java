@@ -91,7 +91,7 @@ public class StudentAct extends BaseAct implements OnClickListener,
 	private void initViews() {
 
 		TitleBar titleBar = new TitleBar(this);
-		titleBar.setTitle(schoolName).setBackVisible(true).setBackListener(this);
+		titleBar.setTitle(schoolName).setLeftButtonVisible(true).setLeftButtonListener(this);
 
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.contentlayout);
 		refreshLayout.setPtrHandler(this);
@@ -127,7 +127,7 @@ public class StudentAct extends BaseAct implements OnClickListener,
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Nothing is requested while loading, before the first response sets rankDao, or once
 		// pageNo reaches rankDao.result.total. In those cases the footer shows the end state.
 		if (loading || rankDao == null || pageNo >= rankDao.result.total) {

@@ -168,7 +168,7 @@ public class GiftBoxActivity extends FragmentActivity
 
         // 标题栏
         new TitleBar(this)
-                .setTitleRes(R.string.str_gift_box)
+                .setTitle(R.string.str_gift_box)
                 .setRightButtonVisible(true)
                 .setRightButtonListener(this);
         // 网格视图

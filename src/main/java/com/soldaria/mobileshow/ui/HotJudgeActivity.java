@@ -75,7 +75,7 @@ public class HotJudgeActivity extends BaseAct
 
     private void initViews() {
         new TitleBar(this)
-                .setTitleRes(R.string.str_score_rule_hotjugde)
+                .setTitle(R.string.str_score_rule_hotjugde)
                 .setRightButtonVisible(true)
                 .setRightButtonListener(this);
 

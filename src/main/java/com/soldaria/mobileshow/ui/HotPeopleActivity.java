@@ -70,7 +70,7 @@ public class HotPeopleActivity extends BaseAct
 
     private void initViews() {
         new TitleBar(this)
-                .setTitleRes(R.string.str_score_rule_hotpeple)
+                .setTitle(R.string.str_score_rule_hotpeple)
                 .setRightButtonVisible(true)
                 .setRightButtonListener(this);
 

@@ -26,7 +26,7 @@ class MainClickListener implements View.OnClickListener {
 		case R.id.camera_layout:
 			// Either login or authorization is enough. Without both, the login prompt is shown
 			// instead.
-			if (activity.dataManager.isLoggedIn() || activity.dataManager.isAuthorized()) {
+			if (activity.dataManager.isLoggedIn() || activity.dataManager.isThirdLogin()) {
 				activity.postUserId();
 			} else {
 				AppUtils.showLoginPrompt(activity);
@@ -34,7 +34,7 @@ class MainClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.record_layout:
-			if (activity.dataManager.isLoggedIn() || activity.dataManager.isAuthorized()) {
+			if (activity.dataManager.isLoggedIn() || activity.dataManager.isThirdLogin()) {
 				if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 					activity.popupWindow.dismiss();
 				}

@@ -95,9 +95,9 @@ public class TitleBar
 	}
 
 	/**
-	 * Returns void, unlike the other setters, and tolerates a missing left button.
+	 * Tolerates a missing left button.
 	 */
-	public void setLeftButtonVisible(boolean visible)
+	public TitleBar setLeftButtonVisible(boolean visible)
 	{
 		if (leftButton != null)
 		{
@@ -106,6 +106,16 @@ public class TitleBar
 			else
 				leftButton.setVisibility(View.GONE);
 		}
+		return this;
+	}
+
+	/**
+	 * On a web view's index page there is no page to go back to, so the left (back) button is
+	 * hidden there and shown on the other pages.
+	 */
+	public TitleBar setIndexPage(boolean indexPage)
+	{
+		return setLeftButtonVisible(!indexPage);
 	}
 
 	public TitleBar setSubtitleListener(View.OnClickListener subtitleListener)

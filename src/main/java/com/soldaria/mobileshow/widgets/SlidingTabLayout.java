@@ -87,7 +87,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tabStrip.addView(tab);
         }
         pager.setCurrentItem(initialTab);
-        selectTab(initialTab, 0);
+        markSelected(initialTab);
+        moveBar(initialTab, 0);
     }
 
     /**
@@ -100,12 +101,21 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     }
 
-    void selectTab(int position, float offset) {
+    /**
+     * Marks the tab of the selected page as selected, the others not.
+     */
+    void markSelected(int position) {
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            tabStrip.getChildAt(i).setSelected(i == position);
+        }
+    }
+
+    /**
+     * Moves the bar (and the scroll) to the tab at position plus offset of the way to the next.
+     */
+    void moveBar(int position, float offset) {
         if (position < 0 || position >= tabStrip.getChildCount()) {
             return;
-        }
-        for (int i = 0; i < tabStrip.getChildCount(); i++) {
-            tabStrip.getChildAt(i).setSelected(i == Math.round(position + offset));
         }
         tabStrip.selectedPosition = position;
         tabStrip.selectionOffset = offset;
@@ -159,16 +169,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            layout.selectTab(position, positionOffset);
+            layout.moveBar(position, positionOffset);
         }
 
         /**
-         * While dragging, onPageScrolled moves the bar; this covers pages set without a drag.
+         * While the pager scrolls, onPageScrolled moves the bar; this covers pages set at once.
          */
         @Override
         public void onPageSelected(int position) {
+            layout.markSelected(position);
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-                layout.selectTab(position, 0);
+                layout.moveBar(position, 0);
             }
         }
 
