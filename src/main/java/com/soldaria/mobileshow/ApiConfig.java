@@ -12,6 +12,8 @@ public class ApiConfig {
     public static final String WX_API_BASE = System.getProperty("mobileshow.wxapi", BASE + "/sns");
     // stands for Weibo's API host: "/oauth2/access_token" and "/2/users/show.json" follow it
     public static final String WEIBO_API_BASE = System.getProperty("mobileshow.weiboapi", BASE + "/weibo");
+    // stands for WeChat Pay's API host: PrepayTask appends "/pay/unifiedorder"
+    public static final String WX_PAY_BASE = System.getProperty("mobileshow.wxpay", BASE + "/wxpay");
 
     // RSA public key (Base64 X.509, 1024 bit); the server holds the private key
     public static final String rsaKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCRYPFMaJAN7eIoVymp1PmFA4d/1YrKOHnXGYFCsHlexQvXJw8xzZ07ZelPIDDEIOphHE0bgbVd/z9Wqs+P5j5KJfXQpN8ZHFCK/qg0U4QHWPNoiYdB4P+0600h+k4VIoqNhduzEXEIL9/cQgc5Kd0dyn+RJh2a9coY3RTLYiwX/QIDAQAB";
