@@ -16,7 +16,7 @@ import java.util.Observer;
  */
 public class PreferenceStore implements Observer {
 
-    private static PreferenceStore instance;
+    static PreferenceStore instance;
 
     /** android sharedPreferences 管理对象，用于共享参数读写 */
     private SharedPreferences prefs;

@@ -121,7 +121,7 @@ public class SessionManager extends Observable {
     HashMap<String, AdvNewBean> advMap = new HashMap<String, AdvNewBean>();
 
     /** 单例实例 */
-    private static SessionManager instance;
+    static SessionManager instance;
 
     /** 是否已登录 */
     private boolean loggedIn = false;

@@ -20,7 +20,7 @@ class ControlBarAnimationListener implements Animation.AnimationListener
 	public void onAnimationStart(Animation animation)
 	{
 		videoView.giftTopShown = false;
-		videoView.giftPanelBottom.setVisibility(View.VISIBLE);
+		videoView.giftPanelTop.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class ControlBarAnimationListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation)
 	{
 		videoView.giftTopShown = true;
-		videoView.giftPanelBottom.setVisibility(View.INVISIBLE);
+		videoView.giftPanelTop.setVisibility(View.INVISIBLE);
 		
 		// Message 9 is queued with no delay once the animation ends.
 		videoView.uiHandler.sendEmptyMessageDelayed(9, 0);

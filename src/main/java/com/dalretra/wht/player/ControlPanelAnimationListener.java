@@ -19,7 +19,7 @@ class ControlPanelAnimationListener implements Animation.AnimationListener
 	public void onAnimationStart(Animation animation)
 	{
 		videoView.giftBottomShown = false;
-		videoView.giftPanelTop.setVisibility(View.VISIBLE);
+		videoView.giftPanelBottom.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class ControlPanelAnimationListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation)
 	{
 		videoView.giftBottomShown = true;
-		videoView.giftPanelTop.setVisibility(View.INVISIBLE);
+		videoView.giftPanelBottom.setVisibility(View.INVISIBLE);
 		
 		// Message 9 is queued with no delay once the animation ends.
 		videoView.uiHandler.sendEmptyMessageDelayed(9, 0);

@@ -97,7 +97,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     // Fields
     // ===========================================================
     
-    OnIndexChangeCallback indexChangeListener;
+    OpusDetailCallback indexChangeListener;
     
     // screen state receiver
     private ScreenStateReceiver screenReceiver;
@@ -238,9 +238,9 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     private OpusDetailAdapter adapter;
     
     private TelephonyManager mTelephonyManager;
-    private PhoneStateListener phoneListener = new CallStateListener(this);
+    private PhoneStateListener phoneListener = new PhoneCallStateListener(this);
     
-    private GestureCallback sensorListener = new PlayerGestureCallback(this);
+    private GestureCallback sensorListener = new VideoGestureController(this);
     
     //弹幕视图
     public MyDanmakuView danmakuView;
@@ -252,7 +252,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     
     boolean pendingOpen = false;
     
-    private View.OnClickListener programButtonClick = new ProgramListClickListener(this);
+    private View.OnClickListener programButtonClick = new ToggleBarClickListener(this);
     
     private int pendingValue = 0;
     /**
@@ -260,12 +260,12 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
      */
     private int rotationMode = rotationModes[0];
     
-    private View.OnClickListener playClick = new PlayClickListener(this);
-    private View.OnClickListener trackClick = new TrackClickListener(this);
-    private View.OnClickListener lockClick = new LockClickListener(this);
-    private View.OnClickListener fullscreenClick = new FullscreenClickListener(this);
+    private View.OnClickListener playClick = new PlayButtonClickListener(this);
+    private View.OnClickListener trackClick = new OrientationClickListener(this);
+    private View.OnClickListener lockClick = new ToggleLockClickListener(this);
+    private View.OnClickListener fullscreenClick = new OrientationIconClickListener(this);
     private SeekBar.OnSeekBarChangeListener seekListener = new SeekBarChangeListener(this);
-    private AdapterView.OnItemClickListener programItemClick = new ProgramItemClickListener(this);
+    private AdapterView.OnItemClickListener programItemClick = new OpusItemClickListener(this);
 
     /**
      * The Context must be an Activity or the cast below throws ClassCastException. The steps run
@@ -416,7 +416,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     /**
      * Dropping pending 5 first restarts the delay, so only the latest toast's timer applies.
      */
-    private void showToast(String paramString, long paramLong) {
+    void showToast(String paramString, long paramLong) {
         toastText.setText(paramString);
         toastText.setVisibility(View.VISIBLE);
         uiHandler.removeMessages(5);
@@ -577,7 +577,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         controlShowAnim = AnimationUtils.loadAnimation(activity, 2130968613);
         sideShowAnim = AnimationUtils.loadAnimation(activity, 2130968612);
         sideHideAnim = AnimationUtils.loadAnimation(activity, 2130968615);
-        controlHideAnim.setAnimationListener(new ControlHideAnimationListener(this));
+        controlHideAnim.setAnimationListener(new HideOverlayAnimationListener(this));
         
         controlBar = view.findViewById(2131558901);
         leftPanel = view.findViewById(2131558902);
@@ -590,10 +590,10 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         controlPanel = view.findViewById(2131558910);
         
         danmakuButton = (ImageView) view.findViewById(2131558905);
-        danmakuButton.setOnClickListener(new DanmakuButtonClickListener(this));
+        danmakuButton.setOnClickListener(new ToggleControlsClickListener(this));
         
         favoriteButton = (ImageView) view.findViewById(2131558906);
-        favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+        favoriteButton.setOnClickListener(new NextEpisodeClickListener(this));
         
         shareButton = (ImageView) view.findViewById(2131558907);
         shareButton.setOnClickListener(new ShareClickListener(this));
@@ -601,15 +601,15 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         sidePanel = view.findViewById(2131558909);
         giftButton = (ImageView) view.findViewById(2131558914);
         
-        giftButton.setOnClickListener(new GiftButtonClickListener(this));
+        giftButton.setOnClickListener(new PreviousEpisodeClickListener(this));
         
         giftBtnTop = (TextView) sidePanel.findViewById(2131558911);
         
-        giftBtnTop.setOnClickListener(new SendGiftClickListener(this));
+        giftBtnTop.setOnClickListener(new MenuClickListener(this));
         programViewButton = (TextView) sidePanel.findViewById(2131558912);
-        programViewButton.setOnClickListener(new ProgramViewClickListener(this));
+        programViewButton.setOnClickListener(new NextClickListener(this));
         danmakuToggle = (TextView) sidePanel.findViewById(2131558913);
-        danmakuToggle.setOnClickListener(new DanmakuToggleClickListener(this));
+        danmakuToggle.setOnClickListener(new PrevClickListener(this));
         
         toastText = (TextView) view.findViewById(2131558926);
         overlayView = view.findViewById(2131558927);
@@ -653,13 +653,13 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         adTopContainer = (RelativeLayout) view.findViewById(2131558894);
         adTopImage = (ImageView) view.findViewById(2131558895);
         adTopClose = (ImageView) view.findViewById(2131558896);
-        adTopClose.setOnClickListener(new AdTopCloseClickListener(this));
+        adTopClose.setOnClickListener(new HideFirstViewClickListener(this));
         
         // ad bottom
         adBottomContainer = (RelativeLayout) view.findViewById(2131558897);
         adBottomImage = (ImageView) view.findViewById(2131558898);
         adBottomClose = (ImageView) view.findViewById(2131558899);
-        adBottomClose.setOnClickListener(new AdBottomCloseClickListener(this));
+        adBottomClose.setOnClickListener(new HideSecondViewClickListener(this));
         
         fullscreenButton = (ImageView) view.findViewById(2131558711);
         fullscreenButton.setOnClickListener(fullscreenClick);
@@ -679,7 +679,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                         Glide.with(activity)
                                 .load(topAd.adList.get(0).adPic)
                                 .into(adTopImage);
-                        adTopContainer.setOnClickListener(new AdTopClickListener(this, topAd));
+                        adTopContainer.setOnClickListener(new AdBannerClickListener(this, topAd));
                     } else {
                         topAdEnabled = false;
                     }
@@ -702,7 +702,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                                 .load(bottomAd.adList.get(0).adPic)
                                 .into(adBottomImage);
                         
-                        adBottomContainer.setOnClickListener(new AdBottomClickListener(this, bottomAd));
+                        adBottomContainer.setOnClickListener(new AdOverlayClickListener(this, bottomAd));
                     } else {
                         bottomAdEnabled = false;
                     }
@@ -1086,7 +1086,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                 }
                 adBottomContainer.setVisibility(View.GONE);
                 giftPanel.setVisibility(View.GONE);
-                adTitleText.setOnClickListener(new AdTitleClickListener(this, vodAd));
+                adTitleText.setOnClickListener(new AdPosterClickListener(this, vodAd));
                 
             } else {
                 orientationIcon.setVisibility(View.VISIBLE);
@@ -1147,7 +1147,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         startPlayback();
         this.opus=opus;
         
-        ArrayList<OpusDetail> programs = new ArrayList<OpusDetail>();
+        programs = new ArrayList<OpusDetail>();
         programs.add(this.opus);
         
         setFileName(this.opus.title);
@@ -1186,14 +1186,14 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         giftFadeIn.setFillAfter(true);
         giftSlideInTop = AnimationUtils.loadAnimation(activity, 2130968603);
         giftSlideInTop.setFillAfter(true);
-        giftSlideInTop.setAnimationListener(new TopGiftAnimationListener(this));
+        giftSlideInTop.setAnimationListener(new ControlBarAnimationListener(this));
         
         giftPanelBottom = (LinearLayout) rootView.findViewById(2131558938);
         // Separate instance of the same animation, so the bottom slot can have its own end
         // listener.
         giftSlideInBottom = AnimationUtils.loadAnimation(activity, 2130968603);
         giftSlideInBottom.setFillAfter(true);
-        giftSlideInBottom.setAnimationListener(new BottomGiftAnimationListener(this));
+        giftSlideInBottom.setAnimationListener(new ControlPanelAnimationListener(this));
         
     }
     
@@ -1203,6 +1203,17 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     public void addDanmaku(String danmaku, boolean isLive, boolean fromTop, int id) {
         
         danmakuView.addDanmaku(danmaku, isLive, fromTop, id);
+    }
+    
+    /**
+     * The user's own danmaku, shown at once (fromTop marks it as the user's own).
+     */
+    public void sendDanmaku(String danmaku, boolean isLive, boolean fromTop, int apply) {
+        addDanmaku(danmaku, isLive, fromTop, apply);
+    }
+    
+    public void setDanmakuShown(boolean shown) {
+        setDanmakuVisible(shown);
     }
     
     /**
@@ -1447,7 +1458,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
      * Returns true when the back press is consumed. A playback opus never consumes it, even in
      * landscape.
      */
-    public boolean handleBack(){
+    public boolean handleBackPressed(){
         boolean ret = true;
         if (isLocked()) {
             show();
@@ -1580,6 +1591,25 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     
     public void resumeDanmaku() {
         danmakuView.resumeDanmaku();
+    }
+    
+    public void pauseDanmaku() {
+        danmakuView.pauseDanmaku();
+    }
+    
+    /**
+     * The screen goes to the background: the place is saved and the playback pauses until the
+     * screen comes back.
+     */
+    public void restart() {
+        pausePlayback();
+    }
+    
+    /**
+     * A phone call pauses the playback.
+     */
+    public void resumeAfterAd() {
+        pausePlayback();
     }
     
     public void pause(){
@@ -1721,6 +1751,13 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
             countdownText.setText("" + videoView.getDuration() / 1000L);
             uiHandler.sendEmptyMessage(8);
         }
+        // The ad's countdown overlay shows only while the ad plays, also when the player reports
+        // no buffering.
+        if (adPlaying) {
+            playerOverlay.setVisibility(View.VISIBLE);
+        } else {
+            playerOverlay.setVisibility(View.GONE);
+        }
         
         // Without permission, message 4 is re-armed 1 s after every prepare.
         if (!permissionGranted) {
@@ -1855,7 +1892,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         this.buyListener = buyListener;
     }
     
-    public void setOnIndexChangeListener(OnIndexChangeCallback paramIndexChangeCallback) {
+    public void setOnIndexChangeListener(OpusDetailCallback paramIndexChangeCallback) {
         this.indexChangeListener = paramIndexChangeCallback;
     }
     

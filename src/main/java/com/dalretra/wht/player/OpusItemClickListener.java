@@ -24,7 +24,7 @@ class OpusItemClickListener implements AdapterView.OnItemClickListener {
 		adapter.setSelectedIndex(position);
 
 		if (videoView.indexChangeListener != null) {
-			videoView.indexChangeListener.onIndexChanged((OpusDetail) adapter
+			videoView.indexChangeListener.onOpusDetail((OpusDetail) adapter
 					.getItem(position));
 		}
 	}

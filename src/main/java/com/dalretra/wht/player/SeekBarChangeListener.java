@@ -49,7 +49,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener
 		if (videoView.hintVisible)
 		{
 			videoView.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
-			if (wasPlaying) videoView.videoView.pausePlayback();
+			if (wasPlaying) videoView.videoView.pause();
 		}
 	}
 
@@ -58,7 +58,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener
 		if (!videoView.hintVisible)
 			videoView.videoView.seekTo(videoView.duration * bar.getProgress() / 1000L);
 		else if (wasPlaying)
-			videoView.videoView.resumePlayback();
+			videoView.videoView.start();
 		videoView.toastText.setVisibility(View.GONE);
 
 		videoView.show(5000);

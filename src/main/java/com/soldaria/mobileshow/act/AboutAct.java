@@ -36,11 +36,11 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
     String                      url;
     WebView webView;
     TitleBar     titleBar;
-    boolean loginInProgress = false;
+    boolean loggingIn = false;
     QybNative  nativeBridge;
     ProgressDialog progressDialog;
     ShareHelper    shareHelper;
-    String TAG2 = "AboutAct";
+    String TAG = "AboutAct";
     ActivityBean activity;
     String       linkId;
 
@@ -73,15 +73,15 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
             if (position == 0) {
                 com.squareup.picasso.Picasso.with(this).load(pic).into(new AboutImageTarget(this, linkUrl));
             } else if (position == 1) {
-                shareHelper.shareWebToWx(true, activity.title, linkUrl, pic);
+                shareHelper.sendWebToWX(true, activity.title, linkUrl, pic);
             } else if (position == 2) {
-                shareHelper.shareWebToWx(false, activity.title, linkUrl, pic);
+                shareHelper.sendWebToWX(false, activity.title, linkUrl, pic);
             } else if (position == 3) {
                 shareHelper.shareToQzone(activity.title + "", activity.title + "", linkUrl, pic);
             } else if (position == 4) {
                 shareHelper.shareToQQ(activity.title + "", activity.title + "", linkUrl, pic);
             }
-            shareHelper.removeDialog();
+            shareHelper.dismissDialog();
         }
 
     }
@@ -175,6 +175,14 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
         loadPage(url);
     }
 
+    /**
+     * After a login from the page (qybNative), the page is loaded again with the user's id
+     * appended, as initData does for a logged-in user.
+     */
+    public void onLoginSuccess() {
+        webView.loadUrl(url + "&" + SessionManager.getInstance(getApplicationContext()).getUid());
+    }
+
     public void dismissAndFinish() {
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -196,19 +204,19 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id.left_button:
+            case R.id.title_left_btn:
                 if (webView.canGoBack()) {
                     webView.goBack(); //goBack()表示返回WebView的上一页面
                 } else {
                     finish();
                 }
                 break;
-            case R.id.home_title_right_ac_rl:
+            case R.id.title_right_btn:
                 finish();
                 break;
-            case R.id.right_action_share:
-                shareHelper.showDialog(ShareHelper.MODE_SSO);
-                shareHelper.setWebMode(true);
+            case R.id.title_right_action_btn:
+                shareHelper.showShareDialog(ShareHelper.MODE_SSO);
+                shareHelper.setUseWebpage(true);
                 break;
             default:
                 break;
@@ -229,14 +237,14 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
-        shareHelper.reset();
+        shareHelper.release();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            shareHelper.handleIntent(intent);
+            shareHelper.handleWeiboResponse(intent);
         }
     }
 

@@ -7,7 +7,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 /**
- * Fetches AboutAct's activity data. loginInProgress is true for the whole request, only status 0
+ * Fetches AboutAct's activity data. loggingIn is true for the whole request, only status 0
  * stores dao.ad, and errors are ignored.
  */
 class AboutCallback extends ActivityResponseCallback {
@@ -19,7 +19,7 @@ class AboutCallback extends ActivityResponseCallback {
 
     @Override
     public void onBefore(Request request) {
-        activity.loginInProgress = true;
+        activity.loggingIn = true;
         super.onBefore(request);
     }
 
@@ -33,7 +33,7 @@ class AboutCallback extends ActivityResponseCallback {
 
     @Override
     public void onAfter() {
-        activity.loginInProgress = false;
+        activity.loggingIn = false;
         super.onAfter();
     }
 

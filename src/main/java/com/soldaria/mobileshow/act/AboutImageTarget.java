@@ -21,7 +21,7 @@ class AboutImageTarget
    */
   public void onBitmapLoaded(Bitmap paramBitmap, com.squareup.picasso.Picasso.LoadedFrom paramSource)
   {
-    this.aboutAct.shareHelper.share(this.aboutAct.activity.title, this.imageUrl, paramBitmap);
+    this.aboutAct.shareHelper.shareToWeibo(this.aboutAct.activity.title, this.imageUrl, paramBitmap);
   }
   
   public void onPrepareLoad(Drawable paramDrawable) {}

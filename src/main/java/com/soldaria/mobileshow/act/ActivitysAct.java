@@ -108,10 +108,10 @@ public class ActivitysAct extends BaseAct implements DialogInterface.OnCancelLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.left_button:
+            case R.id.title_left_btn:
                 finish();
                 break;
-            case R.id.right_action_ok:
+            case R.id.title_right_btn:
                 Intent intent = new Intent();
                 intent.putExtra("str", selectedValue);
                 setResult(RESULT_OK, intent);

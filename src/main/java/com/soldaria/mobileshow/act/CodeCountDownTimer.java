@@ -14,14 +14,14 @@ class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         this.activity.smsCounting = false;
-        this.activity.confirmButton.setText(R.string.how_to_get_sms_code);
-        this.activity.confirmButton.setEnabled(true);
+        this.activity.sendCodeButton.setText(R.string.how_to_get_sms_code);
+        this.activity.sendCodeButton.setEnabled(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         int remain = (int) (millisUntilFinished / 1000L);
-        this.activity.confirmButton.setText(this.activity.getString(R.string.sms_code_counting_down,
+        this.activity.sendCodeButton.setText(this.activity.getString(R.string.sms_code_counting_down,
                 new Object[]{Integer.valueOf(remain)}));
     }
 }

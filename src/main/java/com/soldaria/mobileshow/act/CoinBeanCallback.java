@@ -24,6 +24,7 @@ class CoinBeanCallback extends CoinResponseCallback {
 			if ("0".equals(bean.status))
 				activity.bindCoinData(bean);
 		}
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override

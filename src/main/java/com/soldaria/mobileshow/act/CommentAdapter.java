@@ -116,7 +116,7 @@ class CommentAdapter extends BaseAdapter {
 			Glide.with(opusDetailAct).load(mediaCoverUrl).placeholder(2130837570).error(2130837570)
 					.transform(new CircleTransform(opusDetailAct)).into(views.opusFlag.getContentView());
 
-			int type = gift.typepics;
+			String type = gift.typepics;
 			views.opusFlag.setFlagsetVisibility(type);
 			views.opusFlag.setOnClickListener(new GiftUserClickListener(this));
 			Glide.with(opusDetailAct).load(gift.goodspic).into(views.coverImage);
@@ -166,7 +166,7 @@ class CommentAdapter extends BaseAdapter {
 			Glide.with(opusDetailAct).load(mediaCoverUrl).placeholder(2130837570).error(2130837570)
 					.transform(new CircleTransform(opusDetailAct)).into(views.userFlag.getContentView());
 
-			int type = comment.typepics;
+			String type = comment.typepics;
 			views.userFlag.setFlagsetVisibility(type);
 			views.userFlag.setOnClickListener(new CommentAuthorClickListener(this,
 					comment));

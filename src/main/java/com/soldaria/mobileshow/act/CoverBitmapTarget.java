@@ -21,6 +21,6 @@ class CoverBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<B
     // hands the loaded bitmap over to the upload helper
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-    	this.activity.uploadHelper.saveBitmap(imageUrl, cacheKey, resource);
+    	this.activity.uploadHelper.shareToWeibo(imageUrl, cacheKey, resource);
     }
 }

@@ -113,11 +113,11 @@ public class CurrencyEdtSelfInfoAct extends BaseAct implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.left_button:
+            case R.id.title_right_btn:
                 setResult(RESULT_CANCELED);
                 finish();
                 break;
-            case R.id.right_action_ok:
+            case R.id.sub_title_text:
                 if (type == 1) {
                     String inputStr = inputEdit.getText().toString();
                     if (TextUtil.getCharCount(inputStr) > 12 || TextUtil.getCharCount(inputStr) < 4) {

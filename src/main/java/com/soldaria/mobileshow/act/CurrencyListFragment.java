@@ -309,7 +309,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
     public void onClick(View v) {
         switch (v.getId()) {
             // Tapping the reload tip reloads page 1 unless a load is running.
-            case R.id.bottom_load_box:
+            case R.id.ll_empty:
                 if (!this.loading) {
                     this.loadPage(1);
                 }

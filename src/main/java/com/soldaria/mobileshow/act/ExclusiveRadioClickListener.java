@@ -14,7 +14,7 @@ class ExclusiveRadioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.type0:
+            case R.id.upload_type_0:
                 if (activity.uploadTypeBox0.isChecked()) {
                     activity.tipText.setText(activity.getString(R.string.upload_tips_verify));
                 } else
@@ -25,7 +25,7 @@ class ExclusiveRadioClickListener implements View.OnClickListener {
                 activity.setCheckBoxState(activity.uploadTypeBox4, false);
                 activity.setCheckBoxState(activity.uploadTypeBox2, false);
                 break;
-            case R.id.type1:
+            case R.id.upload_type_1:
                 if (activity.uploadTypeBox1.isChecked()) {
                     activity.tipText.setText(activity.getString(R.string.upload_tips_verify));
                 } else
@@ -36,7 +36,7 @@ class ExclusiveRadioClickListener implements View.OnClickListener {
                 activity.setCheckBoxState(activity.uploadTypeBox4, false);
                 activity.setCheckBoxState(activity.uploadTypeBox2, false);
                 break;
-            case R.id.type2:
+            case R.id.upload_type_2:
                 if (activity.uploadTypeBox2.isChecked()) {
                     activity.tipText.setText(activity.getString(R.string.upload_tips_verify));
                 } else
@@ -47,7 +47,7 @@ class ExclusiveRadioClickListener implements View.OnClickListener {
                 activity.setCheckBoxState(activity.uploadTypeBox4, false);
                 activity.setCheckBoxState(activity.uploadTypeBox1, false);
                 break;
-            case R.id.type3:
+            case R.id.upload_type_3:
                 if (activity.uploadTypeBox3.isChecked()) {
                     activity.tipText.setText(activity.getString(R.string.upload_tips_verify));
                 } else
@@ -58,7 +58,7 @@ class ExclusiveRadioClickListener implements View.OnClickListener {
                 activity.setCheckBoxState(activity.uploadTypeBox4, false);
                 activity.setCheckBoxState(activity.uploadTypeBox2, false);
                 break;
-            case R.id.type4:
+            case R.id.upload_type_4:
                 if (activity.uploadTypeBox4.isChecked()) {
                     activity.tipText.setText(activity.getString(R.string.upload_tips_verify));
                 } else

@@ -16,7 +16,7 @@ class FavoriteToggleListener implements View.OnClickListener {
         // Only the volume icon is handled. Each click flips its selected state, and other ids are
         // ignored.
         switch (v.getId()) {
-            case R.id.iv_volume_control:
+            case R.id.volume_box:
                 if (act.volumeIcon.isSelected()) {
                     act.volumeIcon.setSelected(false);
                 } else {

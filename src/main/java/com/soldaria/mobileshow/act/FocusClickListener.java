@@ -27,9 +27,9 @@ class FocusClickListener implements View.OnClickListener {
             return;
         }
 
-        int followStatus = (Integer) v.getTag(R.id.action_btn);
-        int position = (Integer) v.getTag(R.id.position_label);
-        String friendsId = (String) v.getTag(R.id.userId_label);
+        int followStatus = (Integer) v.getTag(R.id.tag_status);
+        int position = (Integer) v.getTag(R.id.tag_position);
+        String friendsId = (String) v.getTag(R.id.tag_uid);
 
         // Status 1 or 2 maps to unfollow (0) and status 0 to follow (1). Any other status keeps
         // the default of 0.

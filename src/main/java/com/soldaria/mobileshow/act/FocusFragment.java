@@ -19,7 +19,7 @@ import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.HumanBean;
-import com.soldaria.mobileshow.bean.UserFocusDao$UserFocusDao2;
+import com.soldaria.mobileshow.bean.UserFocusDao;
 import com.soldaria.mobileshow.response.RequestSigner;
 import com.soldaria.mobileshow.utils.LogUtils;
 import com.soldaria.mobileshow.utils.LoadingHelper;
@@ -50,7 +50,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
     private BroadcastReceiver receiver = new FocusReceiver(this);
     protected LoadingHelper statusView;
     int type;
-    UserFocusDao$UserFocusDao2 userFocus;
+    UserFocusDao.UserFocusDao2 userFocus;
     String userId;
     private int firstVisibleItem;
     private int totalItemCount;
@@ -163,7 +163,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
      * Appends the focus or fans list that matches type; humans is never cleared here. A null or
      * empty list adds nothing but still notifies the adapter.
      */
-    public void appendUsers(UserFocusDao$UserFocusDao2 userFocus) {
+    public void appendUsers(UserFocusDao.UserFocusDao2 userFocus) {
         if (userFocus != null) {
             if (this.type == 2) {
                 if (!(userFocus.focus == null || userFocus.focus.isEmpty())) {
@@ -248,7 +248,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.error_retry:
+            case R.id.ll_empty:
                 // Retry reloads from page 1 and is ignored while a load is running.
                 if (!this.loading) {
                     loadPage(1);

@@ -30,7 +30,7 @@ class GiftButtonListener implements View.OnClickListener {
             OpusGift gift = act.giftList.get(act.pendingTab);
             Paramter paramter = new Paramter();
             paramter.userid = act.userSession.getUid();
-            paramter.opusid = act.opusDetail.id;
+            paramter.opusID = act.opusDetail.id;
             paramter.goodsid = gift.id;
             paramter.amount = 1;
             paramter.type = 8;

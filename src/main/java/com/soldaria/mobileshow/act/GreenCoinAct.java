@@ -121,10 +121,10 @@ public class GreenCoinAct extends BaseAct implements View.OnClickListener, Obser
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.left_button:
+            case R.id.title_right_btn:
                 finish();
                 break;
-            case R.id.right_action_ok:
+            case R.id.sub_title_text:
                 Intent rechargeIntent = new Intent(this, RechargeRecordAct.class);
                 startActivity(rechargeIntent);
                 break;

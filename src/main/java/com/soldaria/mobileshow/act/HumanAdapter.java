@@ -51,7 +51,7 @@ class HumanAdapter extends BaseAdapter  {
 			// The new holder is also stored in host.pageLoader, so after each call that field
 			// points at the holder of the row just bound.
 			host.pageLoader = new HumanViewHolder(host);
-			convertView = View.inflate(host.getHostContext(), R.layout.item_attention_list, null);
+			convertView = View.inflate(host.getActivity(), R.layout.item_attention_list, null);
 			host.pageLoader.nicknameView = (TextView) convertView.findViewById(R.id.tv_nickname);
 			host.pageLoader.avatarView = (FlagImageView) convertView.findViewById(R.id.icon);
 			host.pageLoader.focusButton = (ImageView) convertView.findViewById(R.id.attention_ctrl);
@@ -62,7 +62,7 @@ class HumanAdapter extends BaseAdapter  {
 		}
 
 		host.pageLoader.nicknameView.setText(bean.nickname);
-		Glide.with(host.getHostContext()).load(bean.head).placeholder(R.drawable.avatar_default).transform(new BitmapTransformation[]{new CircleTransform(host.getHostContext())}).error(R.drawable.avatar_default).into(host.pageLoader.avatarView.getContentView());
+		Glide.with(host.getActivity()).load(bean.head).placeholder(R.drawable.avatar_default).transform(new BitmapTransformation[]{new CircleTransform(host.getActivity())}).error(R.drawable.avatar_default).into(host.pageLoader.avatarView.getContentView());
 		// The tags are rewritten on every bind because a recycled view still carries the previous
 		// row's status, position and uid.
 		host.pageLoader.focusButton.setTag(R.id.tag_status, bean.focusStatus);
@@ -71,7 +71,7 @@ class HumanAdapter extends BaseAdapter  {
 		host.pageLoader.focusButton.setOnClickListener(host.clickListener);
 		// bean.id must not be null here. The user's own row hides the button, and INVISIBLE keeps
 		// its space so the row layout does not shift.
-		if (bean.id.equals(SessionManager.getInstance(host.getHostContext()).getUid()))
+		if (bean.id.equals(SessionManager.getInstance(host.getActivity()).getUid()))
 			host.pageLoader.focusButton.setVisibility(View.INVISIBLE);
 		else
 			host.pageLoader.focusButton.setVisibility(View.VISIBLE);

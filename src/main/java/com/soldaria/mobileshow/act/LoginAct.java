@@ -147,7 +147,7 @@ public class LoginAct extends BaseAct implements DialogInterface.OnCancelListene
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
-            case R.id.btn_title_bar_menu:
+            case R.id.title_right_btn:
                 setResult(RESULT_CANCELED);
                 finish();
                 break;

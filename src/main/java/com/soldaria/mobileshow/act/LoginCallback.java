@@ -6,12 +6,11 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.soldaria.mobileshow.bean.UserDao;
-import com.soldaria.mobileshow.service.LoginListener;
 import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 
-class LoginCallback implements LoginListener {
+class LoginCallback implements com.soldaria.mobileshow.service.LoginCallback {
 	final LoginAct activity;
 	
 	LoginCallback(LoginAct activity) {

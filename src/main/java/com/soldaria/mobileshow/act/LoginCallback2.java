@@ -9,9 +9,9 @@ import com.soldaria.mobileshow.utils.ToastUtils;
 import okhttp3.Call;
 
 class LoginCallback2 implements LoginCallback {
-	final AboutAct.QybNative owner;
+	final QybNative owner;
 
-	LoginCallback2(AboutAct.QybNative qybNative) {
+	LoginCallback2(QybNative qybNative) {
 		this.owner = qybNative;
 	}
 
@@ -20,7 +20,7 @@ class LoginCallback2 implements LoginCallback {
 		// Skips the toast and refresh once the outer activity is finishing.
 		if (!owner.outer.isFinishing()) {
 			ToastUtils.showShort(owner.outer, "登录成功~！");
-			owner.outer.refreshUserInfo();
+			owner.outer.onLoginSuccess();
 		}
 	}
 

@@ -19,24 +19,24 @@ class LoginCallback3 implements LoginCallback {
 	public void onLoginSuccess(UserDao data) {
 		// Ignores the login result once the owning activity is finishing, so no toast or
 		// onLoggedIn call reaches a closing screen.
-		if (outer.parent.owner.isFinishing()) {
+		if (outer.qybNative.outer.isFinishing()) {
             return;
         }
-        ToastUtils.show(outer.parent.owner, "登录成功~！");
+        ToastUtils.show(outer.qybNative.outer, "登录成功~！");
         
-        this.outer.parent.owner.onLoggedIn();
+        this.outer.qybNative.outer.onLoginSuccess();
     }
 
     @Override
     public void onLoginError(Call call, Exception e) {
-    	if (outer.parent.owner.isFinishing()) {
+    	if (outer.qybNative.outer.isFinishing()) {
             return;
         }
         // Prefers the exception's own message and falls back to the generic login failure text.
         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-            ToastUtils.show(outer.parent.owner, e.getMessage());
+            ToastUtils.show(outer.qybNative.outer, e.getMessage());
         } else {
-            ToastUtils.show(outer.parent.owner, "登录失败~！");
+            ToastUtils.show(outer.qybNative.outer, "登录失败~！");
         }
     }
 }

@@ -11,9 +11,9 @@ import com.soldaria.mobileshow.utils.AppConfigPrefs;
  * 退出后重新登录
  */
 class LogoutTask implements Runnable {
-    final AboutAct.QybNative qybNative;
+    final QybNative qybNative;
 
-    LogoutTask(AboutAct.QybNative qybNative) {
+    LogoutTask(QybNative qybNative) {
 
         this.qybNative = qybNative;
     }
@@ -42,7 +42,7 @@ class LogoutTask implements Runnable {
 
         if (!TextUtils.isEmpty(mobileText) && !TextUtils.isEmpty(passwordText)) {
 
-            LoginApi.postLogin(qybNative.outer, mobileText, passwordText, new ReloginCallback(this));
+            LoginApi.postLogin(qybNative.outer, mobileText, passwordText, new LoginCallback3(this));
 
         }
 

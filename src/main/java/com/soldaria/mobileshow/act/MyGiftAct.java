@@ -42,7 +42,7 @@ public class MyGiftAct extends BaseAct implements DialogInterface.OnCancelListen
 
     MyGiftAdapter adapter;
 
-    MyGiftHolder holder;
+    MyGiftViewHolder pendingRequest;
 
     XListView listView;
 

@@ -23,7 +23,7 @@ class MyGiftCallback extends MyGiftResponseCallback {
 	}
 	
 	public void handleGiftList(MyGiftBeanDao dao) {
-		LogUtils.logWithTag(MyGiftAct.TAG6, "onResponse");
+		LogUtils.logWithTag(MyGiftAct.TAG, "onResponse");
 		// currentPage is updated even when the response fails.
 		activity.currentPage = page;
 		// Page 1 is a reload: the list is cleared and the new dao is kept. Later pages only
@@ -54,13 +54,13 @@ class MyGiftCallback extends MyGiftResponseCallback {
 		activity.loading = false;
 		activity.refreshLayout.refreshComplete();
 		activity.listView.setFooterViewState(FooterState.Idle);
-		LogUtils.logWithTag(MyGiftAct.TAG6, "onFinish");
+		LogUtils.logWithTag(MyGiftAct.TAG, "onFinish");
 	}
 	
 	@Override
 	public void onBefore(Request request) {
 		activity.loading = true;
-		LogUtils.logWithTag(MyGiftAct.TAG6, "onStart");
+		LogUtils.logWithTag(MyGiftAct.TAG, "onStart");
 	}
 	
 	@Override

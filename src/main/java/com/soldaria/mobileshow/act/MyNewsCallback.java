@@ -31,7 +31,7 @@ class MyNewsCallback extends MyNewsResponseCallback {
 			if (page == 1)
 				activity.news.clear();
 			activity.headerText.setVisibility(View.GONE);
-			activity.appendNews(dao.list);
+			MyNewsAct.deliverNews(activity, dao.list);
 		} else {
 			activity.headerText.setVisibility(View.VISIBLE);
 		}
@@ -45,7 +45,7 @@ class MyNewsCallback extends MyNewsResponseCallback {
 		activity.loading = false;
 		activity.refreshLayout.refreshComplete();
 		activity.listView.setFooterViewState(FooterState.Idle);
-		LogUtils.logWithTag(activity.TAG7, "onFinish");
+		LogUtils.logWithTag(activity.TAG, "onFinish");
 	}
 	
 	@Override

@@ -119,7 +119,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
      * 移动头部布局
      * @param scrollY
      */
-    private void translateHeader(float scrollY) {
+    void translateHeader(float scrollY) {
         // Moves the whole scrolling container by scrollY; every other header effect below is
         // derived from this same value.
         ViewHelper.setTranslationY(interceptionLayout, scrollY);
@@ -154,7 +154,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
     /**
      * 请求信息
      */
-    private void requestOpusInfo(boolean realCall) {
+    void requestOpusInfo(boolean realCall) {
         HashMap<String,String> params = new HashMap<>();
         params.put("userID",userId);
         params.put("visitorID", session.getUid());

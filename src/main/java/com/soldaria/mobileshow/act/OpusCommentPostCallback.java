@@ -52,7 +52,7 @@ class OpusCommentPostCallback
         localComment.type = this.opusDetailAct.userSession.getAccount().type;
         localComment.types = this.opusDetailAct.userSession.getAccount().types;
         localComment.typepics = this.opusDetailAct.userSession.getAccount().typepics;
-        this.opusDetailAct.commentInput.setText("");
+        this.opusDetailAct.commentInputEditText.setText("");
         // Newest first: the comment goes in at index 0.
         this.opusDetailAct.comments.add(0, localComment);
         this.opusDetailAct.commentAdapter.notifyDataSetChanged();
@@ -80,8 +80,8 @@ class OpusCommentPostCallback
    */
   public void onBefore(Request paramRequest)
   {
-    if (this.opusDetailAct.commentInput != null) {
-      this.opusDetailAct.commentInput.setText("");
+    if (this.opusDetailAct.commentInputEditText != null) {
+      this.opusDetailAct.commentInputEditText.setText("");
     }
   }
   

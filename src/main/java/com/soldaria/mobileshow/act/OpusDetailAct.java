@@ -147,9 +147,9 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
     private View quickReturnFooter;
     private ImageView followImageButton;
     Handler handler = new OpusDetailHandler(this);
-    private View.OnClickListener popupClickListener = new VolumePopupClickListener(this);
-    int selectedPosition = 0;
-    ShareViewHolder shareViewHolder;
+    private View.OnClickListener popupClickListener = new FavoriteToggleListener(this);
+    int pendingTab = 0;
+    StatusHelper statusHelper;
 
     final void sendCommentRefresh() {
         // Sent through LocalBroadcastManager, so only receivers in this app process get it.
@@ -195,7 +195,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         }
     }
 
-    private void updateFollowButton(boolean withAnimation) {
+    void updateFollowButton(boolean withAnimation) {
         // Requires both the session uid and author to be non-null. On the author's own opus the
         // follow control is hidden entirely.
         if (userSession.getUid().equals(author.id)) {
@@ -613,15 +613,15 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             if (result == 0) {
                 Glide.with(this).load(cover).asBitmap().into(new OpusDetailImageTarget(this, url));
             } else if (result == 1) {
-                shareHelper.shareToWechat(true, opusDetail.title, url, cover);
+                shareHelper.sendVideoToWX(true, opusDetail.title, url, cover);
             } else if (result == 2) {
-                shareHelper.shareToWechat(false, opusDetail.title, url, cover);
+                shareHelper.sendVideoToWX(false, opusDetail.title, url, cover);
             } else if (result == 3) {
                 shareHelper.shareToQzone(opusDetail.title + "", opusDetail.title + "", url, cover);
             } else if (result == 4) {
                 shareHelper.shareToQQ(opusDetail.title + "", opusDetail.title + "", url, cover);
             }
-            shareHelper.dismiss();
+            shareHelper.dismissDialog();
         }
     }
 
@@ -688,7 +688,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
     public void onOpusSelected(int action) {
         switch (action) {
             case R.id.share: {
-                if (shareHelper != null) shareHelper.dismiss();
+                if (shareHelper != null) shareHelper.dismissDialog();
                 break;
             }
             case R.id.report: {
@@ -886,7 +886,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
                 .a();
 
         listView.setOnScrollListener(listener);
-        commentAdapter = new OpusCommentAdapter(this, comments);
+        commentAdapter = new CommentAdapter(this, comments);
         listView.setAdapter(commentAdapter);
     }
 
@@ -941,7 +941,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             }
         } else if (requestCode == reportRequestCode && resultCode == RESULT_OK) {
             // 举报返回
-            shareHelper.dismiss();
+            shareHelper.dismissDialog();
         }
     }
 
@@ -996,7 +996,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             }
             case R.id.opus_more:{
                 //分享
-                shareHelper.showDialog(ShareHelper.MODE_DEFAULT);
+                shareHelper.showShareDialog(ShareHelper.MODE_DEFAULT);
                 break;
             }
             case R.id.opus_praise: {
@@ -1030,7 +1030,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
                 }
                 break;
             }
-            case R.id.titlebar_left: {
+            case R.id.title_right_btn: {
                 finish();
                 break;
             }
@@ -1058,7 +1058,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
     Bundle savedState;
     FrameLayout followContainer;
     private FlagImageView avatarDraweeView;
-    OpusCommentAdapter commentAdapter;
+    CommentAdapter commentAdapter;
     ShareHelper shareHelper;
 
     @Override
@@ -1174,7 +1174,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
                 }
             }
             setIntent(intent);
-            shareHelper.handleIntent(intent);
+            shareHelper.handleWeiboResponse(intent);
         }
     }
 

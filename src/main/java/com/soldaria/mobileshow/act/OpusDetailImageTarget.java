@@ -21,7 +21,7 @@ class OpusDetailImageTarget
    */
   public void onResourceReady(Bitmap paramBitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> paramAnimation)
   {
-    this.opusDetailAct.shareHelper.share(this.opusDetailAct.opusDetail.title, this.imageUrl, paramBitmap);
+    this.opusDetailAct.shareHelper.shareToWeibo(this.opusDetailAct.opusDetail.title, this.imageUrl, paramBitmap);
   }
   
   /**

@@ -41,7 +41,7 @@ class OpusItemClickListener implements View.OnClickListener {
 		case R.id.share_layout:
 			// The fragment is passed as the callback, so the chosen share type arrives in its
 			// onOpusChanged.
-			adapter.fragment.shareHelper.showDialog(ShareHelper.MODE_SSO, opus,
+			adapter.fragment.shareHelper.showOpusShareDialog(ShareHelper.MODE_SSO, opus,
 					adapter.fragment);
 			break;
 		default:

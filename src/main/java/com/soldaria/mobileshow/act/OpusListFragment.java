@@ -191,22 +191,22 @@ public class OpusListFragment extends Fragment
 					.into(new OpusShareImageTarget(this, opus, shareUrl));
 
 		} else if (shareType == 1) {
-			shareHelper.shareToWechat(true, opus.title, shareUrl,
+			shareHelper.sendVideoToWX(true, opus.title, shareUrl,
 					logoUrl);
 
 		} else if (shareType == 2) {
-			shareHelper.shareToWechat(false, opus.title, shareUrl,
+			shareHelper.sendVideoToWX(false, opus.title, shareUrl,
 					logoUrl);
 
 		} else if (shareType == 3) {
-			shareHelper.shareToQq("" + opus.title, "" + opus.title, shareUrl, logoUrl);
+			shareHelper.shareToQQ("" + opus.title, "" + opus.title, shareUrl, logoUrl);
 		} else if (shareType == 4) {
 			shareHelper.shareToQzone("" + opus.title, "" + opus.title, shareUrl,
 					logoUrl);
 		}
 
 		// Runs for type 0 too, before its bitmap arrives and the share happens.
-		shareHelper.dismiss();
+		shareHelper.dismissDialog();
 	}
 
 	@Override
@@ -313,14 +313,14 @@ public class OpusListFragment extends Fragment
 			statusView.showProgress(false).showImage(false).showButton(false).showText(false).hide();
 		}
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
-		shareHelper.reset();
+		shareHelper.release();
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.helper_view:
+		case R.id.btn_reload:
 			if (!loading) {
 				loadPage(1);
 			}

@@ -38,7 +38,7 @@ class OpusPagerAdapter
     if (paramInt == 2) {
       return FocusFragment.newInstance(this.userId, 2, this.tabTitles[paramInt]);
     }
-    return UserTabFragment.newInstance(this.userId, 3, this.tabTitles[paramInt]);
+    return PhotoWallFragment.newInstance(this.userId, 3, this.tabTitles[paramInt]);
   }
   
   public int getCount()

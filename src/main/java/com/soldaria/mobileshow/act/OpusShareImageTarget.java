@@ -24,6 +24,6 @@ class OpusShareImageTarget extends SimpleTarget<Bitmap> {
 
 	@Override
 	public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-		fragment.shareHelper.shareImage(opus.title, shareUrl, resource);
+		fragment.shareHelper.shareToWeibo(opus.title, shareUrl, resource);
 	}
 }

@@ -206,7 +206,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.title_bar_btn_left:
+			case R.id.title_right_btn:
                 goBack();
                 break;
 			case R.id.btn_send_code:

@@ -41,7 +41,7 @@ class PayResultCallback extends MessageResponseCallback {
             Intent intent = new Intent("mobileshow.recivers.third_pay_success");
             LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
 
-            activity.userManager.updateCoin(result.coin);
+            activity.userManager.setCoin(result.coin);
 
             activity.finish();
         }

@@ -23,6 +23,10 @@ class PhotoAdapter extends BaseAdapter {
 	 */
 	PhotoViewHolder holder;
 	Activity activity;
+	/**
+	 * Set by PhotoWallFragment: each photo then carries its position as tag and this listener.
+	 */
+	View.OnClickListener clickListener;
 
 	/**
 	 * This leaves photos and activity null. Both must be set before the adapter is used.
@@ -60,6 +64,10 @@ class PhotoAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (PhotoViewHolder) convertView.getTag();
+		}
+		if (clickListener != null) {
+			holder.photoView.setTag(position);
+			holder.photoView.setOnClickListener(clickListener);
 		}
 		
 		// A camera entry never loads picfilename.

@@ -26,7 +26,7 @@ class PoiItemAdapter
   public PoiItemAdapter(NearByAct paramNearByAct, Activity paramActivity, ArrayList paramArrayList)
   {
     this.nearByAct = paramNearByAct;
-    LogUtils.debug(NearByAct.TAG8, "PoiAdapter");
+    LogUtils.debug(NearByAct.TAG, "PoiAdapter");
     this.items = paramArrayList;
     this.activity = paramActivity;
   }

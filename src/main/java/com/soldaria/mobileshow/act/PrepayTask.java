@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.utils.ToastUtils;
 
@@ -46,7 +47,7 @@ class PrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
     }
 
     protected Map<String, String> requestPrepayId(Void... params) {
-        String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+        String url = String.format(ApiConfig.WX_PAY_BASE + "/pay/unifiedorder");
         String entity = activity.genProductArgs();
 
         Log.e("orion", entity);

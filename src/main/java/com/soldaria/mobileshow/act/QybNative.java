@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.bean.ModelThirldLogin;
 import com.soldaria.mobileshow.response.RequestSigner;
-import com.soldaria.mobileshow.service.LoginService;
+import com.soldaria.mobileshow.service.LoginApi;
 import com.soldaria.mobileshow.ui.BeautyRankActivity;
 import com.soldaria.mobileshow.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -15,24 +15,24 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.HashMap;
 
 class QybNative {
-    Activity activity;
-    final AboutAct owner;
+    AboutAct activity;
+    final AboutAct outer;
 
-    public QybNative(AboutAct about, Activity activity) {
-        owner = about;
+    public QybNative(AboutAct about, AboutAct activity) {
+        outer = about;
         this.activity = activity;
     }
 
     @JavascriptInterface
     public void frontendLogin(String mobile, String password) {
-        LoginService.login(owner, mobile, password, new LoginCallback2(this));
+        LoginApi.postLogin(outer, mobile, password, new LoginCallback2(this));
 
     }
 
     @JavascriptInterface
     public void frontendThirdLogin(String loginType, String openId, String picUrl, String nickName, String sex) {
 
-        if (owner.loginInProgress) {
+        if (outer.loggingIn) {
             ToastUtils.showMessage(activity, "正在登录中请稍等.....");
             return;
         }
@@ -60,7 +60,7 @@ class QybNative {
 
     @JavascriptInterface
     public void frontendUserLogin() {
-        owner.runOnUiThread(new LogoutTask(this));
+        outer.runOnUiThread(new LogoutTask(this));
     }
 
     @JavascriptInterface
@@ -73,6 +73,6 @@ class QybNative {
         intent.putExtra("areaid", "");
         intent.putExtra("name", "排行榜");
 
-        owner.startActivity(intent);
+        outer.startActivity(intent);
     }
 }

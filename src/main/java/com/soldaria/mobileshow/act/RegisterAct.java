@@ -101,7 +101,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, RadioG
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.toolbar_back_button:
+            case R.id.title_right_btn:
                 goBack();
                 break;
             case R.id.register_male_layout:

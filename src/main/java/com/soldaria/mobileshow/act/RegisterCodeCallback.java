@@ -57,14 +57,14 @@ class RegisterCodeCallback extends MessageResponseCallback {
     
     @Override
     public void onBefore(Request request) {
-        activity.codeSent = true;
+        activity.sending = true;
     	activity.progressDialog = ProgressDialogs.createDialog(activity, activity.getString(R.string.sending), activity);
         activity.progressDialog.show();
     }
 
     @Override
     public void onAfter() {
-        activity.codeSent = false;
+        activity.sending = false;
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

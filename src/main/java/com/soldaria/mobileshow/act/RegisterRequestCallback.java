@@ -45,8 +45,8 @@ class RegisterRequestCallback extends MessageResponseCallback {
     
     @Override
     public void onBefore(Request request) {
-    	// codeSent is true only while this request runs; onAfter resets it.
-    	activity.codeSent = true;
+    	// sending is true only while this request runs; onAfter resets it.
+    	activity.sending = true;
         // The dialog is kept on the activity so onAfter can dismiss it.
         activity.progressDialog = ProgressDialogs.createDialog(activity, activity.getString(R.string.sending), activity);
         activity.progressDialog.show();
@@ -54,7 +54,7 @@ class RegisterRequestCallback extends MessageResponseCallback {
 
     @Override
     public void onAfter() {
-    	activity.codeSent = false;
+    	activity.sending = false;
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

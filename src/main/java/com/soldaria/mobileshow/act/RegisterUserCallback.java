@@ -67,17 +67,17 @@ class RegisterUserCallback extends UserResponseCallback {
     
     @Override
     public void onBefore(Request request) {
-        // The dialog is created before codeSent is set; onAfter dismisses the dialog and clears
-        // codeSent.
+        // The dialog is created before sending is set; onAfter dismisses the dialog and clears
+        // sending.
         activity.progressDialog = ProgressDialogs.createDialog(activity, activity.getString(R.string.sending), activity);
         activity.progressDialog.show();
-        activity.codeSent = true;
+        activity.sending = true;
 
     }
 
     @Override
     public void onAfter() {
-    	activity.codeSent = false;
+    	activity.sending = false;
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

@@ -46,10 +46,10 @@ public class ReportAct extends BaseAct implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.toolbar_back_button:
+            case R.id.title_right_btn:
                 finish();
                 break;
-            case R.id.toolbar_subtitle_button:
+            case R.id.sub_title_text:
                 submit();
                 break;
             default:

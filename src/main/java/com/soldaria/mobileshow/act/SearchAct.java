@@ -69,7 +69,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
 
     MyGridView userGrid;
 
-    SearchOpusAdapter opusAdapter;
+    OpusListAdapter2 opusAdapter;
 
     SearchUserAdapter userAdapter;
 
@@ -91,7 +91,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
 
     SearchBeanDao searchResult;
 
-    private BroadcastReceiver refreshReceiver = new SearchReceiver(this);
+    private BroadcastReceiver refreshReceiver = new RefreshReceiver2(this);
 
     /**
      * Results of the share screens return here and must reach shareHelper.
@@ -148,7 +148,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         OkHttpUtils.getInstance().cancelTag(this);
-        shareHelper.reset();
+        shareHelper.release();
     }
 
     /**
@@ -236,7 +236,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
 
         listView.addHeaderView(headerView); // 添加头部搜索结果的显示
         listView.setOnLoadMoreListener(this);
-        opusAdapter = new SearchOpusAdapter(this, opusList);
+        opusAdapter = new OpusListAdapter2(this, opusList);
         listView.setAdapter(opusAdapter);
     }
 
@@ -272,10 +272,10 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
                     Glide.with(this).load(logoUrl).asBitmap()
                             .into(new SearchPictureTarget(this, opus, shareUrl));
                 } else if (shareType == 1) {
-                    shareHelper.shareWebPage(true, opus.title, shareUrl, logoUrl);
+                    shareHelper.sendWebToWX(true, opus.title, shareUrl, logoUrl);
 
                 } else if (shareType == 2) {
-                    shareHelper.shareWebPage(false, opus.title, shareUrl, logoUrl);
+                    shareHelper.sendWebToWX(false, opus.title, shareUrl, logoUrl);
                 } else if (shareType == 3) {
                     // "" + opus.title turns a null title into the text "null".
                     shareHelper.shareToQzone("" + opus.title,
@@ -290,7 +290,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
                 }
                 // The panel toggles after every share call, including for shareType values outside
                 // 0 to 4.
-                shareHelper.toggleSharePanel();
+                shareHelper.dismissDialog();
             }
         }
     }
@@ -305,7 +305,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, OnLoadMo
         switch (viewId) {
             case R.id.item_opus_share:
                 if (shareHelper != null) {
-                    shareHelper.toggleSharePanel();
+                    shareHelper.dismissDialog();
                 }
                 break;
 

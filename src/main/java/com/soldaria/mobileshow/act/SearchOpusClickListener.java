@@ -40,7 +40,7 @@ class SearchOpusClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.praise_layout: {
-                adapter.activity.shareHelper.showDialog(ShareHelper.MODE_SSO, opus, adapter.activity);
+                adapter.activity.shareHelper.showOpusShareDialog(ShareHelper.MODE_SSO, opus, adapter.activity);
                 break;
             }
             default:

@@ -24,6 +24,6 @@ class SearchPictureTarget extends com.bumptech.glide.request.target.SimpleTarget
      */
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-        activity.shareHelper.shareImage(opus.title, picture, resource);
+        activity.shareHelper.shareToWeibo(opus.title, picture, resource);
     }
 }

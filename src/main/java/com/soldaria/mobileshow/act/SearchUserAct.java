@@ -144,7 +144,7 @@ public class SearchUserAct extends BaseAct implements View.OnClickListener,
 
         switch (view.getId()) {
 
-            case R.id.title_right_button:
+            case R.id.title_right_btn:
                 if (!isLoading) {
                     refreshLayout.autoRefresh();
                 }

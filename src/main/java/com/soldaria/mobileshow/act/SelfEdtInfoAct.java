@@ -373,7 +373,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.id_title_bar_left_img:
+            case R.id.title_right_btn:
                 if (hasChanges) {
                     showDiscardDialog(this, "");
                     break;
@@ -381,7 +381,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
                 finish();
                 break;
 
-            case R.id.id_title_bar_right_img:
+            case R.id.sub_title_text:
                 // 0 is sent when neither radio button is checked.
                 int gender = 0;
 

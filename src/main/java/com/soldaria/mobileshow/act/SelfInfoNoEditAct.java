@@ -63,7 +63,7 @@ public class SelfInfoNoEditAct extends BaseAct implements OnClickListener {
 	 * Null text fields are shown as empty strings. The avatar is requested only when head is
 	 * non-null; otherwise the layout's own image stays.
 	 */
-	private void showAccount(UserAccount account) {
+	void showAccount(UserAccount account) {
 
 		if (account.head != null) {
 			Glide.with(this).load(account.head)
@@ -125,7 +125,7 @@ public class SelfInfoNoEditAct extends BaseAct implements OnClickListener {
 		int resId = arg0.getId();
 		switch (resId) {
 
-		case R.id.act_backbutton:
+		case R.id.title_left_btn:
 
 			finish();
 			break;

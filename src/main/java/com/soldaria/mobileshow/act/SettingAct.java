@@ -115,7 +115,7 @@ public class SettingAct extends BaseAct implements OnClickListener, Observer {
 	public void onClick(View arg0) {
 		int resId = arg0.getId();
 		switch (resId) {
-		case R.id.act_backbutton:
+		case R.id.title_left_btn:
 			finish();
 			break;
 		case R.id.setting_cachelayout:

@@ -144,11 +144,11 @@ public class StudentAct extends BaseAct implements OnClickListener,
 	public void onClick(View arg0) {
 		int respId = arg0.getId();
 		switch (respId) {
-		case R.id.act_backbutton:
+		case R.id.title_left_btn:
 
 			finish();
 			break;
-		case R.id.gridlayout_rank:
+		case R.id.title_right_btn:
 			if (!loading) {
 				refreshLayout.autoRefresh();
 			}

@@ -20,10 +20,10 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 class ThirdLoginCallback2 extends UserResponseCallback {
-    final AboutAct$QybNative outer;
+    final QybNative outer;
     final ModelThirldLogin login;
 
-    ThirdLoginCallback2(AboutAct$QybNative mthis, ModelThirldLogin login) {
+    ThirdLoginCallback2(QybNative mthis, ModelThirldLogin login) {
         this.outer = mthis;
         this.login = login;
     }

@@ -109,7 +109,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
     private void showMediaInfo() {
         if (media != null) {
             Glide.with(this)
-                    .load(media.filePath)
+                    .load(media.path)
                     .placeholder(R.drawable.ic_plus_blue_grey_300_48dp)
                     .error(R.drawable.ic_plus_blue_grey_300_48dp)
                     .into(coverImage);
@@ -148,11 +148,11 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
                         .into(new CoverBitmapTarget(this, Description, fileName));
                 break;
             case 4:
-                uploadHelper.shareToWeChat(true, Description,
+                uploadHelper.sendVideoToWX(true, Description,
                         fileName, thumbnailUrl);
                 break;
             case 3:
-                uploadHelper.shareToWeChat(false,
+                uploadHelper.sendVideoToWX(false,
                         Description, fileName,
                         thumbnailUrl);
                 break;
@@ -188,7 +188,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
 
     /**
      * Always replaces media with a fresh model built from the path. length() is 0 for a missing
-     * file, so fileSize can be 0.
+     * file, so size can be 0.
      */
     public void setMedia(String path, long duration) {
         File file = new File(path);
@@ -199,9 +199,9 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
             String name = file.getName();
             long size = file.length();
             media.duration = duration;
-            media.fileName = name;
-            media.fileSize = size;
-            media.filePath = path;
+            media.title = name;
+            media.size = size;
+            media.path = path;
         }
     }
 
@@ -408,7 +408,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_btn:
+            case R.id.title_right_btn:
                 finish();
                 break;
             case R.id.video_address:
@@ -435,7 +435,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
                 // 200-word limit. Any failure shows a toast and skips submit.
                 if (media == null) {
                     ToastUtils.showRes(getApplicationContext(), R.string.please_select_media);
-                } else if (TextUtils.isEmpty(media.filePath) || !AppUtils.isFileValid(media.filePath)) {
+                } else if (TextUtils.isEmpty(media.path) || !AppUtils.isFileValid(media.path)) {
                     ToastUtils.showRes(getApplicationContext(), R.string.cannot_upload_video);
                 } else {
                     title = descriptionEdit.getText().toString();
@@ -467,7 +467,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
     public void submit() {
         uploadFlag = false;
 
-        videoFile = new File(media.filePath);
+        videoFile = new File(media.path);
 
         String name = videoFile.getName();
 
@@ -489,7 +489,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
             coverPhoto = coverFile;
         } else {
             if (bmp == null) {
-                bmp = ThumbnailUtils.createVideoThumbnail(media.filePath, MediaStore.Video.Thumbnails
+                bmp = ThumbnailUtils.createVideoThumbnail(media.path, MediaStore.Video.Thumbnails
                         .MINI_KIND);
             }
 

@@ -14,9 +14,9 @@ class WifiRemindRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.remindEveryButton) {
+        if (checkedId == R.id.wifi_radio_every) {
             AppConfigPrefs.setBooleanPref(activity, "wifi_remind_every", true);
-        } else if (checkedId == R.id.remindOnceButton) {
+        } else if (checkedId == R.id.wifi_radio_day) {
             AppConfigPrefs.setBooleanPref(activity, "wifi_remind_every", false);
             AppConfigPrefs.setBooleanPref(activity, "wifi_once_every", false);
         }

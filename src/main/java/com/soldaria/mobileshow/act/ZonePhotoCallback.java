@@ -44,10 +44,9 @@ class ZonePhotoCallback extends PhotoResponseCallback {
 			return;
 		}
 
-		// currentPage, photoList and totalPages change only when a usable result with status 0
+		// currentPage and totalPages change only when a usable result with status 0
 		// arrived.
 		activity.currentPage = page;
-		activity.photoList = resp.result;
 		activity.totalPages = resp.result.total;
 
 		activity.addPhotos(resp.result.photowall);

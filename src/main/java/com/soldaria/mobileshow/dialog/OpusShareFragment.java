@@ -81,9 +81,9 @@ public class OpusShareFragment extends DialogFragment implements OnClickListener
 			}
         }
 
-        firstButton = (Button) shareFragment.findViewById(R.id.btn_share_firstBtn);
-        secondButton = (Button) shareFragment.findViewById(R.id.btn_share_secondBtn);
-        thirdButton = (Button) shareFragment.findViewById(R.id.btn_share_thirdBtn);
+        firstButton = (Button) shareFragment.findViewById(R.id.share);
+        secondButton = (Button) shareFragment.findViewById(R.id.report);
+        thirdButton = (Button) shareFragment.findViewById(R.id.delete);
 
         // The three buttons only respond in MODE_DEFAULT; in any other mode they are hidden.
         if (type == ShareHelper.MODE_DEFAULT) {

@@ -24,7 +24,7 @@ public class HomeFragmentActivity extends FragmentActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId())
 		{
-		case R.id.rightButton:
+		case R.id.title_right_btn:
 			finish();
 			setResult(RESULT_CANCELED);
 			break;

@@ -15,7 +15,7 @@ import okhttp3.MediaType;
 
 public class RequestSigner {
 
-    private static RequestSigner instance;
+    public static RequestSigner instance;
 
     private Gson gson;
     private SessionManager session;

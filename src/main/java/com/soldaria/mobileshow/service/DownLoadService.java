@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -79,7 +80,7 @@ public class DownLoadService extends Service {
     public void enqueueDownload() {
         try {
             //createExternalStorageDir
-            File mSdcardBaseDir = new File("MShow/download");
+            File mSdcardBaseDir = new File(Environment.getExternalStorageDirectory(), "MShow/download");
             if (!mSdcardBaseDir.exists() || !mSdcardBaseDir.isDirectory()) {
                 mSdcardBaseDir.mkdirs();
             }

@@ -106,8 +106,8 @@ public class BeautyRankActivity extends BaseAct
         listView = (XListView) findViewById(R.id.listview);
 
         // The header exists only for rank id "11". For any other id, headerImage,
-        // headerChannelName and headerUpdateTime stay null, and bindHeader uses them without
-        // checks.
+        // headerChannelName and headerUpdateTime stay null, and bindHeader leaves them alone when
+        // headerView is null.
         if ("11".equals(rankId)) {
             headerView = View.inflate(this, R.layout.rank_header, null);
             headerImage = (ImageView) headerView.findViewById(R.id.rank_image);
@@ -164,7 +164,7 @@ public class BeautyRankActivity extends BaseAct
     }
 
     protected void bindHeader() {
-        if (null != rankData) {
+        if (null != rankData && headerView != null) {
             if (rankData.result != null) {
                 String updatetime = rankData.result.updatetime;
                 // Each field is overwritten only when the response has a non-empty value;
@@ -187,10 +187,10 @@ public class BeautyRankActivity extends BaseAct
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_title_bar_left:
+            case R.id.title_left_btn:
                 this.finish();
                 break;
-            case R.id.ptr_refresh:
+            case R.id.title_right_btn:
                 if (!loading) {
                     // Runs through the pull-to-refresh animation, which then calls onRefreshBegin.
                     ptrLayout.autoRefresh();
@@ -212,7 +212,7 @@ public class BeautyRankActivity extends BaseAct
         if (!loading) {
             // Posted on ptrLayout so the first refresh runs 100 ms after onCreate returns, not
             // during it.
-            ptrLayout.postDelayed(new BeautyRankRefresher(this), 100);
+            ptrLayout.postDelayed(new BeautyRankRefreshRunnable(this), 100);
         }
     }
 
@@ -245,7 +245,7 @@ public class BeautyRankActivity extends BaseAct
         // A session change reloads the list after 500 ms, unless a load is already running.
         if (!loading) {
             // 会话数据变化，刷新列表
-            ptrLayout.postDelayed(new BeautyRankReloader(this), 500);
+            ptrLayout.postDelayed(new BeautyRankLoadRunnable(this), 500);
         }
     }
 }

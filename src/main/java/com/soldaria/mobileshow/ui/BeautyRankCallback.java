@@ -27,7 +27,7 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
 			// header is rebound on every page.
 			activity.rankData = response;
 		}
-		activity.pageNo = page;
+		activity.page = page;
 		activity.bindHeader();
 		if (response != null && response.result != null) {
 			activity.appendItems(response.result.user);

@@ -146,10 +146,10 @@ public class GiftBoxActivity extends FragmentActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_title_bar_left:
+            case R.id.title_left_btn:
                 finish();
                 break;
-            case R.id.ptr_refresh:
+            case R.id.title_right_btn:
                 // Reloads page 1 directly, without the pull-down animation.
                 if (!loading) loadPage(1);
                 break;

@@ -79,7 +79,7 @@ class GiftSendCallback extends MessageResponseCallback {
 		if (activity.progressDialog == null) {
 			activity.progressDialog = ProgressDialogs
 					.createDialog(activity,
-							activity.getString(R.string.gift_send_tip));
+							activity.getString(R.string.gift_sending));
 		}
 		activity.progressDialog.show();
 	}

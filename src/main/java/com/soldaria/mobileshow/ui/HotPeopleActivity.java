@@ -129,13 +129,16 @@ public class HotPeopleActivity extends BaseAct
     protected void bindHeader() {
     }
 
+    protected void onLoadFinished() {
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_title_bar_left:
+            case R.id.title_left_btn:
                 this.finish();
                 break;
-            case R.id.ptr_refresh:
+            case R.id.title_right_btn:
                 if (!loading) {
                     ptrLayout.autoRefresh();
                 }

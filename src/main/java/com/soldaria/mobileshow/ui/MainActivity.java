@@ -250,11 +250,11 @@ public class MainActivity extends FragmentActivity implements
                 false);
 
         TextView photoButton = (TextView) popupView
-                .findViewById(R.id.photoButton);
+                .findViewById(R.id.camera_layout);
         TextView videoButton = (TextView) popupView
-                .findViewById(R.id.videoButton);
+                .findViewById(R.id.record_layout);
         ImageButton closeButton = (ImageButton) popupView
-                .findViewById(R.id.closeButton);
+                .findViewById(R.id.mode_name);
 
         photoButton.setOnClickListener(mainClickListener);
         videoButton.setOnClickListener(mainClickListener);
@@ -340,6 +340,11 @@ public class MainActivity extends FragmentActivity implements
 
     public View getMainLayout() {
         return mainContentLayout;
+    }
+
+    /* 底部导航栏，列表滚动时随之隐藏/显示（quick return） */
+    public View getFooterView() {
+        return tabGroup;
     }
 
     @Override

@@ -20,7 +20,7 @@ class PrepareSchoolDbTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected Boolean copySchoolDb(Void... params) {
-		DbFileHelper.copyRawDatabase(context, R.raw.school_db, "school.db");
+		DbFileHelper.copyRawDatabase(context, R.raw.school, "school.db");
 		// The result is always false; onResult only passes it to the base onPostExecute.
 		return false;
 	}

@@ -74,11 +74,11 @@ public class SqRankActivity extends BaseAct implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.headerImageButton:
+		case R.id.title_left_btn:
 			finish();
 			break;
 
-		case R.id.headerTextButton:
+		case R.id.title_right_btn:
 			if (loading) {
 				return;
 			}

@@ -180,10 +180,10 @@ public void preloadAdVideos(ArrayList<AdvNewBean> advList){
 	            if (loc.getErrorCode() == 0 ) {
 					String cityName = loc.getCity();
 					prefs.setCity(cityName);
-					String[] arrays = getResources().getStringArray(R.array.cities);
+					String[] arrays = getResources().getStringArray(R.array.citys);
 					prefs.setLatitude(loc.getLatitude());
 					prefs.setLongitude(loc.getLongitude());
-					// The city code is the 1-based index in R.array.cities, so the first entry
+					// The city code is the 1-based index in R.array.citys, so the first entry
 					// gives 1. An unlisted name falls back to the region lookup, and an empty name
 					// stays 0.
 					int cityCode = 0;

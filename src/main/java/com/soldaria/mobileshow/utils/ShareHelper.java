@@ -99,7 +99,7 @@ public class ShareHelper  implements com.sina.weibo.sdk.api.share.f {
 			if (accessToken != null) {
 				token = accessToken.c();
 			}
-			weiboShareApi.a(activity, request, authInfo, token, new ShareAuthListener(this));
+			weiboShareApi.a(activity, request, authInfo, token, new WeiboAuthListener(this));
 		}else if(this.shareMode == 1){
 			weiboShareApi.a(activity, request);
 		}

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.WxLoginBean;
 import com.soldaria.mobileshow.response.RequestSigner;
@@ -65,21 +66,21 @@ public class ThirdPartyLogin implements View.OnClickListener {
         dialog.show();
     }
 
-    // Static entry points to the private WeChat requests for the callback classes
+    // Static entry points to the WeChat requests for the callback classes
     static void access$3300(ThirdPartyLogin login, String wxCode) {
-        login.requestWxToken(wxCode);
+        login.getAccessToken(wxCode);
     }
 
     static void access$3400(ThirdPartyLogin login, String openId, String accessToken) {
-        login.requestWxUserInfo(openId, accessToken);
+        login.obtainWxUserInfo(openId, accessToken);
     }
 
     //微信发送获取token请求
-    private void requestWxToken(String wxCode) {
+    void getAccessToken(String wxCode) {
         // The query string carries every parameter; the body is just the signed empty map. The
         // result goes to WxTokenCallback.
-        String url = "https://api.weixin.qq.com" +
-                "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID" +
+        String url = ApiConfig.WX_API_BASE +
+                "/oauth2/access_token?appid=YOUR_WX_APP_ID" +
                 "&secret=YOUR_WX_APP_SECRET&code=" + wxCode +
                 "&grant_type=authorization_code";
         Map<String, String> postParams = new HashMap<>();
@@ -93,10 +94,10 @@ public class ThirdPartyLogin implements View.OnClickListener {
     }
 
     //微信发送获取用户信息请求
-    private void requestWxUserInfo(String openId, String accesStoken) {
+    void obtainWxUserInfo(String openId, String accesStoken) {
         // openId is handed to WxUserInfoCallback together with the response.
-        String url = "https://api.weixin.qq.com" +
-                "/sns/userinfo?access_token=" + accesStoken + "&openid=" + openId;
+        String url = ApiConfig.WX_API_BASE +
+                "/userinfo?access_token=" + accesStoken + "&openid=" + openId;
 
         Map<String, String> postParams = new HashMap<>();
         String postBody = new com.google.gson.Gson().toJson(postParams);

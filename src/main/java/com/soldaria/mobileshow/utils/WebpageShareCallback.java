@@ -26,10 +26,10 @@ class WebpageShareCallback implements com.squareup.picasso.Target {
     public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         // thumbData is filled before the request is built, so the message goes out with its
         // thumbnail.
-        message.thumbData = shareHelper.bitmapToBytes(bitmap);
+        message.thumbData = shareHelper.compressToBytes(bitmap);
         message.setThumbImage(bitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = ShareHelper.access$3200(shareHelper, "webpage");
+        req.transaction = shareHelper.appendTimestamp("webpage");
         req.message = message;
         // 1 when sendToTimeline is set, otherwise 0.
         req.scene = sendToTimeline ? 1 : 0;

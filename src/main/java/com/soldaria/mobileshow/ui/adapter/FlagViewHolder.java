@@ -12,9 +12,9 @@ class FlagViewHolder {
     public FlagImageView flagImage;
     public TextView title;
     public Button button;
-    final FlagListAdapter adapter;
+    final FanListAdapter adapter;
 
-    FlagViewHolder(FlagListAdapter adapter) {
+    FlagViewHolder(FanListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -185,7 +185,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.loading_retry:
+            case R.id.btn_reload:
                 // While a request is in flight the retry button does nothing, so repeated taps
                 // don't start parallel loads.
                 if (!loading) {

@@ -141,6 +141,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         bannerPager = (ViewPager)headerView.findViewById(R.id.pager_adv);
         bannerIndicator = (CirclePageIndicator)headerView.findViewById(R.id.indicator);
         titleText = (TextView)headerView.findViewById(R.id.tv_title);
+        headerView.findViewById(R.id.ll_title_apply_container).setOnClickListener(this);
 
         // The banner lives in the grid header, so it scrolls with the list and stays out of the
         // adapter positions.
@@ -328,7 +329,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 }
                 break;
             // Reload button on the empty view; ignored while a request is running.
-            case R.id.empty_text:
+            case R.id.btn_reload:
                  if(!loading){
                      loadOpusPage(1);
                  }
@@ -339,8 +340,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object obj = opusAdapter.getItem(position);
-        // Opens detail only for Opus items, and only when UpgradeDialogs.check passes.
-        if(obj instanceof Opus && UpgradeDialogs.check(getActivity())){
+        // Opens detail only for Opus items, and only when UpgradeDialogs.showWifiRemindIfNeeded passes.
+        if(obj instanceof Opus && UpgradeDialogs.showWifiRemindIfNeeded(getActivity())){
             Opus opus = (Opus) obj;
             Intent intent = new Intent(getActivity(), OpusDetailAct.class);
             intent.putExtra("id", opus.id);

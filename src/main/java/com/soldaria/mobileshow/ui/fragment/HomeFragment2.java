@@ -216,7 +216,7 @@ public class HomeFragment2 extends BaseFragment implements ViewPager.OnPageChang
         com.etiennelawlor.quickreturn.library.b.d_2 scrollListener =
                 new com.etiennelawlor.quickreturn.library.b.f(
                         com.etiennelawlor.quickreturn.library.a.a_2.FOOTER)
-                .a(activity.i())
+                .a(activity.getFooterView())
                 .a(appbarHeight)
                 .a();
         scrollView.setOnScrollChangedListener(scrollListener);
@@ -281,7 +281,7 @@ public class HomeFragment2 extends BaseFragment implements ViewPager.OnPageChang
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.retryButton:
+            case R.id.btn_reload:
                 // loading is true from onBefore until onAfter; repeated retry taps during a
                 // request are ignored instead of stacking requests.
                 if (!loading) {

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handler for a SurfaceVideoView: message 0 hides progress, message 1 drives a repeating progress
+ * Handler for a VideoView: message 0 hides progress, message 1 drives a repeating progress
  * update.
  */
 class SurfaceVideoHandler extends Handler {
 
-    final SurfaceVideoView surfaceView;
+    final VideoView surfaceView;
 
-    SurfaceVideoHandler(SurfaceVideoView surfaceView) {
+    SurfaceVideoHandler(VideoView surfaceView) {
         this.surfaceView = surfaceView;
     }
 
