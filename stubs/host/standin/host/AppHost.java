@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,7 +51,25 @@ public class AppHost {
 
     private final List<Entry> stack = new ArrayList<Entry>();
     private final List<Service> services = new ArrayList<Service>();
+    private final List<Intent> outside = new ArrayList<Intent>();
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The host of the app's last run in this process. */
+    private static AppHost last;
+
+    /**
+     * A new host is a new run of the app: the services of the last run are destroyed, so that they
+     * no longer answer events on the process-wide EventBus or keep their sockets.
+     */
+    public AppHost() {
+        if (last != null) {
+            for (Service s : last.services) {
+                s.onDestroy();
+            }
+            last.services.clear();
+        }
+        last = this;
+    }
 
     /** Starts the app as a tap on its launcher icon does. */
     public Activity launch() {
@@ -89,6 +109,14 @@ public class AppHost {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
+    /**
+     * The intents the app handed to other apps (gallery, camera, crop tool, browser), oldest
+     * first; a test plays the other app and answers with ShadowActivity.receiveResult.
+     */
+    public List<Intent> outside() {
+        return outside;
+    }
+
     /** The services the app started, created and running. */
     public List<Service> services() {
         return services;
@@ -123,7 +151,37 @@ public class AppHost {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            loop(20);
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks due within the next millis, moving the clock to each. A task
+     * that keeps posting itself for "now" (a view's scroll animation) would spin Robolectric's
+     * idle() at one instant for ever; here the clock moves on by 1 ms after every 20 tasks run at
+     * one instant, as a device's clock moves on while it works.
+     */
+    private static void loop(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        long instant = -1;
+        int ran = 0;
+        while (true) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long now = SystemClock.uptimeMillis();
+            if (next == 0 || next > end) {
+                if (end > now) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(end - now));
+                }
+                return;
+            }
+            if (now != instant) {
+                instant = now;
+                ran = 0;
+            } else if (++ran >= 20) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+            looper.runOneTask();
         }
     }
 
@@ -154,7 +212,7 @@ public class AppHost {
     }
 
     private void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        loop(0);
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             startService(service);
@@ -174,6 +232,7 @@ public class AppHost {
                 }
             }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                outside.add(next);
                 continue; // another app (browser, settings, installer): not part of this one
             }
             start(next, requestCode >= 0 ? stack.get(stack.size() - 1) : null, requestCode);
@@ -197,7 +256,7 @@ public class AppHost {
                 stack.get(stack.size() - 1).controller.restart().resume();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        loop(0);
     }
 
     private void startService(Intent intent) {

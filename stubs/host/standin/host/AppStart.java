@@ -26,7 +26,6 @@ public class AppStart {
         String last = null;
         int unchanged = 0;
         while (unchanged < 16) {
-            host.run(500);
             String shown = host.top() == null ? "(no activity: the app has closed)"
                     : host.top().getClass().getName() + "\n    shows: " + host.texts();
             if (shown.equals(last)) {
@@ -39,6 +38,7 @@ public class AppStart {
             if (host.top() == null) {
                 break;
             }
+            host.run(500);
         }
         if (server) {
             StandInServer.stop();

@@ -24,7 +24,8 @@ class PhotoAdapter extends BaseAdapter {
 	PhotoViewHolder holder;
 	Activity activity;
 	/**
-	 * Set by PhotoWallFragment: each photo then carries its position as tag and this listener.
+	 * Set by PhotoWallFragment: the frame around each photo then carries its position as tag and
+	 * this listener (the image itself holds Glide's tag).
 	 */
 	View.OnClickListener clickListener;
 
@@ -66,8 +67,9 @@ class PhotoAdapter extends BaseAdapter {
 			holder = (PhotoViewHolder) convertView.getTag();
 		}
 		if (clickListener != null) {
-			holder.photoView.setTag(position);
-			holder.photoView.setOnClickListener(clickListener);
+			View frame = (View) holder.photoView.getParent();
+			frame.setTag(position);
+			frame.setOnClickListener(clickListener);
 		}
 		
 		// A camera entry never loads picfilename.
