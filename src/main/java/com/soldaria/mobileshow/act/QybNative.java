@@ -1,6 +1,5 @@
 package com.soldaria.mobileshow.act;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 

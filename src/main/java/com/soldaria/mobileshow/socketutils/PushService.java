@@ -246,7 +246,7 @@ public class PushService extends Service {
 
     public void addNotify() {
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification mNotification = new Notification.Builder(this)
                 .setSmallIcon(R.mipmap.icon)
                 .setTicker("")

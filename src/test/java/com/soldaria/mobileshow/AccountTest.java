@@ -1,0 +1,571 @@
+package com.soldaria.mobileshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.soldaria.mobileshow.act.AboutAct;
+import com.soldaria.mobileshow.act.CurrencyEdtSelfInfoAct;
+import com.soldaria.mobileshow.act.LoginAct;
+import com.soldaria.mobileshow.act.OpusAct;
+import com.soldaria.mobileshow.act.PasswordChangeAct;
+import com.soldaria.mobileshow.act.PasswordChangeForLoginAct;
+import com.soldaria.mobileshow.act.ProvinceOrCityAct;
+import com.soldaria.mobileshow.act.RegisterAct;
+import com.soldaria.mobileshow.act.SelfEdtInfoAct;
+import com.soldaria.mobileshow.act.SelfInfoNoEditAct;
+import com.soldaria.mobileshow.act.SettingAct;
+import com.soldaria.mobileshow.bean.WxLoginBean;
+import com.soldaria.mobileshow.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import standin.StandInServer;
+import standin.host.AppHost;
+
+/**
+ * The account jobs (J23, J24, J26, J28-J35) from the app's start against the stand-in server, on
+ * its users 小明同学 (13800000001 / user123) and 舞蹈小丽 (13800000002 / star123).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    // ---- helpers
+
+    /** The app from its start (logged in when a stored login is given), on my page. */
+    private void mine(String mobile, String password) throws Exception {
+        host = Launch.host();
+        Launch.earlierRun(mobile, password);
+        Launch.to(host, MainActivity.class);
+        if (mobile != null) {
+            assertTrue(host.runUntil(new AppHost.Condition() {
+                public boolean holds() {
+                    return session().isLoggedIn();
+                }
+            }, 10000));
+        }
+        host.click(R.id.mineTabBtn);
+    }
+
+    private SessionManager session() {
+        return SessionManager.getInstance(app);
+    }
+
+    private <T extends Activity> T onTop(Class<T> screen) {
+        T shown = host.runUntilOnTop(screen, 10000);
+        assertNotNull(screen.getSimpleName() + " not on top: " + host.top() + " " + host.texts(), shown);
+        return shown;
+    }
+
+    private void type(int id, String text) {
+        ((EditText) host.top().findViewById(id)).setText(text);
+    }
+
+    private CharSequence error(int id) {
+        return ((EditText) host.top().findViewById(id)).getError();
+    }
+
+    /** Logged out on my page, an entry that needs login opens the login screen. */
+    private LoginAct loginScreen() {
+        Launch.tap(host, "编辑资料");
+        return onTop(LoginAct.class);
+    }
+
+    private void logIn(String mobile, String password) {
+        type(R.id.account_input, mobile);
+        type(R.id.password_input, password);
+        host.click(R.id.login_button);
+    }
+
+    private boolean loggedInAs(final String uid) {
+        return host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return session().isLoggedIn() && uid.equals(session().getUid());
+            }
+        }, 10000);
+    }
+
+    /** The phone's SMS inbox, newest first: what SmsContentObserver reads. */
+    public static class SmsInbox extends ContentProvider {
+        static final List<String> bodies = new ArrayList<String>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
+            for (int i = bodies.size() - 1; i >= 0; i--) {
+                cursor.addRow(new Object[]{bodies.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** An SMS with the server's code for this mobile arrives, as the gateway would send it. */
+    private void smsArrives(String mobile) {
+        SmsInbox.bodies.add("【校园秀】您的验证码是" + StandInServer.lastSmsCode(mobile) + "，5分钟内有效。");
+        app.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        host.run(200);
+    }
+
+    // ---- J23 log in with phone and password
+
+    @Test
+    public void logInWithPhoneAndPasswordIsStoredForTheNextStart() throws Exception {
+        mine(null, null);
+        assertTrue(Launch.shown(host, "点击登录"));
+        loginScreen();
+        logIn("13800000001", "user123");
+        assertTrue(Launch.toast(host, "登录成功~！"));
+        onTop(MainActivity.class);
+        assertTrue(Launch.shown(host, "小明同学"));
+        assertTrue(Launch.shown(host, "100青币"));
+        // The session is written to the preferences a few seconds later, on its own thread.
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return "13800000001".equals(prefs.getString("pref.mobile", null));
+            }
+        }, 60000));
+        assertEquals("user123", prefs.getString("pref.password", null));
+    }
+
+    @Test
+    public void storedLoginLogsInAgainAtTheStart() throws Exception {
+        mine("13800000002", "star123");
+        assertTrue(Launch.shown(host, "舞蹈小丽"));
+        assertEquals("2", session().getUid());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedByTheServer() throws Exception {
+        mine(null, null);
+        loginScreen();
+        logIn("13800000001", "wrong99");
+        assertTrue(Launch.toast(host, "手机号或密码错误"));
+        assertTrue(host.top() instanceof LoginAct);
+        assertFalse(session().isLoggedIn());
+    }
+
+    @Test
+    public void mobileOfTheWrongFormIsNotSent() throws Exception {
+        mine(null, null);
+        loginScreen();
+        logIn("1380000001", "user123");
+        assertEquals("手机号格式不正确", String.valueOf(error(R.id.account_input)));
+        host.run(1000);
+        assertTrue(host.top() instanceof LoginAct);
+        assertFalse(session().isLoggedIn());
+    }
+
+    // ---- J24 log in with WeChat, Weibo or QQ
+
+    @Test
+    public void signInStandInsLeaveTheUserLoggedOut() throws Exception {
+        mine(null, null);
+        loginScreen();
+        Launch.tap(host, "微信");
+        assertTrue(Launch.shown(host, "未安装微信或微信版本过低"));
+        Launch.tap(host, "确定");
+        Launch.tap(host, "微博");
+        assertTrue(Launch.toast(host, "微博授权已取消"));
+        Launch.tap(host, "QQ");
+        host.run(1000);
+        assertTrue(host.top() instanceof LoginAct);
+        assertFalse(session().isLoggedIn());
+    }
+
+    @Test
+    public void weChatCodeLogsInThroughLoginByThird() throws Exception {
+        // A new process starts with an empty EventBus: drop the subscribers of earlier tests.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        mine(null, null);
+        loginScreen();
+        StandInServer.registerWxCode("wx-code-1", "wx-openid-1", "微信同学", 2);
+        // What WeChat's answer activity hands the app after the user agreed.
+        WxLoginBean bean = new WxLoginBean();
+        bean.code = "wx-code-1";
+        bean.actions = "com.privitor.qnzs.wx_login";
+        EventBus.getDefault().post(bean);
+        onTop(MainActivity.class);
+        assertTrue(session().isLoggedIn());
+        assertTrue(session().isThirdLogin());
+        assertTrue(Launch.shown(host, "微信同学"));
+    }
+
+    // ---- J26 web pages
+
+    @Test
+    public void helpAndAgreementPagesComeFromTheServer() throws Exception {
+        mine("13800000001", "user123");
+        host.click(R.id.settting_btn);
+        onTop(SettingAct.class);
+        Launch.tap(host, "帮助");
+        AboutAct about = onTop(AboutAct.class);
+        assertTrue(Launch.shown(host, "关于我们"));
+        WebView web = (WebView) about.findViewById(R.id.webview);
+        assertEquals(ApiConfig.aboutUrl, shadowOf(web).getLastLoadedUrl());
+        host.back();
+        onTop(SettingAct.class);
+        Launch.tap(host, "关于");
+        about = onTop(AboutAct.class);
+        assertTrue(Launch.shown(host, "注册协议"));
+        assertEquals(ApiConfig.agreementUrl, shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void campaignPageLogsInThroughItsBridge() throws Exception {
+        host = Launch.host();
+        Launch.earlierRun(null, null);
+        MainActivity main = Launch.to(host, MainActivity.class);
+        final ViewPager banner = (ViewPager) main.findViewById(R.id.pager_adv);
+        assertTrue(host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return banner.getAdapter() != null && banner.getChildCount() > 0;
+            }
+        }, 10000));
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        AboutAct about = onTop(AboutAct.class);
+        assertTrue(Launch.shown(host, "活动详情"));
+        WebView web = (WebView) about.findViewById(R.id.webview);
+        String page = ApiConfig.BASE + "/page/ad/1&from=app";
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+
+        // The page's script logs in through window.qybNative.
+        Object bridge = shadowOf(web).getJavascriptInterface("qybNative");
+        Method login = bridge.getClass().getMethod("frontendLogin", String.class, String.class);
+        login.setAccessible(true);
+        login.invoke(bridge, "13800000002", "star123");
+        assertTrue(Launch.toast(host, "登录成功~！"));
+        assertTrue(loggedInAs("2"));
+        assertEquals(page + "&2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    // ---- J28 another user's info card
+
+    @Test
+    public void anotherUsersCardShowsTheirInfo() throws Exception {
+        mine("13800000001", "user123");
+        host.click(R.id.categoryTabBtn);
+        Launch.tap(host, "舞蹈小丽");
+        onTop(OpusAct.class);
+        assertTrue(Launch.shown(host, "舞蹈小丽"));
+        host.click(R.id.layout_info);
+        SelfInfoNoEditAct card = onTop(SelfInfoNoEditAct.class);
+        assertTrue(Launch.shown(host, "广东省 广州市"));
+        assertEquals("舞蹈小丽", ((TextView) card.findViewById(R.id.text_nickname)).getText().toString());
+        assertEquals("女", ((TextView) card.findViewById(R.id.text_gender)).getText().toString());
+        assertEquals("每天练舞", ((TextView) card.findViewById(R.id.text_psersign)).getText().toString());
+        assertEquals("中山大学", ((TextView) card.findViewById(R.id.text_school)).getText().toString());
+    }
+
+    // ---- J29 my page
+
+    @Test
+    public void myPageShowsMyAccountAndOpensMyWorks() throws Exception {
+        mine("13800000001", "user123");
+        assertTrue(Launch.shown(host, "小明同学"));
+        assertTrue(Launch.shown(host, "爱看才艺"));
+        Launch.tap(host, "我的作品");
+        OpusAct opus = onTop(OpusAct.class);
+        assertEquals("1", opus.getIntent().getStringExtra("userId"));
+        assertEquals(0, opus.getIntent().getIntExtra("type", -1));
+    }
+
+    @Test
+    public void myPageAsksForLoginWhenLoggedOut() throws Exception {
+        mine(null, null);
+        assertTrue(Launch.shown(host, "点击登录"));
+        Launch.tap(host, "我的消息");
+        onTop(LoginAct.class);
+    }
+
+    // ---- J30 register with an SMS code
+
+    @Test
+    public void registerWithTheCodeFromTheSms() throws Exception {
+        Robolectric.setupContentProvider(SmsInbox.class, "sms");
+        SmsInbox.bodies.clear();
+        mine(null, null);
+        loginScreen();
+        Launch.tap(host, "注册");
+        RegisterAct register = onTop(RegisterAct.class);
+        type(R.id.mobile_edit, "13900000009");
+        Launch.tap(host, "获取验证码");
+        assertTrue(Launch.shown(host, "验证码已发送至13900000009"));
+        smsArrives("13900000009");
+        assertEquals(StandInServer.lastSmsCode("13900000009"),
+                ((EditText) register.findViewById(R.id.verify_code_edit)).getText().toString());
+        Launch.tap(host, "下一步");
+        assertTrue(Launch.shown(host, "填写资料"));
+        type(R.id.nickname_edit, "新同学");
+        type(R.id.password_edit, "newbie1");
+        Launch.tap(host, "女");
+        host.click(R.id.register_button);
+        assertTrue(Launch.toast(host, "注册成功"));
+        onTop(MainActivity.class);
+        assertTrue(session().isLoggedIn());
+        assertEquals(2, session().getAccount().gender);
+        assertTrue(Launch.shown(host, "新同学"));
+    }
+
+    @Test
+    public void wrongSmsCodeStopsTheRegistration() throws Exception {
+        mine(null, null);
+        loginScreen();
+        Launch.tap(host, "注册");
+        onTop(RegisterAct.class);
+        type(R.id.mobile_edit, "13900000008");
+        Launch.tap(host, "获取验证码");
+        assertTrue(Launch.shown(host, "验证码已发送至13900000008"));
+        String code = StandInServer.lastSmsCode("13900000008");
+        type(R.id.verify_code_edit, code.equals("111111") ? "222222" : "111111");
+        Launch.tap(host, "下一步");
+        assertTrue(Launch.toast(host, "验证码错误"));
+        assertTrue(host.top().findViewById(R.id.register_step_two).getVisibility() != View.VISIBLE);
+    }
+
+    // ---- J31 edit my profile
+
+    @Test
+    public void profileEditsReachTheServer() throws Exception {
+        mine("13800000001", "user123");
+        Launch.tap(host, "编辑资料");
+        onTop(SelfEdtInfoAct.class);
+
+        Launch.tap(host, "小明同学");
+        onTop(CurrencyEdtSelfInfoAct.class);
+        type(R.id.done_btn, "明明");
+        Launch.tap(host, "完成");
+        onTop(SelfEdtInfoAct.class);
+        assertTrue(Launch.shown(host, "明明"));
+
+        Launch.tap(host, "学校");
+        onTop(CurrencyEdtSelfInfoAct.class);
+        type(R.id.school_input, "清华大学");
+        Launch.tap(host, "完成");
+        onTop(SelfEdtInfoAct.class);
+        assertTrue(Launch.shown(host, "清华大学"));
+
+        Launch.tap(host, "地区");
+        onTop(ProvinceOrCityAct.class);
+        Launch.tap(host, "广东省");
+        Launch.tap(host, "深圳市");
+        onTop(SelfEdtInfoAct.class);
+        assertTrue(Launch.shown(host, "广东省 深圳市"));
+
+        Launch.tap(host, "保存");
+        assertTrue(Launch.toast(host, "保存成功"));
+        onTop(MainActivity.class);
+        assertTrue(Launch.shown(host, "明明"));
+        assertEquals("广东省 深圳市", session().getAccount().areaname);
+        assertEquals(2, session().getAccount().schoolID);
+    }
+
+    @Test
+    public void tooLongNicknameOrUnknownSchoolIsRefused() throws Exception {
+        mine("13800000001", "user123");
+        Launch.tap(host, "编辑资料");
+        onTop(SelfEdtInfoAct.class);
+        Launch.tap(host, "小明同学");
+        onTop(CurrencyEdtSelfInfoAct.class);
+        type(R.id.done_btn, "一二三四五六七");
+        Launch.tap(host, "完成");
+        assertEquals("请输入4-12个字符", String.valueOf(error(R.id.done_btn)));
+        assertTrue(host.top() instanceof CurrencyEdtSelfInfoAct);
+        host.back();
+
+        Launch.tap(host, "学校");
+        onTop(CurrencyEdtSelfInfoAct.class);
+        type(R.id.school_input, "没有这所大学");
+        Launch.tap(host, "完成");
+        assertTrue(host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return "找不到这所学校".equals(String.valueOf(error(R.id.school_input)));
+            }
+        }, 5000));
+    }
+
+    // ---- J32 change my avatar
+
+    @Test
+    public void avatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
+        mine("13800000001", "user123");
+        Launch.tap(host, "编辑资料");
+        SelfEdtInfoAct edit = onTop(SelfEdtInfoAct.class);
+        Launch.tap(host, "头像");
+        Launch.tap(host, "从相册选择");
+
+        // The gallery answers with the picked picture ...
+        ShadowActivity shadow = shadowOf(edit);
+        Intent pick = host.outside().get(host.outside().size() - 1);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        // ... and the crop tool writes the 250x250 crop where it was asked to.
+        host.run(100);
+        Intent crop = host.outside().get(host.outside().size() - 1);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File out = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+        out.getParentFile().mkdirs();
+        FileOutputStream stream = new FileOutputStream(out);
+        Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        stream.close();
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        assertTrue(Launch.toast(host, "头像上传成功！"));
+        String head = session().getAccount().head;
+        assertTrue(head, head.startsWith(ApiConfig.BASE + "/upload/"));
+        assertEquals(out.length(), new URL(head).openConnection().getContentLength());
+    }
+
+    // ---- J33 reset a forgotten password
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        mine(null, null);
+        loginScreen();
+        Launch.tap(host, "忘记密码？");
+        PasswordChangeAct reset = onTop(PasswordChangeAct.class);
+        type(R.id.et_phone, "13800000002");
+        type(R.id.et_password, "dance456");
+        Launch.tap(host, "获取验证码");
+        assertTrue(Launch.shown(host, "验证码已发送至13800000002"));
+
+        type(R.id.et_code, StandInServer.lastSmsCode("13800000002").equals("111111") ? "222222" : "111111");
+        Launch.tap(host, "确定");
+        host.run(1000);
+        assertTrue(host.top() instanceof PasswordChangeAct);
+        assertFalse(session().isLoggedIn());
+
+        type(R.id.et_code, StandInServer.lastSmsCode("13800000002"));
+        Launch.tap(host, "确定");
+        assertTrue(Launch.toast(host, "密码修改成功"));
+        onTop(MainActivity.class);
+        assertTrue(loggedInAs("2"));
+        assertEquals("dance456", session().getPassword());
+        assertTrue(Launch.shown(host, "舞蹈小丽"));
+    }
+
+    // ---- J34 change my password while logged in
+
+    @Test
+    public void passwordChangeLogsOutAndTheNewPasswordLogsIn() throws Exception {
+        mine("13800000001", "user123");
+        Launch.tap(host, "编辑资料");
+        onTop(SelfEdtInfoAct.class);
+        Launch.tap(host, "修改密码");
+        onTop(PasswordChangeForLoginAct.class);
+
+        type(R.id.edt_oldpwd, "wrong99");
+        type(R.id.new_pwd, "user456");
+        Launch.tap(host, "确定");
+        host.run(1000);
+        assertTrue(host.top() instanceof PasswordChangeForLoginAct);
+        assertTrue(session().isLoggedIn());
+
+        type(R.id.edt_oldpwd, "user123");
+        Launch.tap(host, "确定");
+        assertTrue(Launch.toast(host, "密码修改成功"));
+        onTop(LoginAct.class);
+        assertFalse(session().isLoggedIn());
+        logIn("13800000001", "user456");
+        assertTrue(Launch.toast(host, "登录成功~！"));
+        assertTrue(loggedInAs("1"));
+    }
+
+    // ---- J35 log out
+
+    @Test
+    public void logOutShowsTheLoggedOutStateEverywhere() throws Exception {
+        mine("13800000002", "star123");
+        assertTrue(Launch.shown(host, "舞蹈小丽"));
+        host.click(R.id.settting_btn);
+        onTop(SettingAct.class);
+        Launch.tap(host, "退出登录");
+        assertTrue(Launch.shown(host, "登录"));
+        assertFalse(session().isLoggedIn());
+        host.back();
+        MainActivity main = onTop(MainActivity.class);
+        // Logging out sends the main screen back to its explore tab.
+        assertEquals(R.id.exploreTabBtn, ((RadioGroup) main.findViewById(R.id.tabGroup)).getCheckedRadioButtonId());
+        host.click(R.id.mineTabBtn);
+        assertTrue(Launch.shown(host, "点击登录"));
+        assertNull(host.findText("舞蹈小丽"));
+        Launch.tap(host, "我的作品");
+        onTop(LoginAct.class);
+        assertNull(session().getAccount());
+    }
+}
