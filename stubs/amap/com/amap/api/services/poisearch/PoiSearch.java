@@ -1,7 +1,8 @@
 // Stand-in for the AMap search SDK's PoiSearch. There is no search service here: the points of
 // interest around the searched place come from the system property amap.pois, as
 // "title|snippet;title|snippet;...". searchPOIAsyn() answers on the main thread with rcode 1000 and
-// the query's page of that list (pageNum counts from 0); with the property unset, the page is empty.
+// the query's page of that list (pageNum counts from 1, as NearByAct's paging implies: 0 is the first
+// page too); with the property unset, the page is empty.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class PoiSearch {
                 }
             }
         }
-        int from = Math.min(all.size(), query.pageNum * query.pageSize);
+        int from = Math.min(all.size(), (Math.max(query.pageNum, 1) - 1) * query.pageSize);
         int to = Math.min(all.size(), from + query.pageSize);
         return new ArrayList<PoiItem>(all.subList(from, to));
     }
