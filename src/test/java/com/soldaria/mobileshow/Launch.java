@@ -3,8 +3,6 @@ package com.soldaria.mobileshow;
 import android.app.Activity;
 import android.app.Application;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.widget.AdapterView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -65,27 +63,9 @@ public final class Launch {
         }, 10000);
     }
 
-    /**
-     * Taps the shown text as a finger would: the nearest clickable view around it, or the row of a
-     * list or grid that holds it (an item click).
-     */
+    /** Waits for the given text to show, then taps it as a user would (AppHost.clickText). */
     public static void tap(AppHost host, String text) {
-        if (!shown(host, text)) {
-            throw new AssertionError("no shown view says \"" + text + "\"; the window shows " + host.texts());
-        }
-        View view = host.findText(text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            View parent = (View) view.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                host.run(0);
-                return;
-            }
-            view = parent;
-        }
-        view.performClick();
-        host.run(0);
+        shown(host, text);
+        host.clickText(text);
     }
 }

@@ -86,7 +86,7 @@ public class DownLoadService extends Service {
             }
             Uri uri = Uri.parse(this.apkUrl);
             DownloadManager.Request request = new DownloadManager.Request(uri);
-            request.setDestinationInExternalPublicDir("MShow/download",
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                     "MobileShow.apk");
             request.setTitle("青艺吧");
             request.setDescription("");

@@ -22,8 +22,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             }
             int status = service.downloadQuery.getStatus(service.downloadId);
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                StringBuilder apk = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath());
-                apk.append(File.separator).append("MShow/download");
+                StringBuilder apk = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
                 apk.append(File.separator).append("MobileShow.apk");
                 DownLoadService.installApk(context, apk.toString());
             }
