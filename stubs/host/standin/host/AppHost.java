@@ -180,6 +180,7 @@ public class AppHost {
                 ran = 0;
             } else if (++ran >= 20) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                end++; // such tasks run to their end here: Robolectric's own idle() in a lifecycle call would spin on them
             }
             looper.runOneTask();
         }
