@@ -84,6 +84,15 @@ public class AppHost {
     }
 
     private Activity start(Intent intent, Entry parent, int requestCode) {
+        busy();
+        try {
+            return startNow(intent, parent, requestCode);
+        } finally {
+            done();
+        }
+    }
+
+    private Activity startNow(Intent intent, Entry parent, int requestCode) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -202,7 +211,12 @@ public class AppHost {
      */
     public void rotate(String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
-        stack.get(stack.size() - 1).controller.configurationChange();
+        busy();
+        try {
+            stack.get(stack.size() - 1).controller.configurationChange();
+        } finally {
+            done();
+        }
         step();
     }
 
@@ -213,6 +227,63 @@ public class AppHost {
     }
 
     private void step() {
+        busy();
+        try {
+            stepNow();
+        } finally {
+            done();
+        }
+    }
+
+    /**
+     * Robolectric idles the looper inside each lifecycle call, at one instant; a task that posts
+     * itself for "now" until the clock has moved (a scroll animation) would spin there for ever.
+     * While the host is busy in such calls for more than 1 s of real time, this thread moves the
+     * clock on by 1 ms every ms, as a device's clock moves on while it works.
+     */
+    static class ClockKeeper extends Thread {
+        volatile long busySince;
+
+        ClockKeeper() {
+            setDaemon(true);
+        }
+
+        @Override
+        public void run() {
+            while (true) {
+                try {
+                    sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                long since = busySince;
+                if (since != 0 && System.currentTimeMillis() - since > 1000) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                }
+            }
+        }
+    }
+
+    private static ClockKeeper clock;
+    private static int busyDepth;
+
+    private static void busy() {
+        if (clock == null) {
+            clock = new ClockKeeper();
+            clock.start();
+        }
+        if (busyDepth++ == 0) {
+            clock.busySince = System.currentTimeMillis();
+        }
+    }
+
+    private static void done() {
+        if (--busyDepth == 0) {
+            clock.busySince = 0;
+        }
+    }
+
+    private void stepNow() {
         loop(0);
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {

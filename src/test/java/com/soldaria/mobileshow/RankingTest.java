@@ -1,0 +1,319 @@
+package com.soldaria.mobileshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soldaria.mobileshow.act.LoginAct;
+import com.soldaria.mobileshow.act.OpusAct;
+import com.soldaria.mobileshow.act.OpusDetailAct;
+import com.soldaria.mobileshow.act.SignupAct;
+import com.soldaria.mobileshow.act.StudentAct;
+import com.soldaria.mobileshow.ui.BeautyRankActivity;
+import com.soldaria.mobileshow.ui.HotJudgeActivity;
+import com.soldaria.mobileshow.ui.HotPeopleActivity;
+import com.soldaria.mobileshow.ui.MainActivity;
+import com.soldaria.mobileshow.ui.SchoolRankActivity;
+import com.soldaria.mobileshow.ui.SqRankActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import standin.StandInServer;
+import standin.host.AppHost;
+
+/**
+ * Channels of my area and the rankings (J6-J9, J11, J12), driven from the app's start against the
+ * stand-in server: seed users 1 小明同学 (follows 2), 2 舞蹈小丽 (contestant, follows 1), 3 王评委
+ * (judge), 4 报名小张.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("mobileshow.server.dir");
+        StandInServer.stop();
+    }
+
+    /** The app from its start to the main screen, logged in as the given user or (null) not. */
+    private void main(String mobile, String password) throws Exception {
+        host = Launch.host();
+        Launch.earlierRun(mobile, password);
+        Launch.to(host, MainActivity.class);
+        if (mobile != null) {
+            host.runUntil(new AppHost.Condition() {
+                public boolean holds() {
+                    return SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn();
+                }
+            }, 10000);
+        }
+    }
+
+    /** From the home tab, taps a channel and answers the ranking screen it opens. */
+    private <T extends Activity> T channel(String name, Class<T> screen) {
+        host.click(R.id.homeTabBtn);
+        Launch.tap(host, name);
+        T shown = host.runUntilOnTop(screen, 10000);
+        assertNotNull(name + " opened " + host.top(), shown);
+        return shown;
+    }
+
+    /** The rows of a list, without its header and footer. */
+    private static int rows(Activity screen, int listId) {
+        ListView list = (ListView) screen.findViewById(listId);
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private void shows(String text) {
+        assertTrue("shows " + text + ": " + host.texts(), Launch.shown(host, text));
+    }
+
+    // J6: the home tab lists the channels of my area and opens the ranking of each channel type.
+    @Test
+    public void homeTabOpensTheRankingOfTheTappedChannelsType() throws Exception {
+        main(null, null);
+        BeautyRankActivity beauty = channel("校花榜", BeautyRankActivity.class);
+        assertEquals("3", beauty.getIntent().getStringExtra("id"));
+        host.back();
+        channel("社区视频榜", SqRankActivity.class);
+        host.back();
+        channel("学校榜", SchoolRankActivity.class);
+    }
+
+    // J6: a failed load shows the retry, which loads the channels once the server answers.
+    @Test
+    public void failedChannelLoadOffersARetry() throws Exception {
+        main(null, null);
+        // An outage: the same server (its state, the app's session token included) comes back.
+        Field field = StandInServer.class.getDeclaredField("state");
+        field.setAccessible(true);
+        Object state = field.get(null);
+        StandInServer.stop();
+        host.click(R.id.homeTabBtn);
+        shows("加载失败");
+        StandInServer.start();
+        field.set(null, state);
+        Launch.tap(host, "重新加载");
+        shows("人气榜");
+        shows("校花榜");
+    }
+
+    // J7: the school ranking opens a school's students, and a student opens their page.
+    @Test
+    public void schoolRankingOpensTheStudentsOfASchool() throws Exception {
+        main(null, null);
+        channel("学校榜", SchoolRankActivity.class);
+        shows("2024-06-01 08:00");
+        Launch.tap(host, "北京大学");
+        StudentAct students = host.runUntilOnTop(StudentAct.class, 10000);
+        assertNotNull(students);
+        shows("小明同学");
+        Launch.tap(host, "小明同学");
+        OpusAct page = host.runUntilOnTop(OpusAct.class, 10000);
+        assertNotNull(page);
+        assertEquals("1", page.getIntent().getStringExtra("userId"));
+    }
+
+    // J7: a school without students shows an empty list.
+    @Test
+    public void schoolWithoutStudentsShowsAnEmptyList() throws Exception {
+        main(null, null);
+        channel("学校榜", SchoolRankActivity.class);
+        Launch.tap(host, "清华大学");
+        StudentAct students = host.runUntilOnTop(StudentAct.class, 10000);
+        assertNotNull(students);
+        host.run(2000);
+        assertEquals(0, rows(students, R.id.listview_scroll));
+    }
+
+    // J8: the community ranking lists works; on mobile data the first tap shows the Wi-Fi
+    // reminder, the next one opens the work.
+    @Test
+    public void communityRankingOpensAWorkAfterTheWifiReminder() throws Exception {
+        main(null, null);
+        channel("社区视频榜", SqRankActivity.class);
+        shows("#校园之星# 我的第一支舞");
+        Launch.tap(host, "#校园之星# 我的第一支舞");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.top() instanceof SqRankActivity);
+        ShadowDialog.getLatestDialog().dismiss();
+        Launch.tap(host, "#校园之星# 我的第一支舞");
+        OpusDetailAct detail = host.runUntilOnTop(OpusDetailAct.class, 10000);
+        assertNotNull(detail);
+        assertEquals("1", detail.getIntent().getStringExtra("id"));
+    }
+
+    // J9: the popularity ranking lists the channel's users with their best work; a row opens the
+    // user's page; the last page shows the list's end.
+    @Test
+    public void popularityRankingListsUsersAndOpensTheirPage() throws Exception {
+        main(null, null);
+        channel("校花榜", BeautyRankActivity.class);
+        shows("舞蹈小丽");
+        shows("报名小张");
+        shows("#新人报名# 一首民谣");
+        shows("没有更多了");
+        Launch.tap(host, "舞蹈小丽");
+        OpusAct page = host.runUntilOnTop(OpusAct.class, 10000);
+        assertNotNull(page);
+        assertEquals("2", page.getIntent().getStringExtra("userId"));
+    }
+
+    // J9: scrolling to the end loads the next page; the refresh button reloads the first page.
+    @Test
+    public void rankingPagesOnScrollAndRefreshesToTheFirstPage() throws Exception {
+        System.setProperty("mobileshow.server.dir", serverWithWomen(12).getPath());
+        main(null, null);
+        final BeautyRankActivity rank = channel("校花榜", BeautyRankActivity.class);
+        shows("舞蹈小丽");
+        assertEquals(10, rows(rank, R.id.listview));
+        ListView list = (ListView) rank.findViewById(R.id.listview);
+        while (list.getLastVisiblePosition() < list.getCount() - 1) {
+            list.scrollListBy(list.getHeight());
+        }
+        host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return rows(rank, R.id.listview) == 14;
+            }
+        }, 10000);
+        assertEquals(14, rows(rank, R.id.listview));
+        host.run(1000);
+        host.click(R.id.title_right_btn);
+        host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return rows(rank, R.id.listview) == 10;
+            }
+        }, 10000);
+        assertEquals(10, rows(rank, R.id.listview));
+    }
+
+    // J11: the hot people list unfollows from the list; the list loaded anew shows what the server
+    // then holds.
+    @Test
+    public void hotPeopleUnfollowFromTheList() throws Exception {
+        main("13800000001", "user123");
+        host.click(R.id.categoryTabBtn);
+        host.click(R.id.hotPeopleButton);
+        assertNotNull(host.runUntilOnTop(HotPeopleActivity.class, 10000));
+        shows("舞蹈小丽");
+        Launch.tap(host, "互相关注");
+        assertTrue(Launch.toast(host, "操作成功"));
+        shows("+ 关注");
+        host.back();
+        host.click(R.id.hotPeopleButton);
+        assertNotNull(host.runUntilOnTop(HotPeopleActivity.class, 10000));
+        shows("舞蹈小丽");
+        shows("+ 关注");
+        assertFalse(host.texts().contains("互相关注"));
+    }
+
+    // J11: a follow change made on a user's page reloads the list (focus_change broadcast).
+    @Test
+    public void hotPeopleReloadAfterAFollowChangeElsewhere() throws Exception {
+        main("13800000001", "user123");
+        host.click(R.id.categoryTabBtn);
+        host.click(R.id.hotPeopleButton);
+        assertNotNull(host.runUntilOnTop(HotPeopleActivity.class, 10000));
+        shows("互相关注");
+        host.run(1000);
+        Launch.tap(host, "舞蹈小丽");
+        assertNotNull(host.runUntilOnTop(OpusAct.class, 10000));
+        Launch.tap(host, "互相关注");
+        assertTrue(Launch.toast(host, "操作成功"));
+        host.back();
+        assertNotNull(host.runUntilOnTop(HotPeopleActivity.class, 10000));
+        shows("+ 关注");
+    }
+
+    // J12: the hot judges list follows a judge.
+    @Test
+    public void hotJudgesFollowFromTheList() throws Exception {
+        main("13800000001", "user123");
+        host.click(R.id.categoryTabBtn);
+        host.click(R.id.hotJudgeButton);
+        assertNotNull(host.runUntilOnTop(HotJudgeActivity.class, 10000));
+        shows("王评委");
+        Launch.tap(host, "+ 关注");
+        assertTrue(Launch.toast(host, "操作成功"));
+        shows("已关注");
+    }
+
+    // J12: following needs a login.
+    @Test
+    public void followWithoutLoginOpensLogin() throws Exception {
+        main(null, null);
+        host.click(R.id.categoryTabBtn);
+        host.click(R.id.hotJudgeButton);
+        assertNotNull(host.runUntilOnTop(HotJudgeActivity.class, 10000));
+        Launch.tap(host, "+ 关注");
+        assertNotNull(host.runUntilOnTop(LoginAct.class, 10000));
+    }
+
+    // The apply header of a user who has not applied opens the (empty) sign-up screen.
+    @Test
+    public void applyOpensSignup() throws Exception {
+        main("13800000001", "user123");
+        host.run(2000);
+        host.click(R.id.ll_title_apply_container);
+        assertNotNull(host.runUntilOnTop(SignupAct.class, 10000));
+    }
+
+    /** A copy of the stand-in server's files whose seed has the given number of extra women. */
+    private static File serverWithWomen(int count) throws Exception {
+        File dir = Files.createTempDirectory("ranking").toFile();
+        copy(new File("stubs/server"), dir);
+        File seedFile = new File(dir, "seed.json");
+        Reader reader = new InputStreamReader(new FileInputStream(seedFile), "UTF-8");
+        JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+        reader.close();
+        JsonArray users = seed.getAsJsonArray("users");
+        JsonObject model = users.get(3).getAsJsonObject();
+        for (int i = 0; i < count; i++) {
+            JsonObject user = model.deepCopy();
+            user.addProperty("id", String.valueOf(100 + i));
+            user.addProperty("mobile", "139000001" + (10 + i));
+            user.addProperty("nickname", "女生" + i);
+            users.add(user);
+        }
+        Writer writer = new OutputStreamWriter(new FileOutputStream(seedFile), "UTF-8");
+        writer.write(seed.toString());
+        writer.close();
+        return dir;
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            for (File child : from.listFiles()) {
+                copy(child, new File(to, child.getName()));
+            }
+        } else {
+            Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+}
