@@ -45,6 +45,7 @@ public class StandInServer {
     private static Push push;
     private static State state;
     private static File dir;
+    private static int port;
 
     public static void main(String[] args) throws IOException {
         start();
@@ -57,10 +58,14 @@ public class StandInServer {
             stop();
         }
         URI base = URI.create(System.getProperty("mobileshow.server", "http://127.0.0.1:18093"));
-        int port = base.getPort() < 0 ? 80 : base.getPort();
+        port = base.getPort() < 0 ? 80 : base.getPort();
         dir = new File(System.getProperty("mobileshow.server.dir", "stubs/server"));
         state = State.load(new File(dir, "seed.json"), "http://127.0.0.1:" + port);
         state.pushPort = Integer.getInteger("mobileshow.push.port", 18094);
+        listen();
+    }
+
+    private static void listen() throws IOException {
         push = new Push(state, state.pushPort);
         push.start();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -108,6 +113,25 @@ public class StandInServer {
             State.User u = state.user(userId);
             u.apply = 2;
             push.approvedNow(u);
+        }
+    }
+
+    /** Takes the server down (connections refused), or brings it back with the same state. */
+    public static synchronized void setDown(boolean down) throws IOException {
+        if (down) {
+            stop();
+        } else if (http == null) {
+            listen();
+        }
+    }
+
+    /** Publishes an upgrade record (same download), which init and the upgrade check then carry. */
+    public static void publishUpgrade(double version, String title, String content, int upgradeStatus) {
+        synchronized (state) {
+            state.upgrade.version = version;
+            state.upgrade.title = title;
+            state.upgrade.content = content;
+            state.upgrade.upgradeStatus = upgradeStatus;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.soldaria.mobileshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
@@ -130,6 +132,24 @@ public class CoinsTest {
         balance("150");
     }
 
+    // J40: WeChat Pay gets the server's prepay order, then finds no WeChat (the stand-in's): the
+    // wait ends, the screen says so and the balance stays.
+    @Test
+    public void weChatPayWithoutWeChatLeavesTheBalance() throws Exception {
+        start();
+        coins();
+        Launch.tap(host, "¥6.00");
+        assertNotNull(host.runUntilOnTop(PayAct.class, 10000));
+        Launch.tap(host, "微信支付");
+        assertTrue(Launch.toast(host, "未安装微信或微信版本过低"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.top() instanceof PayAct);
+        host.back();
+        host.back();
+        coins();
+        balance("100");
+    }
+
     // J41: the records list the paid recharge only; the unpaid attempt before it left none.
     @Test
     public void rechargeRecordsListOnlyThePaidRecharge() throws Exception {
@@ -190,6 +210,23 @@ public class CoinsTest {
         assertTrue(Launch.toast(host, "赠送成功"));
         assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));
         assertEquals(80, SessionManager.getInstance(RuntimeEnvironment.getApplication()).getCoin());
+    }
+
+    // J42: a gift box that failed to load offers the retry, which lists the gifts once the server
+    // is back.
+    @Test
+    public void failedGiftBoxLoadsOnRetry() throws Exception {
+        wifi();
+        start();
+        Launch.tap(host, "周末练习");
+        assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));
+        StandInServer.setDown(true);
+        host.click(R.id.opus_gift);
+        assertNotNull(host.runUntilOnTop(GiftBoxActivity.class, 10000));
+        assertTrue(host.texts().toString(), Launch.shown(host, "连接失败"));
+        StandInServer.setDown(false);
+        Launch.tap(host, "重试");
+        assertTrue(host.texts().toString(), Launch.shown(host, "跑车"));
     }
 
     // J42: two sports cars (200 coins) are beyond the balance: the app offers the recharge instead.

@@ -80,7 +80,7 @@ public class HomeTest {
         return main;
     }
 
-    /** A later run whose server goes away once init has answered. */
+    /** A later run whose server goes down once init has answered. */
     private MainActivity mainWithoutServerAfterInit() throws Exception {
         host = Launch.host();
         Launch.earlierRun(null, null);
@@ -90,7 +90,7 @@ public class HomeTest {
                 return session().getToken() != null;
             }
         }, 10000);
-        StandInServer.stop();
+        StandInServer.setDown(true);
         return host.runUntilOnTop(MainActivity.class, 10000);
     }
 
@@ -335,11 +335,15 @@ public class HomeTest {
         assertTrue("shows " + host.texts(), Launch.shown(host, "作品1"));
     }
 
+    // J5: a failed load offers the reload, which shows the works once the server is back.
     @Test
-    public void failedFeedOffersToReload() throws Exception {
+    public void failedFeedReloadsOnceTheServerIsBack() throws Exception {
         mainWithoutServerAfterInit();
         assertTrue(Launch.shown(host, "暂无作品"));
         assertTrue(Launch.shown(host, "重新加载"));
+        StandInServer.setDown(false);
+        Launch.tap(host, "重新加载");
+        assertTrue("shows " + host.texts(), Launch.shown(host, NEWEST_WORK));
     }
 
     // J10: the contest zone shows the server's banners, applicants and judges.

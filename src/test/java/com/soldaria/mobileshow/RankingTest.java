@@ -38,7 +38,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import standin.StandInServer;
@@ -110,14 +109,10 @@ public class RankingTest {
     public void failedChannelLoadOffersARetry() throws Exception {
         main(null, null);
         // An outage: the same server (its state, the app's session token included) comes back.
-        Field field = StandInServer.class.getDeclaredField("state");
-        field.setAccessible(true);
-        Object state = field.get(null);
-        StandInServer.stop();
+        StandInServer.setDown(true);
         host.click(R.id.homeTabBtn);
         shows("加载失败");
-        StandInServer.start();
-        field.set(null, state);
+        StandInServer.setDown(false);
         Launch.tap(host, "重新加载");
         shows("人气榜");
         shows("校花榜");

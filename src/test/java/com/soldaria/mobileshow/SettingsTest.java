@@ -47,8 +47,7 @@ import standin.host.AppHost;
 /**
  * Settings, feedback, the update check and download, the mobile-data warnings and the region and
  * school database (J45-J47, J49), from the app's start against the stand-in server. The app is
- * version 1.0, as is the server's upgrade record; "an older build installed" (0.9) stands for a
- * newer record.
+ * version 1.0, as is the server's seed upgrade record, unless a test publishes a newer one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -71,6 +70,11 @@ public class SettingsTest {
     /** The app from its start, logged in as 小明同学, on the main screen. */
     private void start() throws Exception {
         host = Launch.host();
+        toMain();
+    }
+
+    /** A later run of the app on the host's server, up to the main screen, logged in. */
+    private void toMain() throws Exception {
         Launch.earlierRun("13800000001", "user123");
         Launch.to(host, MainActivity.class);
         assertTrue(host.runUntil(new AppHost.Condition() {
@@ -88,8 +92,9 @@ public class SettingsTest {
         return act;
     }
 
-    private void olderBuildInstalled() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+    /** The server publishes version 1.1 with the given status (0 forced, 1 optional). */
+    private static void newerVersion(int upgradeStatus) {
+        StandInServer.publishUpgrade(1.1, "版本 1.1", "修复已知问题", upgradeStatus);
     }
 
     // J45: the version, "clear cache", the Wi-Fi download switch and the reminder choice, kept.
@@ -146,27 +151,42 @@ public class SettingsTest {
     // J46: at launch a newer version is offered; cancelling it is counted and the app goes on.
     @Test
     public void launchOffersTheUpdateAndCountsASkip() throws Exception {
-        olderBuildInstalled();
         host = Launch.host();
+        newerVersion(1);
         Launch.earlierRun("13800000001", "user123");
         host.launch();
-        assertTrue(host.texts().toString(), Launch.shown(host, "版本 1.0"));
+        assertTrue(host.texts().toString(), Launch.shown(host, "版本 1.1"));
         assertTrue(host.top() instanceof WelcomeActivity);
         Launch.tap(host, "取消");
         assertNotNull(host.runUntilOnTop(MainActivity.class, 20000));
         assertEquals(1, AppConfigPrefs.getIgnoreUpdateTime(app));
     }
 
+    // J46: a forced update at launch: cancelling it closes the app, and nothing else opens.
+    @Test
+    public void cancellingAForcedUpdateClosesTheApp() throws Exception {
+        host = Launch.host();
+        newerVersion(0);
+        Launch.earlierRun(null, null);
+        host.launch();
+        assertTrue(host.texts().toString(), Launch.shown(host, "版本 1.1"));
+        assertTrue(host.top() instanceof WelcomeActivity);
+        Launch.tap(host, "取消");
+        host.run(3000);
+        assertNull("on top: " + host.top(), host.top());
+    }
+
     // J46: after more than three skips the launch stays quiet; Settings still offers the update,
     // which the download manager fetches from the server and hands to the installer.
     @Test
     public void updateFromSettingsIsDownloadedAndInstalled() throws Exception {
-        olderBuildInstalled();
         AppConfigPrefs.setIgnoreUpdateTime(app, 4);
-        start();
+        host = Launch.host();
+        newerVersion(1);
+        toMain();
         settings();
         Launch.tap(host, "检查更新");
-        assertTrue(Launch.shown(host, "版本 1.0"));
+        assertTrue(Launch.shown(host, "版本 1.1"));
         Launch.tap(host, "确定");
         assertTrue(Launch.toast(host, "开始下载"));
         assertNotNull(host.runUntilOnTop(MainActivity.class, 10000));

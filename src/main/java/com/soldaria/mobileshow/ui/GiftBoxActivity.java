@@ -149,6 +149,7 @@ public class GiftBoxActivity extends FragmentActivity
             case R.id.title_left_btn:
                 finish();
                 break;
+            case R.id.btn_reload:
             case R.id.title_right_btn:
                 // Reloads page 1 directly, without the pull-down animation.
                 if (!loading) loadPage(1);
