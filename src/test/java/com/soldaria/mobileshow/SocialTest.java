@@ -1,0 +1,496 @@
+package com.soldaria.mobileshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pizidea.imagepickerDemo.ImagesGridActivity;
+import com.privitor.mobile.photowall.ImagePagerActivity;
+import com.soldaria.mobileshow.act.LoginAct;
+import com.soldaria.mobileshow.act.MyGiftAct;
+import com.soldaria.mobileshow.act.MyNewsAct;
+import com.soldaria.mobileshow.act.OpusAct;
+import com.soldaria.mobileshow.act.SearchAct;
+import com.soldaria.mobileshow.act.SearchUserAct;
+import com.soldaria.mobileshow.act.ZonePhotoAct;
+import com.soldaria.mobileshow.bean.PhotoBean;
+import com.soldaria.mobileshow.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import standin.StandInServer;
+import standin.host.AppHost;
+
+/**
+ * Search, user pages, follows and fans, the photo wall, my gifts and system messages (J13, J14,
+ * J19, J27, J36, J43, J44), driven from the app's start against the stand-in server. Seed: 1
+ * 小明同学 and 2 舞蹈小丽 follow each other, 3 王评委 follows 2, 4 报名小张 follows nobody; 2 has
+ * the works "#校园之星# 我的第一支舞" and "周末练习" and two photos, 1 one photo; 1 sent 2 a gift.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SocialTest {
+
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("mobileshow.server.dir");
+        StandInServer.stop();
+    }
+
+    /** The app from its start to the main screen, logged in as the given user or (null) not. */
+    private void main(String mobile, String password) throws Exception {
+        host = Launch.host();
+        Launch.earlierRun(mobile, password);
+        Launch.to(host, MainActivity.class);
+        if (mobile != null) {
+            host.runUntil(new AppHost.Condition() {
+                public boolean holds() {
+                    return SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn();
+                }
+            }, 10000);
+        }
+    }
+
+    private void shows(String text) {
+        assertTrue("shows " + text + ": " + host.texts(), Launch.shown(host, text));
+    }
+
+    private <T extends Activity> T onTop(Class<T> screen) {
+        T shown = host.runUntilOnTop(screen, 10000);
+        assertNotNull(screen.getSimpleName() + " not on top: " + host.top(), shown);
+        return shown;
+    }
+
+    /** From the home tab's search box, searches the given text. */
+    private SearchAct search(String text) {
+        shows("校园之星");
+        host.click(R.id.search_layout);
+        SearchAct search = onTop(SearchAct.class);
+        ((EditText) search.findViewById(R.id.search_edit)).setText(text);
+        host.click(R.id.search_button);
+        return search;
+    }
+
+    /** From my page's tab, one of my page's rows: works, fans, follows or photos. */
+    private OpusAct mine(int row) {
+        host.click(R.id.mineTabBtn);
+        host.click(row);
+        return onTop(OpusAct.class);
+    }
+
+    /** Taps the view with the given id in the first row that has one. */
+    private void tapIn(int id) {
+        final int viewId = id;
+        assertTrue("a row with " + id, host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                View view = host.top().findViewById(viewId);
+                return view != null && view.isShown();
+            }
+        }, 10000));
+        host.top().findViewById(viewId).performClick();
+        host.run(0);
+    }
+
+    /** The photos that the photo wall tab shows (not its camera tile). */
+    private int photoCells(OpusAct page) {
+        GridView grid = (GridView) page.findViewById(R.id.photo_list_view);
+        if (grid == null) {
+            return -1;
+        }
+        int photos = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof PhotoBean && !((PhotoBean) item).isCamera) {
+                photos++;
+            }
+        }
+        return photos;
+    }
+
+    private void waitForPhotoCells(final OpusAct page, final int cells) {
+        host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return photoCells(page) == cells;
+            }
+        }, 10000);
+        assertEquals(cells, photoCells(page));
+    }
+
+    private static void itemClick(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
+    // J13: a search lists the matching users and works; a user opens their page.
+    @Test
+    public void searchFindsUsersAndWorks() throws Exception {
+        main(null, null);
+        search("舞蹈");
+        shows("舞蹈小丽");
+        shows("#校园之星# 我的第一支舞");
+        shows("周末练习");
+        assertFalse(host.texts().contains("小明同学"));
+        Launch.tap(host, "舞蹈小丽");
+        assertEquals("2", onTop(OpusAct.class).getIntent().getStringExtra("userId"));
+    }
+
+    // J13: an empty field searches the home page's keyword, given as the hint.
+    @Test
+    public void emptyFieldSearchesTheSuggestedKeyword() throws Exception {
+        main(null, null);
+        SearchAct search = search("");
+        assertEquals("校园之星", ((EditText) search.findViewById(R.id.search_edit)).getHint().toString());
+        shows("#校园之星# 我的第一支舞");
+        assertFalse(host.texts().contains("周末练习"));
+    }
+
+    // J13: with neither text nor keyword, nothing is searched.
+    @Test
+    public void emptySearchIsRefused() throws Exception {
+        main(null, null);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), SearchAct.class));
+        host.click(R.id.search_button);
+        assertTrue(Launch.toast(host, "请输入搜索内容"));
+        shows("搜索作品和用户");
+    }
+
+    // J14: "more users" lists every matching user with a follow button; a follow is kept.
+    @Test
+    public void fullUserListFollows() throws Exception {
+        main("13800000003", "judge123");
+        search("小");
+        shows("报名小张");
+        host.click(R.id.search_user_more);
+        SearchUserAct users = onTop(SearchUserAct.class);
+        shows("小明同学");
+        shows("已关注");
+        Launch.tap(host, "+ 关注");
+        assertTrue(Launch.toast(host, "操作成功"));
+        host.click(R.id.title_right_btn);
+        host.run(2000);
+        int followed = 0;
+        for (String text : host.texts()) {
+            if (text.equals("已关注")) {
+                followed++;
+            }
+        }
+        assertEquals(2, followed);
+        assertEquals(3, ((ListView) users.findViewById(R.id.list_view)).getAdapter().getCount() - 1);
+    }
+
+    // J27: a user's page shows the profile and its four tabs: works, fans, follows, photos.
+    @Test
+    public void userPageShowsItsFourTabs() throws Exception {
+        main("13800000004", "apply123");
+        search("舞蹈");
+        Launch.tap(host, "舞蹈小丽");
+        OpusAct page = onTop(OpusAct.class);
+        shows("每天练舞");
+        shows("周末练习");
+        shows("关注");
+        Launch.tap(host, "粉丝");
+        shows("王评委");
+        Launch.tap(host, "相册");
+        waitForPhotoCells(page, 2);
+        Launch.tap(host, "作品");
+        shows("#校园之星# 我的第一支舞");
+    }
+
+    // J27: an unknown user's page says so and closes.
+    @Test
+    public void unknownUserPageCloses() throws Exception {
+        main(null, null);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), OpusAct.class).putExtra("userId", "999"));
+        assertTrue(Launch.toast(host, "用户不存在"));
+        onTop(MainActivity.class);
+    }
+
+    // J19: following from a user's page needs a login.
+    @Test
+    public void followOnAUserPageNeedsALogin() throws Exception {
+        main(null, null);
+        search("舞蹈");
+        Launch.tap(host, "舞蹈小丽");
+        final OpusAct page = onTop(OpusAct.class);
+        host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return page.findViewById(R.id.linear_follow).isShown();
+            }
+        }, 10000);
+        host.click(R.id.linear_follow);
+        onTop(LoginAct.class);
+    }
+
+    // J19: unfollow from my follows tab, follow back from my fans tab; the server keeps it.
+    @Test
+    public void followAndUnfollowFromMyLists() throws Exception {
+        main("13800000001", "user123");
+        mine(R.id.audio_layout);
+        shows("舞蹈小丽");
+        tapIn(R.id.attention_ctrl);
+        assertTrue(Launch.toast(host, "已取消关注"));
+        shows("还没有关注！");
+        Launch.tap(host, "粉丝");
+        tapIn(R.id.btn_focus);
+        assertTrue(Launch.toast(host, "关注成功"));
+        host.back();
+        onTop(MainActivity.class);
+        mine(R.id.audio_layout);
+        shows("舞蹈小丽");
+        assertFalse(host.texts().contains("还没有关注！"));
+    }
+
+    // J36: my photo wall uploads the images picked, one request each, and shows them.
+    @Test
+    public void photoWallUploadsPickedImages() throws Exception {
+        File dir = Files.createTempDirectory("picked").toFile();
+        final File first = copyOf("photo1.jpg", dir);
+        final File second = copyOf("photo2.jpg", dir);
+        ShadowContentResolver.registerProviderInternal("media", new PickedImages(first, second));
+        main("13800000002", "star123");
+        OpusAct page = mine(R.id.ofen_layout);
+        waitForPhotoCells(page, 2);
+        GridView wall = (GridView) page.findViewById(R.id.photo_list_view);
+        ((View) wall.getChildAt(0).findViewById(R.id.iv_photo).getParent()).performClick();
+        host.run(0);
+        ImagesGridActivity picker = onTop(ImagesGridActivity.class);
+        host.run(500);
+        GridView grid = (GridView) picker.findViewById(R.id.gridview);
+        itemClick(grid, 1);
+        itemClick(grid, 2);
+        host.click(R.id.btn_ok);
+        onTop(OpusAct.class);
+        assertTrue(Launch.toast(host, "上传成功"));
+        waitForPhotoCells(page, 4);
+    }
+
+    // J36: a photo of my wall opens full screen; delete removes it from the server and the wall.
+    @Test
+    public void photoWallViewsAndDeletesMyPhoto() throws Exception {
+        System.setProperty("mobileshow.server.dir", serverWithThumbnails().getPath());
+        main("13800000002", "star123");
+        OpusAct page = mine(R.id.ofen_layout);
+        waitForPhotoCells(page, 2);
+        GridView wall = (GridView) page.findViewById(R.id.photo_list_view);
+        ((View) wall.getChildAt(1).findViewById(R.id.iv_photo).getParent()).performClick();
+        host.run(0);
+        ImagePagerActivity pager = onTop(ImagePagerActivity.class);
+        shows("/2");
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.delete_button).getVisibility());
+        host.click(R.id.delete_button);
+        assertTrue(Launch.toast(host, "删除成功"));
+        onTop(OpusAct.class);
+        waitForPhotoCells(page, 1);
+    }
+
+    // J36: on Wi-Fi, a photo of another user's wall downloads to a file.
+    @Test
+    public void photoWallDownloadsAPhoto() throws Exception {
+        System.setProperty("mobileshow.server.dir", serverWithThumbnails().getPath());
+        main("13800000001", "user123");
+        search("舞蹈");
+        Launch.tap(host, "舞蹈小丽");
+        OpusAct page = onTop(OpusAct.class);
+        Launch.tap(host, "相册");
+        waitForPhotoCells(page, 2);
+        GridView wall = (GridView) page.findViewById(R.id.photo_list_view);
+        ((View) wall.getChildAt(0).findViewById(R.id.iv_photo).getParent()).performClick();
+        host.run(0);
+        ImagePagerActivity pager = onTop(ImagePagerActivity.class);
+        assertEquals(View.INVISIBLE, pager.findViewById(R.id.delete_button).getVisibility());
+        ConnectivityManager network = (ConnectivityManager) pager.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        host.click(R.id.download_button);
+        host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存在:");
+            }
+        }, 10000);
+        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertTrue(toast, toast.startsWith("图片保存在:"));
+        assertTrue(new File(toast.substring("图片保存在:".length())).length() > 0);
+    }
+
+    // J36 / J32: my photo wall as a screen hands the chosen photo back to its caller.
+    @Test
+    public void zonePhotoHandsBackTheChosenPhoto() throws Exception {
+        System.setProperty("mobileshow.server.dir", serverWithThumbnails().getPath());
+        main("13800000001", "user123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ZonePhotoAct.class));
+        final ZonePhotoAct zone = onTop(ZonePhotoAct.class);
+        final GridView grid = (GridView) zone.findViewById(R.id.photo_list_view);
+        host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return grid.getChildCount() > 0 && grid.getAdapter().getItem(0) instanceof PhotoBean;
+            }
+        }, 10000);
+        itemClick(grid, 0);
+        onTop(ImagePagerActivity.class);
+        host.click(R.id.upload_btn);
+        host.run(1000);
+        assertTrue(zone.isFinishing());
+    }
+
+    // J43: my gifts list the gifts I sent or got; the list ends after its last page.
+    @Test
+    public void myGiftsListSentAndReceivedGifts() throws Exception {
+        main("13800000002", "star123");
+        host.click(R.id.mineTabBtn);
+        host.click(R.id.gift_layout);
+        onTop(MyGiftAct.class);
+        shows("小明同学");
+        shows("1");
+        shows("没有更多了");
+        assertFalse(host.texts().contains("还没有收到或送出礼物"));
+    }
+
+    // J43: without gifts the list says so.
+    @Test
+    public void myGiftsWithoutGifts() throws Exception {
+        main("13800000004", "apply123");
+        host.click(R.id.mineTabBtn);
+        host.click(R.id.gift_layout);
+        onTop(MyGiftAct.class);
+        host.run(2000);
+        shows("还没有收到或送出礼物");
+    }
+
+    // J44: system messages list the server's messages; the list ends after its last page.
+    @Test
+    public void systemMessagesList() throws Exception {
+        main("13800000001", "user123");
+        host.click(R.id.mineTabBtn);
+        host.click(R.id.news_layout);
+        onTop(MyNewsAct.class);
+        shows("欢迎");
+        shows("大赛开始报名");
+        shows("没有更多了");
+    }
+
+    private static File copyOf(String media, File dir) throws Exception {
+        File file = new File(dir, media);
+        Files.copy(new File("stubs/server/media/" + media).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    /**
+     * A copy of the stand-in server whose photos are named as the real server names its
+     * thumbnails ("photo1_s.jpg", the full picture being "photo1.jpg"): the pager loads the full
+     * picture by cutting the name from its last '_'.
+     */
+    private static File serverWithThumbnails() throws Exception {
+        File dir = Files.createTempDirectory("photos").toFile();
+        copy(new File("stubs/server"), dir);
+        File seedFile = new File(dir, "seed.json");
+        Reader reader = new InputStreamReader(new FileInputStream(seedFile), "UTF-8");
+        JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+        reader.close();
+        JsonArray photos = seed.getAsJsonArray("photos");
+        for (int i = 0; i < photos.size(); i++) {
+            JsonObject photo = photos.get(i).getAsJsonObject();
+            String name = photo.get("picfilename").getAsString();
+            photo.addProperty("picfilename", name.replace(".jpg", "_s.jpg"));
+            Files.copy(new File(dir, name).toPath(), new File(dir, name.replace(".jpg", "_s.jpg")).toPath());
+        }
+        Writer writer = new OutputStreamWriter(new FileOutputStream(seedFile), "UTF-8");
+        writer.write(seed.toString());
+        writer.close();
+        return dir;
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            for (File child : from.listFiles()) {
+                copy(child, new File(to, child.getName()));
+            }
+        } else {
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** The device's gallery, as MediaStore lists it to the image picker: the given files. */
+    static class PickedImages extends ContentProvider {
+        private final File[] files;
+
+        PickedImages(File... files) {
+            this.files = files;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (File file : files) {
+                cursor.addRow(new Object[]{file.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
