@@ -139,7 +139,7 @@ public class AndroidResources {
         Map<String, Integer> table = readTable(rJava);
         Set<String> held = new TreeSet<String>();
         Pattern newId = Pattern.compile("@\\+id/(\\w+)");
-        Pattern element = Pattern.compile("<(string|color|dimen|bool|integer|array|string-array|integer-array|attr|item|drawable|plurals|style)\\b([^>]*?)\\bname=\"([\\w.]+)\"([^>]*)>");
+        Pattern element = Pattern.compile("<(string-array|integer-array|string|color|dimen|bool|integer|array|attr|item|drawable|plurals|style)\\b([^>]*?)\\bname=\"([\\w.]+)\"([^>]*)>");
         Pattern typeAttr = Pattern.compile("\\btype=\"(\\w+)\"");
         for (File dir : resDir.listFiles()) {
             String type = dir.getName().split("-")[0];

@@ -818,7 +818,12 @@ class Api {
         State.Photo p = new State.Photo();
         p.id = Integer.parseInt(s.newId());
         p.userid = u.id;
-        p.picfilename = storeUpload(s, r, null, ".jpg");
+        // Listed by its thumbnail "<id>_s.jpg" (here the same bytes), beside the full picture
+        // "<id>.jpg" that the photo pager loads.
+        String full = storeUpload(s, r, null, ".jpg");
+        int dot = full.lastIndexOf('.');
+        p.picfilename = full.substring(0, dot) + "_s" + full.substring(dot);
+        s.uploads.put(p.picfilename, s.uploads.get(full));
         s.photos.add(p);
         return ok("picfilename", s.url(p.picfilename), "message", "上传成功", "result", "上传成功");
     }

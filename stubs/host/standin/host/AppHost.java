@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +62,10 @@ public class AppHost {
     private static AppHost last;
 
     /**
-     * A new host is a new run of the app: the services of the last run are destroyed, so that they
-     * no longer answer events on the process-wide EventBus or keep their sockets.
+     * A new host is a new run of the app, as in a new process: the services of the last run are
+     * destroyed, so that they no longer keep their sockets, and the libraries' process-wide
+     * singletons (the EventBus and the local broadcast manager, with the subscribers and receivers
+     * the last run's screens left on them) start afresh.
      */
     public AppHost() {
         if (last != null) {
@@ -69,6 +75,18 @@ public class AppHost {
             last.services.clear();
         }
         last = this;
+        forget(EventBus.class, "defaultInstance");
+        forget(LocalBroadcastManager.class, "mInstance");
+    }
+
+    private static void forget(Class<?> cls, String singleton) {
+        try {
+            Field field = cls.getDeclaredField(singleton);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app as a tap on its launcher icon does. */

@@ -2,19 +2,15 @@ package com.soldaria.mobileshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -42,18 +38,15 @@ import com.soldaria.mobileshow.ui.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import standin.StandInServer;
@@ -79,15 +72,7 @@ public class AccountTest {
     /** The app from its start (logged in when a stored login is given), on my page. */
     private void mine(String mobile, String password) throws Exception {
         host = Launch.host();
-        Launch.earlierRun(mobile, password);
-        Launch.to(host, MainActivity.class);
-        if (mobile != null) {
-            assertTrue(host.runUntil(new AppHost.Condition() {
-                public boolean holds() {
-                    return session().isLoggedIn();
-                }
-            }, 10000));
-        }
+        Launch.main(host, mobile, password);
         host.click(R.id.mineTabBtn);
     }
 
@@ -96,9 +81,7 @@ public class AccountTest {
     }
 
     private <T extends Activity> T onTop(Class<T> screen) {
-        T shown = host.runUntilOnTop(screen, 10000);
-        assertNotNull(screen.getSimpleName() + " not on top: " + host.top() + " " + host.texts(), shown);
-        return shown;
+        return Launch.onTop(host, screen, 10000);
     }
 
     private void type(int id, String text) {
@@ -129,48 +112,11 @@ public class AccountTest {
         }, 10000);
     }
 
-    /** The phone's SMS inbox, newest first: what SmsContentObserver reads. */
-    public static class SmsInbox extends ContentProvider {
-        static final List<String> bodies = new ArrayList<String>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
-            for (int i = bodies.size() - 1; i >= 0; i--) {
-                cursor.addRow(new Object[]{bodies.get(i)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** An SMS with the server's code for this mobile arrives, as the gateway would send it. */
     private void smsArrives(String mobile) {
-        SmsInbox.bodies.add("【校园秀】您的验证码是" + StandInServer.lastSmsCode(mobile) + "，5分钟内有效。");
+        ContentValues sms = new ContentValues();
+        sms.put("body", "【校园秀】您的验证码是" + StandInServer.lastSmsCode(mobile) + "，5分钟内有效。");
+        app.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
         app.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
         host.run(200);
     }
@@ -244,10 +190,6 @@ public class AccountTest {
 
     @Test
     public void weChatCodeLogsInThroughLoginByThird() throws Exception {
-        // A new process starts with an empty EventBus: drop the subscribers of earlier tests.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         mine(null, null);
         loginScreen();
         StandInServer.registerWxCode("wx-code-1", "wx-openid-1", "微信同学", 2);
@@ -285,8 +227,7 @@ public class AccountTest {
     @Test
     public void campaignPageLogsInThroughItsBridge() throws Exception {
         host = Launch.host();
-        Launch.earlierRun(null, null);
-        MainActivity main = Launch.to(host, MainActivity.class);
+        MainActivity main = Launch.main(host, null, null);
         final ViewPager banner = (ViewPager) main.findViewById(R.id.pager_adv);
         assertTrue(host.runUntil(new AppHost.Condition() {
             public boolean holds() {
@@ -357,8 +298,7 @@ public class AccountTest {
 
     @Test
     public void registerWithTheCodeFromTheSms() throws Exception {
-        Robolectric.setupContentProvider(SmsInbox.class, "sms");
-        SmsInbox.bodies.clear();
+        ShadowContentResolver.registerProviderInternal("sms", new Launch.Rows());
         mine(null, null);
         loginScreen();
         Launch.tap(host, "注册");

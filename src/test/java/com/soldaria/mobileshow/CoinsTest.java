@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -21,7 +18,6 @@ import com.soldaria.mobileshow.act.OpusDetailAct;
 import com.soldaria.mobileshow.act.PayAct;
 import com.soldaria.mobileshow.act.RechargeRecordAct;
 import com.soldaria.mobileshow.ui.GiftBoxActivity;
-import com.soldaria.mobileshow.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 import standin.host.AppHost;
@@ -55,13 +50,7 @@ public class CoinsTest {
     /** The app from its start, logged in as 小明同学, on the main screen. */
     private void start() throws Exception {
         host = Launch.host();
-        Launch.earlierRun("13800000001", "user123");
-        Launch.to(host, MainActivity.class);
-        assertTrue(host.runUntil(new AppHost.Condition() {
-            public boolean holds() {
-                return SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn();
-            }
-        }, 10000));
+        Launch.main(host, "13800000001", "user123");
     }
 
     /** From "my" tab to the coin screen, once it shows the packages. */
@@ -170,16 +159,9 @@ public class CoinsTest {
         assertEquals(1, rows(records, R.id.list_record));
     }
 
-    /** Puts the device on Wi-Fi, so that opening a work shows no mobile-data reminder. */
-    private static void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     /** From the home feed to the gift box of work 2 (周末练习), once it lists the gifts. */
     private GiftBoxActivity giftBox() throws Exception {
-        wifi();
+        Launch.onWifi();
         start();
         Launch.tap(host, "周末练习");
         assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));
@@ -216,7 +198,7 @@ public class CoinsTest {
     // is back.
     @Test
     public void failedGiftBoxLoadsOnRetry() throws Exception {
-        wifi();
+        Launch.onWifi();
         start();
         Launch.tap(host, "周末练习");
         assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import com.soldaria.mobileshow.act.AboutAct;
 import com.soldaria.mobileshow.act.LoginAct;
@@ -36,11 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import de.greenrobot.event.EventBus;
 import standin.StandInServer;
@@ -68,16 +59,7 @@ public class HomeTest {
     /** A later run of the app up to its main screen, logged in as the given user or (null) not. */
     private MainActivity main(String mobile, String password) throws Exception {
         host = Launch.host();
-        Launch.earlierRun(mobile, password);
-        MainActivity main = Launch.to(host, MainActivity.class);
-        if (mobile != null) {
-            host.runUntil(new AppHost.Condition() {
-                public boolean holds() {
-                    return session().getAccount() != null;
-                }
-            }, 10000);
-        }
-        return main;
+        return Launch.main(host, mobile, password);
     }
 
     /** A later run whose server goes down once init has answered. */
@@ -98,13 +80,6 @@ public class HomeTest {
         return SessionManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static void onWifi() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     /** The page of a pager's current item (pages lie side by side, one pager width each). */
     private static View shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -115,11 +90,9 @@ public class HomeTest {
         throw new AssertionError("no page shown");
     }
 
-    /** A server whose seed holds the given number of works, "作品1" the oldest. */
-    private static File serverWithWorks(int count) throws Exception {
-        File dir = Files.createTempDirectory("home").toFile();
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+    /** The servers started next have the given number of works in their seed, "作品1" the oldest. */
+    private static void serveWorks(int count) throws Exception {
+        JsonObject seed = Launch.seed();
         JsonArray works = seed.getAsJsonArray("opus");
         JsonObject model = works.get(0).getAsJsonObject();
         for (int i = 1; i <= count; i++) {
@@ -129,8 +102,7 @@ public class HomeTest {
             work.addProperty("createdate", 1800000000000L + i);
             works.add(work);
         }
-        Files.write(new File(dir, "seed.json").toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        return dir;
+        Launch.serve(seed);
     }
 
     private static boolean shows(View view) {
@@ -192,6 +164,7 @@ public class HomeTest {
         assertTrue(Launch.shown(host, "大赛专区"));
         host.click(R.id.homeTabBtn);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("ChannelFragment").isVisible());
+        assertTrue(Launch.shown(host, "学校榜"));
         host.click(R.id.mineTabBtn);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("MineFragment").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
@@ -251,7 +224,7 @@ public class HomeTest {
     // J5: the feed shows the server's works; a tapped work opens.
     @Test
     public void feedShowsTheServersWorksAndOpensOne() throws Exception {
-        onWifi();
+        Launch.onWifi();
         main(null, null);
         assertTrue("shows " + host.texts(), Launch.shown(host, NEWEST_WORK));
         assertTrue(host.texts().contains("周末练习"));
@@ -273,7 +246,7 @@ public class HomeTest {
     // J5: the banner moves on every 4 s; a tapped banner opens its target: a work or a link page.
     @Test
     public void bannerMovesOnAndOpensItsWork() throws Exception {
-        onWifi();
+        Launch.onWifi();
         MainActivity main = main(null, null);
         ViewPager banner = (ViewPager) main.findViewById(R.id.pager_adv);
         assertEquals(0, banner.getCurrentItem());
@@ -327,7 +300,7 @@ public class HomeTest {
     // J5: scrolled to its end, the feed loads the next page.
     @Test
     public void feedLoadsTheNextPageAtItsEnd() throws Exception {
-        System.setProperty("mobileshow.server.dir", serverWithWorks(13).getPath());
+        serveWorks(13);
         MainActivity main = main(null, null);
         assertTrue(Launch.shown(host, "作品13"));
         GridView grid = (GridView) main.findViewById(R.id.grid_view);

@@ -1,11 +1,37 @@
 package com.soldaria.mobileshow;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soldaria.mobileshow.ui.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 import standin.host.AppHost;
@@ -38,11 +64,33 @@ public final class Launch {
     /** Starts the app from its launcher and runs it until the given screen is on top. */
     public static <T extends Activity> T to(AppHost host, Class<T> screen) {
         host.launch();
-        T shown = host.runUntilOnTop(screen, 20000);
+        return onTop(host, screen, 20000);
+    }
+
+    /** Runs until the given screen is on top, within the given time, or fails the test. */
+    public static <T extends Activity> T onTop(AppHost host, Class<T> screen, long millis) {
+        T shown = host.runUntilOnTop(screen, millis);
         if (shown == null) {
-            throw new AssertionError(screen.getSimpleName() + " not reached; on top: " + host.top() + " showing " + host.texts());
+            throw new AssertionError(screen.getSimpleName() + " not on top: " + host.top() + " showing " + host.texts());
         }
         return shown;
+    }
+
+    /**
+     * A later run of the app on the host's server up to its main screen, logged in by its auto
+     * login as the given user or (null) not.
+     */
+    public static MainActivity main(AppHost host, String mobile, String password) throws Exception {
+        earlierRun(mobile, password);
+        MainActivity main = to(host, MainActivity.class);
+        if (mobile != null && !host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn();
+            }
+        }, 10000)) {
+            throw new AssertionError("not logged in as " + mobile);
+        }
+        return main;
     }
 
     /** Runs until the last toast says the given text; answers whether it did. */
@@ -67,5 +115,100 @@ public final class Launch {
     public static void tap(AppHost host, String text) {
         shown(host, text);
         host.clickText(text);
+    }
+
+    /** Puts the device on Wi-Fi, so that opening a work shows no mobile-data reminder. */
+    public static void onWifi() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The stand-in server's seed (stubs/server/seed.json), to change and give to serve. */
+    public static JsonObject seed() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * The stand-in servers started next load the given seed (and serve no media); a test that
+     * calls this clears the property mobileshow.server.dir when it ends.
+     */
+    public static void serve(JsonObject seed) throws IOException {
+        File dir = Files.createTempDirectory("seed").toFile();
+        Files.write(new File(dir, "seed.json").toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mobileshow.server.dir", dir.getPath());
+    }
+
+    /** A file on the device: a copy of the stand-in server's media file, under the given name. */
+    public static File deviceFile(String media, String name) throws IOException {
+        File file = new File(Files.createTempDirectory("device").toFile(), name);
+        Files.copy(new File("stubs/server/media/" + media).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    /** An image on the device, listed in its MediaStore (a Rows provider under "media"). */
+    public static void deviceImage(String media, String name) throws IOException {
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DATA, deviceFile(media, name).getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+    }
+
+    /**
+     * The device's own data (its MediaStore, its SMS inbox): keeps the rows inserted under each
+     * path and lists them with the columns asked for. Register one with
+     * ShadowContentResolver.registerProviderInternal(authority, provider).
+     */
+    public static class Rows extends ContentProvider {
+        private final Map<String, List<ContentValues>> tables = new HashMap<String, List<ContentValues>>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        private List<ContentValues> rows(Uri uri) {
+            List<ContentValues> rows = tables.get(uri.getPath());
+            if (rows == null) {
+                rows = new ArrayList<ContentValues>();
+                tables.put(uri.getPath(), rows);
+            }
+            return rows;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows(uri)) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows(uri).add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(rows(uri).size()));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

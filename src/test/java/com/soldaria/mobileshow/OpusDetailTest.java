@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,10 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 import standin.host.AppHost;
@@ -60,18 +54,8 @@ public class OpusDetailTest {
      */
     private void open(String mobile, String password, String title) throws Exception {
         host = Launch.host();
-        Launch.earlierRun(mobile, password);
-        Launch.to(host, MainActivity.class);
-        if (mobile != null) {
-            host.runUntil(new AppHost.Condition() {
-                public boolean holds() {
-                    return SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn();
-                }
-            }, 10000);
-        }
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Launch.main(host, mobile, password);
+        Launch.onWifi();
         Launch.tap(host, title);
         act = host.runUntilOnTop(OpusDetailAct.class, 10000);
         assertNotNull("work not opened; on top: " + host.top(), act);
@@ -103,7 +87,11 @@ public class OpusDetailTest {
         assertTrue(Launch.shown(host, "中山大学"));
         assertTrue(Launch.shown(host, "跳得真好，加油！"));
         assertTrue(Launch.shown(host, "动作很标准"));
-        assertTrue(host.texts().toString(), host.texts().toString().contains("送给"));
+        assertTrue(host.texts().toString(), host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return host.texts().toString().contains("送给");
+            }
+        }, 10000));
         assertTrue(host.texts().toString().contains("1个巧克力"));
         assertEquals("2", view(R.id.opus_praise).getText().toString());
     }

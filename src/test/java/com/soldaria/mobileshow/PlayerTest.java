@@ -29,7 +29,6 @@ import com.soldaria.mobileshow.socketutils.DamakuResultBean;
 import com.soldaria.mobileshow.socketutils.Msg;
 import com.soldaria.mobileshow.socketutils.Paramter;
 import com.soldaria.mobileshow.socketutils.SocketUtils;
-import com.soldaria.mobileshow.ui.MainActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -95,13 +94,7 @@ public class PlayerTest {
     /** The app from its start, logged in, with the work opened from the home feed. */
     private OpusDetailAct work(String mobile, String password) throws Exception {
         host = Launch.host();
-        Launch.earlierRun(mobile, password);
-        Launch.to(host, MainActivity.class);
-        host.runUntil(new AppHost.Condition() {
-            public boolean holds() {
-                return SessionManager.getInstance(app).isLoggedIn();
-            }
-        }, 10000);
+        Launch.main(host, mobile, password);
         EventBus.getDefault().register(events);
         // on mobile data the first tap shows the one-time reminder, the next one opens the work
         Launch.tap(host, WORK);

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.soldaria.mobileshow.act.LoginAct;
 import com.soldaria.mobileshow.act.OpusAct;
 import com.soldaria.mobileshow.act.OpusDetailAct;
@@ -20,7 +19,6 @@ import com.soldaria.mobileshow.act.StudentAct;
 import com.soldaria.mobileshow.ui.BeautyRankActivity;
 import com.soldaria.mobileshow.ui.HotJudgeActivity;
 import com.soldaria.mobileshow.ui.HotPeopleActivity;
-import com.soldaria.mobileshow.ui.MainActivity;
 import com.soldaria.mobileshow.ui.SchoolRankActivity;
 import com.soldaria.mobileshow.ui.SqRankActivity;
 
@@ -28,17 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Reader;
-import java.io.Writer;
-import java.nio.file.Files;
 
 import standin.StandInServer;
 import standin.host.AppHost;
@@ -62,15 +50,7 @@ public class RankingTest {
     /** The app from its start to the main screen, logged in as the given user or (null) not. */
     private void main(String mobile, String password) throws Exception {
         host = Launch.host();
-        Launch.earlierRun(mobile, password);
-        Launch.to(host, MainActivity.class);
-        if (mobile != null) {
-            host.runUntil(new AppHost.Condition() {
-                public boolean holds() {
-                    return SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn();
-                }
-            }, 10000);
-        }
+        Launch.main(host, mobile, password);
     }
 
     /** From the home tab, taps a channel and answers the ranking screen it opens. */
@@ -182,7 +162,7 @@ public class RankingTest {
     // J9: scrolling to the end loads the next page; the refresh button reloads the first page.
     @Test
     public void rankingPagesOnScrollAndRefreshesToTheFirstPage() throws Exception {
-        System.setProperty("mobileshow.server.dir", serverWithWomen(12).getPath());
+        serveWomen(12);
         main(null, null);
         final BeautyRankActivity rank = channel("校花榜", BeautyRankActivity.class);
         shows("舞蹈小丽");
@@ -278,14 +258,9 @@ public class RankingTest {
         assertNotNull(host.runUntilOnTop(SignupAct.class, 10000));
     }
 
-    /** A copy of the stand-in server's files whose seed has the given number of extra women. */
-    private static File serverWithWomen(int count) throws Exception {
-        File dir = Files.createTempDirectory("ranking").toFile();
-        copy(new File("stubs/server"), dir);
-        File seedFile = new File(dir, "seed.json");
-        Reader reader = new InputStreamReader(new FileInputStream(seedFile), "UTF-8");
-        JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
-        reader.close();
+    /** The servers started next have the given number of extra women in their seed. */
+    private static void serveWomen(int count) throws Exception {
+        JsonObject seed = Launch.seed();
         JsonArray users = seed.getAsJsonArray("users");
         JsonObject model = users.get(3).getAsJsonObject();
         for (int i = 0; i < count; i++) {
@@ -295,20 +270,6 @@ public class RankingTest {
             user.addProperty("nickname", "女生" + i);
             users.add(user);
         }
-        Writer writer = new OutputStreamWriter(new FileOutputStream(seedFile), "UTF-8");
-        writer.write(seed.toString());
-        writer.close();
-        return dir;
-    }
-
-    private static void copy(File from, File to) throws Exception {
-        if (from.isDirectory()) {
-            to.mkdirs();
-            for (File child : from.listFiles()) {
-                copy(child, new File(to, child.getName()));
-            }
-        } else {
-            Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
+        Launch.serve(seed);
     }
 }

@@ -75,13 +75,7 @@ public class SettingsTest {
 
     /** A later run of the app on the host's server, up to the main screen, logged in. */
     private void toMain() throws Exception {
-        Launch.earlierRun("13800000001", "user123");
-        Launch.to(host, MainActivity.class);
-        assertTrue(host.runUntil(new AppHost.Condition() {
-            public boolean holds() {
-                return SessionManager.getInstance(app).isLoggedIn();
-            }
-        }, 10000));
+        Launch.main(host, "13800000001", "user123");
     }
 
     private SettingAct settings() {

@@ -2,30 +2,18 @@ package com.soldaria.mobileshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pizidea.imagepickerDemo.ImagesGridActivity;
 import com.privitor.mobile.photowall.ImagePagerActivity;
 import com.soldaria.mobileshow.act.LoginAct;
@@ -45,18 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Reader;
-import java.io.Writer;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import standin.StandInServer;
 import standin.host.AppHost;
@@ -75,22 +54,13 @@ public class SocialTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("mobileshow.server.dir");
         StandInServer.stop();
     }
 
     /** The app from its start to the main screen, logged in as the given user or (null) not. */
     private void main(String mobile, String password) throws Exception {
         host = Launch.host();
-        Launch.earlierRun(mobile, password);
-        Launch.to(host, MainActivity.class);
-        if (mobile != null) {
-            host.runUntil(new AppHost.Condition() {
-                public boolean holds() {
-                    return SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn();
-                }
-            }, 10000);
-        }
+        Launch.main(host, mobile, password);
     }
 
     private void shows(String text) {
@@ -98,9 +68,7 @@ public class SocialTest {
     }
 
     private <T extends Activity> T onTop(Class<T> screen) {
-        T shown = host.runUntilOnTop(screen, 10000);
-        assertNotNull(screen.getSimpleName() + " not on top: " + host.top(), shown);
-        return shown;
+        return Launch.onTop(host, screen, 10000);
     }
 
     /** From the home tab's search box, searches the given text. */
@@ -156,6 +124,19 @@ public class SocialTest {
             }
         }, 10000);
         assertEquals(cells, photoCells(page));
+    }
+
+    /** A finger drags up over the view by the given distance, as a user scrolls a list. */
+    private void dragUp(View view, int distance) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x, y - distance * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y - distance, 0));
+        host.run(500);
     }
 
     private static void itemClick(AdapterView<?> list, int position) {
@@ -228,6 +209,9 @@ public class SocialTest {
         OpusAct page = onTop(OpusAct.class);
         shows("每天练舞");
         shows("周末练习");
+        View container = page.findViewById(R.id.container);
+        dragUp(container, 200);
+        assertTrue("the header moves up with the list", container.getTranslationY() < 0);
         shows("关注");
         Launch.tap(host, "粉丝");
         shows("王评委");
@@ -284,10 +268,9 @@ public class SocialTest {
     // J36: my photo wall uploads the images picked, one request each, and shows them.
     @Test
     public void photoWallUploadsPickedImages() throws Exception {
-        File dir = Files.createTempDirectory("picked").toFile();
-        final File first = copyOf("photo1.jpg", dir);
-        final File second = copyOf("photo2.jpg", dir);
-        ShadowContentResolver.registerProviderInternal("media", new PickedImages(first, second));
+        ShadowContentResolver.registerProviderInternal("media", new Launch.Rows());
+        Launch.deviceImage("photo1.jpg", "photo1.jpg");
+        Launch.deviceImage("photo2.jpg", "photo2.jpg");
         main("13800000002", "star123");
         OpusAct page = mine(R.id.ofen_layout);
         waitForPhotoCells(page, 2);
@@ -303,12 +286,14 @@ public class SocialTest {
         onTop(OpusAct.class);
         assertTrue(Launch.toast(host, "上传成功"));
         waitForPhotoCells(page, 4);
+        ((View) wall.getChildAt(1).findViewById(R.id.iv_photo).getParent()).performClick();
+        host.run(0);
+        onTop(ImagePagerActivity.class);
     }
 
     // J36: a photo of my wall opens full screen; delete removes it from the server and the wall.
     @Test
     public void photoWallViewsAndDeletesMyPhoto() throws Exception {
-        System.setProperty("mobileshow.server.dir", serverWithThumbnails().getPath());
         main("13800000002", "star123");
         OpusAct page = mine(R.id.ofen_layout);
         waitForPhotoCells(page, 2);
@@ -327,7 +312,6 @@ public class SocialTest {
     // J36: on Wi-Fi, a photo of another user's wall downloads to a file.
     @Test
     public void photoWallDownloadsAPhoto() throws Exception {
-        System.setProperty("mobileshow.server.dir", serverWithThumbnails().getPath());
         main("13800000001", "user123");
         search("舞蹈");
         Launch.tap(host, "舞蹈小丽");
@@ -339,9 +323,7 @@ public class SocialTest {
         host.run(0);
         ImagePagerActivity pager = onTop(ImagePagerActivity.class);
         assertEquals(View.INVISIBLE, pager.findViewById(R.id.delete_button).getVisibility());
-        ConnectivityManager network = (ConnectivityManager) pager.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Launch.onWifi();
         host.click(R.id.download_button);
         host.runUntil(new AppHost.Condition() {
             public boolean holds() {
@@ -356,7 +338,6 @@ public class SocialTest {
     // J36 / J32: my photo wall as a screen hands the chosen photo back to its caller.
     @Test
     public void zonePhotoHandsBackTheChosenPhoto() throws Exception {
-        System.setProperty("mobileshow.server.dir", serverWithThumbnails().getPath());
         main("13800000001", "user123");
         host.start(new Intent(RuntimeEnvironment.getApplication(), ZonePhotoAct.class));
         final ZonePhotoAct zone = onTop(ZonePhotoAct.class);
@@ -395,6 +376,8 @@ public class SocialTest {
         onTop(MyGiftAct.class);
         host.run(2000);
         shows("还没有收到或送出礼物");
+        host.click(R.id.title_right_btn);
+        onTop(MainActivity.class);
     }
 
     // J44: system messages list the server's messages; the list ends after its last page.
@@ -407,90 +390,7 @@ public class SocialTest {
         shows("欢迎");
         shows("大赛开始报名");
         shows("没有更多了");
-    }
-
-    private static File copyOf(String media, File dir) throws Exception {
-        File file = new File(dir, media);
-        Files.copy(new File("stubs/server/media/" + media).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
-    }
-
-    /**
-     * A copy of the stand-in server whose photos are named as the real server names its
-     * thumbnails ("photo1_s.jpg", the full picture being "photo1.jpg"): the pager loads the full
-     * picture by cutting the name from its last '_'.
-     */
-    private static File serverWithThumbnails() throws Exception {
-        File dir = Files.createTempDirectory("photos").toFile();
-        copy(new File("stubs/server"), dir);
-        File seedFile = new File(dir, "seed.json");
-        Reader reader = new InputStreamReader(new FileInputStream(seedFile), "UTF-8");
-        JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
-        reader.close();
-        JsonArray photos = seed.getAsJsonArray("photos");
-        for (int i = 0; i < photos.size(); i++) {
-            JsonObject photo = photos.get(i).getAsJsonObject();
-            String name = photo.get("picfilename").getAsString();
-            photo.addProperty("picfilename", name.replace(".jpg", "_s.jpg"));
-            Files.copy(new File(dir, name).toPath(), new File(dir, name.replace(".jpg", "_s.jpg")).toPath());
-        }
-        Writer writer = new OutputStreamWriter(new FileOutputStream(seedFile), "UTF-8");
-        writer.write(seed.toString());
-        writer.close();
-        return dir;
-    }
-
-    private static void copy(File from, File to) throws Exception {
-        if (from.isDirectory()) {
-            to.mkdirs();
-            for (File child : from.listFiles()) {
-                copy(child, new File(to, child.getName()));
-            }
-        } else {
-            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-    }
-
-    /** The device's gallery, as MediaStore lists it to the image picker: the given files. */
-    static class PickedImages extends ContentProvider {
-        private final File[] files;
-
-        PickedImages(File... files) {
-            this.files = files;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (File file : files) {
-                cursor.addRow(new Object[]{file.getPath()});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        host.click(R.id.title_right_btn);
+        onTop(MainActivity.class);
     }
 }

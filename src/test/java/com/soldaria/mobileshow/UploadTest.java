@@ -1,15 +1,10 @@
 package com.soldaria.mobileshow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,12 +55,11 @@ import standin.host.AppHost;
 public class UploadTest {
 
     private AppHost host;
-    private final DeviceMedia media = new DeviceMedia();
 
     /** The device's MediaStore holds the rows this test inserts. */
     @Before
     public void setUp() {
-        ShadowContentResolver.registerProviderInternal("media", media);
+        ShadowContentResolver.registerProviderInternal("media", new Launch.Rows());
     }
 
     @After
@@ -79,21 +71,11 @@ public class UploadTest {
     /** A later run of the app up to its main screen, logged in as user 1 or (false) not. */
     private void main(boolean loggedIn) throws Exception {
         host = Launch.host();
-        Launch.earlierRun(loggedIn ? "13800000001" : null, loggedIn ? "user123" : null);
-        Launch.to(host, MainActivity.class);
-        if (loggedIn) {
-            host.runUntil(new AppHost.Condition() {
-                public boolean holds() {
-                    return SessionManager.getInstance(RuntimeEnvironment.getApplication()).getAccount() != null;
-                }
-            }, 10000);
-        }
+        Launch.main(host, loggedIn ? "13800000001" : null, loggedIn ? "user123" : null);
     }
 
     private <T extends Activity> T onTop(Class<T> screen) {
-        T shown = host.runUntilOnTop(screen, 10000);
-        assertNotNull(screen.getSimpleName() + " not on top: " + host.top() + " showing " + host.texts(), shown);
-        return shown;
+        return Launch.onTop(host, screen, 10000);
     }
 
     /** The popup of the camera button, then one of its two entries. */
@@ -104,19 +86,13 @@ public class UploadTest {
 
     /** A video of the given length on the device, as MediaStore lists it. */
     private File deviceVideo(String name, long duration) throws Exception {
-        File file = copyOf("video1.mp4", name);
+        File file = Launch.deviceFile("video1.mp4", name);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, file.getPath());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Video.Media.DURATION, duration);
         values.put(MediaStore.Video.Media.SIZE, file.length());
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
-    }
-
-    private static File copyOf(String seedMedia, String name) throws Exception {
-        File file = new File(Files.createTempDirectory("device").toFile(), name);
-        Files.copy(new File("stubs/server/media/" + seedMedia).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
@@ -212,10 +188,7 @@ public class UploadTest {
     // and in the user's works.
     @Test
     public void uploadedVideoIsInTheFeedAndInMyWorks() throws Exception {
-        File cover = copyOf("cover1.jpg", "cover.jpg");
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DATA, cover.getPath());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        Launch.deviceImage("cover1.jpg", "cover.jpg");
         VideoUploadAct upload = uploadScreen();
         host.click(R.id.video_imagepreview);
         onTop(ImagesGridActivity.class);
@@ -270,61 +243,5 @@ public class UploadTest {
         host.click(R.id.title_right_btn);
         onTop(VideoUploadAct.class);
         assertEquals("#校园之星#跳舞", ((EditText) upload.findViewById(R.id.video_desc)).getText().toString());
-    }
-
-    /**
-     * The device's MediaStore: keeps the rows inserted under each table and lists them with the
-     * columns asked for.
-     */
-    static class DeviceMedia extends ContentProvider {
-        private final Map<String, List<ContentValues>> tables = new HashMap<String, List<ContentValues>>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        private List<ContentValues> rows(Uri uri) {
-            List<ContentValues> rows = tables.get(uri.getPath());
-            if (rows == null) {
-                rows = new ArrayList<ContentValues>();
-                tables.put(uri.getPath(), rows);
-            }
-            return rows;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows(uri)) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows(uri).add(values);
-            return Uri.withAppendedPath(uri, String.valueOf(rows(uri).size()));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -91,7 +91,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.registerReceivers();
         View view = inflater.inflate(R.layout.news_fragment_currency, container, false);
-        this.listView = (ObservableListView) view.findViewById(R.id.list_view);
+        this.listView = (ObservableListView) view.findViewById(R.id.scroll);
         this.footerView = new LoadMoreFooterView(getActivity());
         this.listView.addFooterView(this.footerView.getView());
         this.listView.setOnScrollListener(this);

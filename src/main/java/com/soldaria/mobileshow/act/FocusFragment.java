@@ -87,7 +87,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         registerReceiver();
         View view = inflater.inflate(R.layout.fragment_focus_list, container, false);
-        this.listView = (ObservableListView) view.findViewById(R.id.observable_scroll_view);
+        this.listView = (ObservableListView) view.findViewById(R.id.scroll);
         this.footer = new LoadMoreFooterView(getActivity());
         this.listView.addFooterView(this.footer.getFooterView());
         this.listView.setOnScrollListener(this);

@@ -148,7 +148,7 @@ public class MyGiftAct extends BaseAct implements DialogInterface.OnCancelListen
     public void onClick(View arg0) {
         switch (arg0.getId()) {
 
-            case R.id.btn_title_bar_menu:
+            case R.id.title_right_btn:
                 finish();
                 break;
         }

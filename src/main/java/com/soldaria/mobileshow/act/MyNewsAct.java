@@ -136,7 +136,7 @@ public class MyNewsAct extends BaseAct implements View.OnClickListener, OnLoadMo
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
-            case R.id.btn_title_bar_menu:
+            case R.id.title_right_btn:
                 finish();
                 break;
         }

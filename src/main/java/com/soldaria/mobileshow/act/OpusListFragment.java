@@ -106,7 +106,7 @@ public class OpusListFragment extends Fragment
 		View view = inflater.inflate(2130903095,
 				container, false);
 
-		listView = (ObservableListView) view.findViewById(R.id.half_list_view);
+		listView = (ObservableListView) view.findViewById(R.id.scroll);
 
 		footerView = new LoadMoreFooterView(getActivity());
 		// Added before setAdapter; older ListView versions reject footers added after the adapter

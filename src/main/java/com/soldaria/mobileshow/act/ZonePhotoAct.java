@@ -149,7 +149,7 @@ public class ZonePhotoAct extends BaseAct implements DialogInterface.OnCancelLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_btn:
+            case R.id.title_right_btn:
                 finish();
                 break;
         }
