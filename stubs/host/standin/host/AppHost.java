@@ -1,3 +1,4 @@
+// Stand-in for the device and its launcher: Robolectric as the host that runs the app (see the class comment).
 package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;

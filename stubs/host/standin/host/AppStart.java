@@ -1,3 +1,4 @@
+// Stand-in for a tap on the launcher icon: the start command that runs the app on its host (see the class comment).
 package standin.host;
 
 import org.junit.Test;
