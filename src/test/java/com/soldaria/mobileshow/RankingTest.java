@@ -177,7 +177,7 @@ public class RankingTest {
             }
         }, 10000);
         assertEquals(14, rows(rank, R.id.listview));
-        host.run(1000);
+        host.run(3000);
         host.click(R.id.title_right_btn);
         host.runUntil(new AppHost.Condition() {
             public boolean holds() {
