@@ -1,4 +1,4 @@
-// Stand-in for WeChat's and Weibo's sign-in APIs (only codes that a test registered are accepted) and WeChat Pay's order API.
+// Stand-in for WeChat's sign-in API (only codes that a test registered are accepted) and WeChat Pay's order API.
 package standin;
 
 import java.util.Map;
@@ -29,23 +29,6 @@ class Sns {
             return map("openid", user[0], "nickname", user[1], "sex", Integer.parseInt(user[2]),
                     "province", "", "city", "", "country", "", "headimgurl", s.url("media/avatar1.png"),
                     "unionid", "u" + user[0]);
-        }
-        if (path.equals("/weibo/oauth2/access_token")) {
-            String[] user = q.get("code") == null ? null : s.weiboCodes.remove(q.get("code"));
-            if (user == null) {
-                return map("error", "invalid_grant", "error_code", 21325, "error_description", "invalid code");
-            }
-            String token = Api.token();
-            s.weiboTokens.put(token, user);
-            return map("access_token", token, "expires_in", 7200, "uid", user[0]);
-        }
-        if (path.equals("/weibo/2/users/show.json")) {
-            String[] user = q.get("access_token") == null ? null : s.weiboTokens.get(q.get("access_token"));
-            if (user == null || !user[0].equals(q.get("uid"))) {
-                return map("error", "invalid_access_token", "error_code", 21332, "error_description", "invalid token");
-            }
-            return map("id", user[0], "idstr", user[0], "screen_name", user[1], "gender", user[2],
-                    "province", "", "city", "", "avatar_large", s.url("media/avatar1.png"));
         }
         return map("errcode", 40066, "errmsg", "invalid url");
     }

@@ -1,4 +1,4 @@
-// Stand-in for the app's own server (it does not exist): HTTP API, pages, media, WeChat/Weibo sign-in, WeChat Pay orders and the push socket, on 127.0.0.1.
+// Stand-in for the app's own server (it does not exist): HTTP API, pages, media, WeChat sign-in, WeChat Pay orders and the push socket, on 127.0.0.1.
 package standin;
 
 import com.google.gson.Gson;
@@ -100,13 +100,6 @@ public class StandInServer {
         }
     }
 
-    /** Lets the Weibo stand-in accept this authorization code once, for this Weibo user. */
-    public static void registerWeiboCode(String code, String uid, String screenName, String gender) {
-        synchronized (state) {
-            state.weiboCodes.put(code, new String[]{uid, screenName, gender});
-        }
-    }
-
     /** The back office approves a user's application (apply 2); waiting push clients are told. */
     public static void approveApply(String userId) {
         synchronized (state) {
@@ -157,7 +150,7 @@ public class StandInServer {
                 String path = ex.getRequestURI().getPath();
                 if (path.startsWith("/api/")) {
                     api(ex, path);
-                } else if (path.startsWith("/sns/") || path.startsWith("/weibo/")) {
+                } else if (path.startsWith("/sns/")) {
                     Object answer;
                     synchronized (state) {
                         answer = Sns.handle(state, path, query(ex));

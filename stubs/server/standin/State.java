@@ -236,8 +236,6 @@ class State {
     transient List<Map<String, String>> payLogs = new ArrayList<Map<String, String>>();
     transient Map<String, String[]> wxCodes = new HashMap<String, String[]>();
     transient Map<String, String[]> wxTokens = new HashMap<String, String[]>();
-    transient Map<String, String[]> weiboCodes = new HashMap<String, String[]>();
-    transient Map<String, String[]> weiboTokens = new HashMap<String, String[]>();
 
     static State load(File seed, String base) throws IOException {
         Reader reader = new InputStreamReader(new FileInputStream(seed), "UTF-8");

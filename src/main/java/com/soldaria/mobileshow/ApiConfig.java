@@ -10,8 +10,6 @@ public class ApiConfig {
 
     // stands for WeChat's API host: callers append "/oauth2/access_token?..." and "/userinfo?..."
     public static final String WX_API_BASE = System.getProperty("mobileshow.wxapi", BASE + "/sns");
-    // stands for Weibo's API host: "/oauth2/access_token" and "/2/users/show.json" follow it
-    public static final String WEIBO_API_BASE = System.getProperty("mobileshow.weiboapi", BASE + "/weibo");
     // stands for WeChat Pay's API host: PrepayTask appends "/pay/unifiedorder"
     public static final String WX_PAY_BASE = System.getProperty("mobileshow.wxpay", BASE + "/wxpay");
 
