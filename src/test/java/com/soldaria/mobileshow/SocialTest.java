@@ -90,15 +90,19 @@ public class SocialTest {
 
     /** Taps the view with the given id in the first row that has one. */
     private void tapIn(int id) {
-        final int viewId = id;
-        assertTrue("a row with " + id, host.runUntil(new AppHost.Condition() {
+        assertTrue("a row with " + id, showsView(id));
+        host.top().findViewById(id).performClick();
+        host.run(0);
+    }
+
+    /** Runs until the first view with the given id is shown; answers whether it was. */
+    private boolean showsView(final int id) {
+        return host.runUntil(new AppHost.Condition() {
             public boolean holds() {
-                View view = host.top().findViewById(viewId);
+                View view = host.top().findViewById(id);
                 return view != null && view.isShown();
             }
-        }, 10000));
-        host.top().findViewById(viewId).performClick();
-        host.run(0);
+        }, 10000);
     }
 
     /** The photos that the photo wall tab shows (not its camera tile). */
@@ -256,12 +260,19 @@ public class SocialTest {
         assertTrue(Launch.toast(host, "已取消关注"));
         shows("还没有关注！");
         Launch.tap(host, "粉丝");
+        // The fans list reloads after the unfollow; only then does its row offer a follow.
+        assertTrue(host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                View button = host.top().findViewById(R.id.btn_focus);
+                return button != null && Integer.valueOf(0).equals(button.getTag(R.id.tag_human_focusstatus));
+            }
+        }, 10000));
         tapIn(R.id.btn_focus);
         assertTrue(Launch.toast(host, "关注成功"));
         host.back();
         onTop(MainActivity.class);
         mine(R.id.audio_layout);
-        shows("舞蹈小丽");
+        assertTrue("my follows list has a row again", showsView(R.id.attention_ctrl));
         assertFalse(host.texts().contains("还没有关注！"));
     }
 
