@@ -161,17 +161,20 @@ public class AppHost {
 
     /**
      * Runs the main looper until the condition holds or the time is up; answers whether it held.
-     * The clock moves five times faster than real time, so waits in the app pass quickly while the
-     * stand-in server's answers still arrive.
+     * The clock moves five times faster than real time, so waits in the app pass quickly; it then
+     * stands at the end until half the time has passed in real time too, so that the stand-in
+     * server's answers still arrive on a slow machine.
      */
     public boolean runUntil(Condition condition, long timeoutMillis) {
         long end = SystemClock.uptimeMillis() + timeoutMillis;
+        long realEnd = System.currentTimeMillis() + timeoutMillis / 2;
         while (true) {
             step();
             if (condition.holds()) {
                 return true;
             }
-            if (SystemClock.uptimeMillis() >= end) {
+            long now = SystemClock.uptimeMillis();
+            if (now >= end && System.currentTimeMillis() >= realEnd) {
                 return false;
             }
             try {
@@ -179,7 +182,7 @@ public class AppHost {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            loop(20);
+            loop(Math.max(0, Math.min(20, end - now)));
         }
     }
 
