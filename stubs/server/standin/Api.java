@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -214,18 +215,13 @@ class Api {
                 return ok("user", s.account(u, u.id));
             }
         }
-        State.User u = new State.User();
-        u.id = s.newId();
+        State.User u = s.newUser();
         u.openid = openid;
         u.loginType = loginType;
         u.nickname = opt(r, "nickname") == null ? "用户" + u.id : opt(r, "nickname");
         u.head = opt(r, "head");
         String gender = opt(r, "gender");
         u.gender = "1".equals(gender) ? 1 : "2".equals(gender) ? 2 : 0;
-        u.types = "";
-        u.typepics = "";
-        u.createdate = System.currentTimeMillis();
-        s.users.add(u);
         return ok("user", s.account(u, u.id));
     }
 
@@ -284,16 +280,11 @@ class Api {
         if (s.userByMobile(mobile) != null) {
             throw new Fail("该手机号已注册");
         }
-        State.User u = new State.User();
-        u.id = s.newId();
+        State.User u = s.newUser();
         u.mobile = mobile;
         u.password = password;
         u.nickname = nickname;
         u.gender = gender;
-        u.types = "";
-        u.typepics = "";
-        u.createdate = System.currentTimeMillis();
-        s.users.add(u);
         s.checkedMobiles.remove(mobile);
         s.smsCodes.remove(mobile);
         return ok("user", s.account(u, u.id), "result", "注册成功");
@@ -421,7 +412,7 @@ class Api {
             if (schools.isEmpty()) {
                 schools.addAll(s.schools);
             }
-            final List<Integer> praise = new ArrayList<Integer>();
+            Map<State.School, Integer> praise = new HashMap<State.School, Integer>();
             for (State.School school : schools) {
                 int sum = 0;
                 for (State.User u : s.users) {
@@ -429,35 +420,29 @@ class Api {
                         sum += s.charm(u);
                     }
                 }
-                praise.add(sum);
+                praise.put(school, sum);
             }
+            Collections.sort(schools, new MostPraiseFirst(praise));
             List<Object> rows = new ArrayList<Object>();
-            List<Integer> order = new ArrayList<Integer>();
-            for (int i = 0; i < schools.size(); i++) {
-                order.add(i);
-            }
-            Collections.sort(order, new ByValueDesc(praise));
-            List<Integer> shown = page(order, page);
-            for (Integer i : shown) {
-                State.School school = schools.get(i);
+            for (State.School school : page(schools, page)) {
                 rows.add(map("id", String.valueOf(school.sid), "name", school.name,
-                        "praise", String.valueOf(praise.get(i))));
+                        "praise", String.valueOf(praise.get(school))));
             }
-            return ok("result", map("total", pages(order), "updatetime", s.config.updatetime,
+            return ok("result", map("total", pages(schools), "updatetime", s.config.updatetime,
                     "toppic", s.url(s.config.toppic), "school", rows));
         }
         throw new Fail("参数错误: type");
     }
 
-    static class ByValueDesc implements java.util.Comparator<Integer> {
-        final List<Integer> values;
+    static class MostPraiseFirst implements java.util.Comparator<State.School> {
+        final Map<State.School, Integer> praise;
 
-        ByValueDesc(List<Integer> values) {
-            this.values = values;
+        MostPraiseFirst(Map<State.School, Integer> praise) {
+            this.praise = praise;
         }
 
-        public int compare(Integer a, Integer b) {
-            return values.get(b) - values.get(a);
+        public int compare(State.School a, State.School b) {
+            return praise.get(b) - praise.get(a);
         }
     }
 
@@ -895,7 +880,6 @@ class Api {
         o.id = s.newId();
         o.userid = u.id;
         o.uploadaddr = r.params.get("uploadaddr");
-        o.permission = r.params.get("permission");
         long seconds = Mp4.durationMillis(video) / 1000;
         o.duration = String.format("%02d:%02d", seconds / 60, seconds % 60);
         o.createdate = System.currentTimeMillis();

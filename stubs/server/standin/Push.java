@@ -1,7 +1,6 @@
 // Stand-in for the app's push server (socketutils): danmaku and gifts relayed to the clients in the same work's room.
 package standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -113,7 +112,7 @@ class Push implements Runnable {
 
         void send(byte type, Map<String, Object> answer) {
             try {
-                byte[] body = new Gson().toJson(answer).getBytes("UTF-8");
+                byte[] body = StandInServer.GSON.toJson(answer).getBytes("UTF-8");
                 java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
                 DataOutputStream out = new DataOutputStream(frame);
                 out.writeByte(type);

@@ -9,10 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -39,6 +37,7 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     static final String SECRET = "YOUR_APP_SECRET";
+    static final Gson GSON = new Gson();
 
     private static HttpServer http;
     private static ExecutorService executor;
@@ -151,13 +150,14 @@ public class StandInServer {
                 if (path.startsWith("/api/")) {
                     api(ex, path);
                 } else if (path.startsWith("/sns/")) {
+                    Map<String, String> q = query(ex);
                     Object answer;
                     synchronized (state) {
-                        answer = Sns.handle(state, path, query(ex));
+                        answer = Sns.handle(state, path, q);
                     }
-                    send(ex, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes("UTF-8"));
+                    send(ex, "application/json; charset=utf-8", GSON.toJson(answer).getBytes("UTF-8"));
                 } else if (path.startsWith("/wxpay/")) {
-                    String xml = new String(readAll(ex.getRequestBody()), "UTF-8");
+                    String xml = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
                     synchronized (state) {
                         xml = Sns.unifiedOrder(state, path, xml);
                     }
@@ -183,7 +183,7 @@ public class StandInServer {
     }
 
     static void api(HttpExchange ex, String path) throws IOException {
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         Object answer;
         synchronized (state) {
             try {
@@ -193,7 +193,7 @@ public class StandInServer {
                 answer = Api.failure(path, f.getMessage());
             }
         }
-        byte[] json = new Gson().toJson(answer).getBytes("UTF-8");
+        byte[] json = GSON.toJson(answer).getBytes("UTF-8");
         if (path.equals("/api/init")) {
             try {
                 send(ex, "application/octet-stream", Rsa.encryptWithPrivateKey(json));
@@ -271,7 +271,7 @@ public class StandInServer {
             for (String key : order) {
                 ordered.put(key, params.get(key));
             }
-            return md5((new Gson().toJson(ordered) + tail).getBytes("UTF-8")).equals(sign);
+            return md5((GSON.toJson(ordered) + tail).getBytes("UTF-8")).equals(sign);
         }
         for (int i = 0; i < left.size(); i++) {
             List<String> rest = new ArrayList<String>(left);
@@ -319,23 +319,13 @@ public class StandInServer {
         Map<String, String> params = new HashMap<String, String>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
         if ("POST".equals(ex.getRequestMethod()) && "application/x-www-form-urlencoded".equals(header(ex, "Content-Type"))) {
-            parseForm(new String(readAll(ex.getRequestBody()), "UTF-8"), params);
+            parseForm(new String(ex.getRequestBody().readAllBytes(), "UTF-8"), params);
         }
         return params;
     }
 
     static String header(HttpExchange ex, String name) {
         return ex.getRequestHeaders().getFirst(name);
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     static byte[] concat(byte[] a, byte[] b) {

@@ -29,12 +29,6 @@ class State {
         String updatetime;
     }
 
-    static class Region {
-        int aid;
-        int pid;
-        String name;
-    }
-
     static class School {
         int sid;
         int aid;
@@ -87,7 +81,6 @@ class State {
         String picfilename;
         String duration;
         String uploadaddr;
-        String permission;
         int hits;
         long createdate;
         List<String> praisers = new ArrayList<String>();
@@ -204,9 +197,6 @@ class State {
     Config config;
     Alipay alipay;
     WxPay weixinpay;
-    List<Region> provinces = new ArrayList<Region>();
-    List<Region> cities = new ArrayList<Region>();
-    List<Region> areas = new ArrayList<Region>();
     List<School> schools = new ArrayList<School>();
     List<User> users = new ArrayList<User>();
     List<Channel> channels = new ArrayList<Channel>();
@@ -251,6 +241,17 @@ class State {
     String newId() {
         nextId++;
         return String.valueOf(nextId);
+    }
+
+    /** A new user, with an id and no types, added to the users. */
+    User newUser() {
+        User u = new User();
+        u.id = newId();
+        u.types = "";
+        u.typepics = "";
+        u.createdate = System.currentTimeMillis();
+        users.add(u);
+        return u;
     }
 
     /** Seed paths are relative to the server root; full URLs pass through. */
@@ -312,15 +313,6 @@ class State {
         for (School s : schools) {
             if (s.sid == sid) {
                 return s;
-            }
-        }
-        return null;
-    }
-
-    Region city(int aid) {
-        for (Region r : cities) {
-            if (r.aid == aid) {
-                return r;
             }
         }
         return null;
@@ -418,8 +410,8 @@ class State {
         return s == null ? "" : s.name;
     }
 
-    /** Takes the coins for amount gifts from the sender and books the order; returns it. */
-    Order sendGift(User sender, Opus target, Goods g, int amount) {
+    /** Takes the coins for amount gifts from the sender and books the order. */
+    void sendGift(User sender, Opus target, Goods g, int amount) {
         if (amount < 1) {
             throw new Api.Fail("礼物数量无效");
         }
@@ -437,7 +429,6 @@ class State {
         order.amount = amount;
         order.createdate = System.currentTimeMillis();
         orders.add(order);
-        return order;
     }
 
     // ---- JSON views (field names and types of the app's beans)

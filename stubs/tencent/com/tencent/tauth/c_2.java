@@ -11,17 +11,12 @@ import com.tencent.connect.auth.QQToken;
 import com.tencent.open.d.t;
 
 public class c_2 {
-    private final String appId;
     private String accessToken;
     private long expiresAt;
     private String openId;
 
-    private c_2(String appId) {
-        this.appId = appId;
-    }
-
     public static c_2 a(String appId, Context context) {
-        return new c_2(appId);
+        return new c_2();
     }
 
     /** Result of the QQ login or share activity: no QQ activity ran, so the answer is a cancel. */
@@ -36,7 +31,7 @@ public class c_2 {
     }
 
     public QQToken c() {
-        return new QQToken(appId, accessToken, openId);
+        return new QQToken();
     }
 
     /** expiresIn in seconds, as the login answer gives it. */

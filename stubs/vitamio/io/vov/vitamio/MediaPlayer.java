@@ -51,29 +51,18 @@ public class MediaPlayer {
     private long position;
     private long playStartTime;
 
-    private OnBufferingUpdateListener onBufferingUpdateListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
-    private OnInfoListener onInfoListener;
     private OnPreparedListener onPreparedListener;
     private OnSeekCompleteListener onSeekCompleteListener;
-    private OnTimedTextListener onTimedTextListener;
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
 
     public MediaPlayer(Context context) {
     }
 
-    public void setDataSource(String path) throws IOException {
-        this.path = path;
-    }
-
     public void setDataSource(Context context, Uri uri) throws IOException {
         String scheme = uri.getScheme();
-        if (scheme == null || "file".equals(scheme)) {
-            setDataSource(uri.getPath());
-        } else {
-            setDataSource(uri.toString());
-        }
+        path = scheme == null || "file".equals(scheme) ? uri.getPath() : uri.toString();
     }
 
     /**
@@ -85,10 +74,6 @@ public class MediaPlayer {
     }
 
     public void setDisplay(Surface surface) {
-        setSurface(surface);
-    }
-
-    public void setSurface(Surface surface) {
         surfaceHolder = null;
     }
 
@@ -137,13 +122,10 @@ public class MediaPlayer {
         generation++;
         eventHandler.removeCallbacksAndMessages(null);
         surfaceHolder = null;
-        onBufferingUpdateListener = null;
         onCompletionListener = null;
         onErrorListener = null;
-        onInfoListener = null;
         onPreparedListener = null;
         onSeekCompleteListener = null;
-        onTimedTextListener = null;
         onVideoSizeChangedListener = null;
     }
 
@@ -217,8 +199,8 @@ public class MediaPlayer {
         return Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.RGB_565);
     }
 
+    /** A whole file is read at once, so this player never buffers. */
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        onBufferingUpdateListener = listener;
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
@@ -229,8 +211,8 @@ public class MediaPlayer {
         onErrorListener = listener;
     }
 
+    /** This player reports no info. */
     public void setOnInfoListener(OnInfoListener listener) {
-        onInfoListener = listener;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -241,8 +223,8 @@ public class MediaPlayer {
         onSeekCompleteListener = listener;
     }
 
+    /** This player shows no subtitles. */
     public void setOnTimedTextListener(OnTimedTextListener listener) {
-        onTimedTextListener = listener;
     }
 
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {

@@ -21,7 +21,6 @@ public class AMapLocationClient {
     private final LocateRunnable locateRunnable = new LocateRunnable();
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private boolean started;
 
     public AMapLocationClient(Context context) {
     }
@@ -36,12 +35,10 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.removeCallbacks(locateRunnable);
-        started = true;
         handler.post(locateRunnable);
     }
 
     public void stopLocation() {
-        started = false;
         handler.removeCallbacks(locateRunnable);
     }
 
@@ -62,12 +59,7 @@ public class AMapLocationClient {
     private class LocateRunnable implements Runnable {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
-            if (option.onceLocation) {
-                started = false;
-            } else {
+            if (!option.onceLocation) {
                 handler.postDelayed(this, INTERVAL_MILLIS);
             }
             if (listener != null) {

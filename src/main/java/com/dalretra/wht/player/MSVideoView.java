@@ -1750,10 +1750,8 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
             // away.
             countdownText.setText("" + videoView.getDuration() / 1000L);
             uiHandler.sendEmptyMessage(8);
-        }
-        // The ad's countdown overlay shows only while the ad plays, also when the player reports
-        // no buffering.
-        if (adPlaying) {
+            // The ad's countdown overlay shows only while the ad plays, also when the player
+            // reports no buffering.
             playerOverlay.setVisibility(View.VISIBLE);
         } else {
             playerOverlay.setVisibility(View.GONE);

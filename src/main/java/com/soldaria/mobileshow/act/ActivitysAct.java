@@ -62,7 +62,7 @@ public class ActivitysAct extends BaseAct implements DialogInterface.OnCancelLis
         headerView = View.inflate(this, R.layout.listview_footer_view, null);
         headerText = (TextView) headerView.findViewById(R.id.footer_text);
         headerText.setText(getString(R.string.label_has_any_activity_associate_us));
-        gridView.a(headerView);
+        gridView.addHeaderView(headerView);
 
         gridView.setOnLoadMoreListener(this);
         gridView.setOnItemClickListener(new ActivitysItemClickListener(this));

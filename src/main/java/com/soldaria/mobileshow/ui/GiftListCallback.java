@@ -66,8 +66,8 @@ class GiftListCallback extends GiftListResponseCallback {
 		// keeps them visible.
 		if (activity.adapter == null
 				|| activity.adapter.getCount() == 0)
-			activity.emptyView.a().c(false)
-					.d(true);
+			activity.emptyView.reset().setEmptyVisible(false)
+					.setLoadingVisible(true);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class BitmapFiles {
      * Writes the bitmap as a JPEG file named by the current time; null when it cannot be written.
      */
     public static File saveToFile(Bitmap bitmap) {
-        File file = new File(FileDirectories.getImageDir(), System.currentTimeMillis() + ".jpg");
+        File file = AppUtils.createPhotoFile();
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);

@@ -239,20 +239,6 @@ public class LoadingHelper {
         return setOnClickListener(listener);
     }
 
-    // The names GiftListCallback calls: a() = reset(), c = setEmptyVisible, d = setLoadingVisible.
-
-    public LoadingHelper a() {
-        return reset();
-    }
-
-    public LoadingHelper c(boolean visible) {
-        return setEmptyVisible(visible);
-    }
-
-    public LoadingHelper d(boolean visible) {
-        return setLoadingVisible(visible);
-    }
-
     static class HideClickListener implements View.OnClickListener {
         final LoadingHelper helper;
 

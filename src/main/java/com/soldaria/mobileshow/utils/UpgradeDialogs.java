@@ -206,12 +206,4 @@ public class UpgradeDialogs
 		// check is never changed, so this always returns false.
 		return check;
 	}
-
-	/**
-	 * Before a work opens from the feed: the same answer as showWifiRemindIfNeeded.
-	 */
-	public static boolean check(Activity activity)
-	{
-		return showWifiRemindIfNeeded(activity);
-	}
 }

@@ -61,13 +61,6 @@ public class GridViewWithHeaderAndFooter extends GridView implements AbsListView
         }
     }
 
-    /**
-     * The name ActivitysAct calls addHeaderView by.
-     */
-    public void a(View view) {
-        addHeaderView(view);
-    }
-
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
     }

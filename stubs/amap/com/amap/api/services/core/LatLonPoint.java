@@ -3,11 +3,7 @@ package com.amap.api.services.core;
 
 public class LatLonPoint {
 
-    private final double latitude;
-    private final double longitude;
-
+    /** The search stand-in finds by city, so the point is not kept. */
     public LatLonPoint(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

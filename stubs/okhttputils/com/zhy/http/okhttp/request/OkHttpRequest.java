@@ -14,17 +14,11 @@ import okhttp3.RequestBody;
  * the body and the method.
  */
 public abstract class OkHttpRequest {
-    protected String url;
-    protected Object tag;
     protected Map<String, String> params;
-    protected Map<String, String> headers;
     protected Request.Builder builder = new Request.Builder();
 
     protected OkHttpRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers) {
-        this.url = url;
-        this.tag = tag;
         this.params = params;
-        this.headers = headers;
         builder.url(url).tag(tag);
         if (headers != null) {
             builder.headers(Headers.of(headers));

@@ -3,8 +3,6 @@ package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXMediaMessage {
     public IMediaObject mediaObject;
     public String title;
@@ -15,10 +13,8 @@ public class WXMediaMessage {
         this.mediaObject = mediaObject;
     }
 
+    /** The callers have set thumbData already, and nothing is sent, so the image is not kept. */
     public void setThumbImage(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
     }
 
     public interface IMediaObject {

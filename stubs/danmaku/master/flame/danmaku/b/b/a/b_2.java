@@ -10,7 +10,6 @@ public class b_2 {
 
     public int style;
     public float styleRadius;
-    public boolean duplicateMerging;
 
     /** setDanmakuStyle(style, radius) */
     public b_2 a(int style, float radius) {
@@ -21,7 +20,6 @@ public class b_2 {
 
     /** setDuplicateMergingEnabled: this stand-in never merges, whatever the value. */
     public b_2 a(boolean enabled) {
-        this.duplicateMerging = enabled;
         return this;
     }
 }
