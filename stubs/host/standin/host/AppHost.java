@@ -51,7 +51,6 @@ public class AppHost {
         ActivityController<? extends Activity> controller;
         Intent intent;
         Entry parent;
-        int requestCode = -1;
     }
 
     private final List<Entry> stack = new ArrayList<Entry>();
@@ -70,10 +69,7 @@ public class AppHost {
      */
     public AppHost() {
         if (last != null) {
-            for (Service s : last.services) {
-                s.onDestroy();
-            }
-            last.services.clear();
+            last.stopServices();
         }
         last = this;
         forget(EventBus.class, "defaultInstance");
@@ -94,24 +90,24 @@ public class AppHost {
     public Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return start(intent, null, -1);
+        return start(intent, null);
     }
 
     /** Starts one activity of the app directly, on top of the current one. */
     public Activity start(Intent intent) {
-        return start(intent, null, -1);
+        return start(intent, null);
     }
 
-    private Activity start(Intent intent, Entry parent, int requestCode) {
+    private Activity start(Intent intent, Entry parent) {
         busy();
         try {
-            return startNow(intent, parent, requestCode);
+            return startNow(intent, parent);
         } finally {
             done();
         }
     }
 
-    private Activity startNow(Intent intent, Entry parent, int requestCode) {
+    private Activity startNow(Intent intent, Entry parent) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -125,7 +121,6 @@ public class AppHost {
         Entry entry = new Entry();
         entry.intent = intent;
         entry.parent = parent;
-        entry.requestCode = requestCode;
         entry.controller = Robolectric.buildActivity(cls, intent);
         stack.add(entry);
         entry.controller.setup();
@@ -148,6 +143,14 @@ public class AppHost {
     /** The services the app started, created and running. */
     public List<Service> services() {
         return services;
+    }
+
+    /** Destroys the services the app started, as the end of its process would. */
+    public void stopServices() {
+        for (Service s : services) {
+            s.onDestroy();
+        }
+        services.clear();
     }
 
     /** Runs the app for the given time. */
@@ -329,7 +332,7 @@ public class AppHost {
                 outside.add(next);
                 continue; // another app (browser, settings, installer): not part of this one
             }
-            start(next, requestCode >= 0 ? stack.get(stack.size() - 1) : null, requestCode);
+            start(next, requestCode >= 0 ? stack.get(stack.size() - 1) : null);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);

@@ -234,11 +234,7 @@ public class AccountTest {
                 return banner.getAdapter() != null && banner.getChildCount() > 0;
             }
         }, 10000));
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
-                banner.getChildAt(i).performClick();
-            }
-        }
+        Launch.shownPage(banner).performClick();
         AboutAct about = onTop(AboutAct.class);
         assertTrue(Launch.shown(host, "活动详情"));
         WebView web = (WebView) about.findViewById(R.id.webview);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
@@ -57,14 +55,13 @@ public class CoinsTest {
     private GreenCoinAct coins() {
         host.click(R.id.mineTabBtn);
         host.click(R.id.layout_mycoins);
-        GreenCoinAct act = host.runUntilOnTop(GreenCoinAct.class, 10000);
-        assertNotNull("on top: " + host.top(), act);
-        assertTrue(host.texts().toString(), Launch.shown(host, "¥6.00"));
+        GreenCoinAct act = Launch.onTop(host, GreenCoinAct.class, 10000);
+        Launch.shows(host, "¥6.00");
         return act;
     }
 
     private void balance(String coins) {
-        assertTrue(host.texts().toString(), Launch.shown(host, coins));
+        Launch.shows(host, coins);
     }
 
     private void payWithAlipay(String pack) {
@@ -154,9 +151,9 @@ public class CoinsTest {
         Launch.tap(host, "充值记录");
         RechargeRecordAct records = host.runUntilOnTop(RechargeRecordAct.class, 10000);
         assertNotNull(records);
-        assertTrue(host.texts().toString(), Launch.shown(host, "310青币"));
+        Launch.shows(host, "310青币");
         assertTrue(Launch.shown(host, "¥30.00"));
-        assertEquals(1, rows(records, R.id.list_record));
+        assertEquals(1, Launch.rows(records, R.id.list_record));
     }
 
     /** From the home feed to the gift box of work 2 (周末练习), once it lists the gifts. */
@@ -166,9 +163,8 @@ public class CoinsTest {
         Launch.tap(host, "周末练习");
         assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));
         host.click(R.id.opus_gift);
-        GiftBoxActivity box = host.runUntilOnTop(GiftBoxActivity.class, 10000);
-        assertNotNull("on top: " + host.top(), box);
-        assertTrue(host.texts().toString(), Launch.shown(host, "跑车"));
+        GiftBoxActivity box = Launch.onTop(host, GiftBoxActivity.class, 10000);
+        Launch.shows(host, "跑车");
         return box;
     }
 
@@ -205,10 +201,10 @@ public class CoinsTest {
         StandInServer.setDown(true);
         host.click(R.id.opus_gift);
         assertNotNull(host.runUntilOnTop(GiftBoxActivity.class, 10000));
-        assertTrue(host.texts().toString(), Launch.shown(host, "连接失败"));
+        Launch.shows(host, "连接失败");
         StandInServer.setDown(false);
         Launch.tap(host, "重试");
-        assertTrue(host.texts().toString(), Launch.shown(host, "跑车"));
+        Launch.shows(host, "跑车");
     }
 
     // J42: two sports cars (200 coins) are beyond the balance: the app offers the recharge instead.
@@ -222,11 +218,5 @@ public class CoinsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(host.runUntilOnTop(GreenCoinAct.class, 10000));
         assertEquals(100, SessionManager.getInstance(RuntimeEnvironment.getApplication()).getCoin());
-    }
-
-    /** The rows of a list, without its header and footer. */
-    private static int rows(android.app.Activity screen, int listId) {
-        ListView list = (ListView) screen.findViewById(listId);
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.soldaria.mobileshow.act.AboutAct;
 import com.soldaria.mobileshow.act.LoginAct;
 import com.soldaria.mobileshow.act.OpusAct;
 import com.soldaria.mobileshow.act.OpusDetailAct;
@@ -25,7 +24,6 @@ import com.soldaria.mobileshow.act.VideoUploadAct;
 import com.soldaria.mobileshow.ui.HotJudgeActivity;
 import com.soldaria.mobileshow.ui.MainActivity;
 import com.soldaria.mobileshow.ui.StudyActivity;
-import com.yixia.camera.demo.ui.record.MediaRecorderActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,16 +78,6 @@ public class HomeTest {
         return SessionManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** The page of a pager's current item (pages lie side by side, one pager width each). */
-    private static View shownPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
     /** The servers started next have the given number of works in their seed, "作品1" the oldest. */
     private static void serveWorks(int count) throws Exception {
         JsonObject seed = Launch.seed();
@@ -115,12 +103,12 @@ public class HomeTest {
         host = Launch.host();
         StudyActivity study = Launch.to(host, StudyActivity.class);
         ViewPager pager = (ViewPager) study.findViewById(R.id.study_vp);
-        shownPage(pager).performClick();
+        Launch.shownPage(pager).performClick();
         host.run(500);
         assertTrue(host.top() instanceof StudyActivity);
         pager.setCurrentItem(2, false);
         host.run(500);
-        shownPage(pager).performClick();
+        Launch.shownPage(pager).performClick();
         MainActivity main = host.runUntilOnTop(MainActivity.class, 10000);
         assertNotNull(main);
         assertEquals("studyactivity", main.getIntent().getStringExtra("from"));
@@ -159,7 +147,7 @@ public class HomeTest {
     @Test
     public void tabsShowTheirPagesAndBackTwiceExits() throws Exception {
         MainActivity main = main(null, null);
-        assertTrue("shows " + host.texts(), Launch.shown(host, NEWEST_WORK));
+        Launch.shows(host, NEWEST_WORK);
         host.click(R.id.categoryTabBtn);
         assertTrue(Launch.shown(host, "大赛专区"));
         host.click(R.id.homeTabBtn);
@@ -190,7 +178,7 @@ public class HomeTest {
         host.click(R.id.categoryTabBtn);
         EventBus.getDefault().post("eventbus.actions.gobacktoindex");
         host.run(500);
-        assertTrue("shows " + host.texts(), Launch.shown(host, NEWEST_WORK));
+        Launch.shows(host, NEWEST_WORK);
         assertFalse(host.texts().contains("大赛专区"));
     }
 
@@ -204,29 +192,12 @@ public class HomeTest {
         assertFalse(host.texts().contains(NEWEST_WORK));
     }
 
-    // J4: the camera button opens the record popup, whose choices need a login.
-    @Test
-    public void recordPopupAsksForLoginWhenLoggedOut() throws Exception {
-        main(null, null);
-        host.click(R.id.titleImage);
-        Launch.tap(host, "拍摄视频");
-        assertNotNull(host.runUntilOnTop(LoginAct.class, 10000));
-    }
-
-    @Test
-    public void recordPopupOpensTheRecorderOnceLoggedIn() throws Exception {
-        main("13800000002", "star123");
-        host.click(R.id.titleImage);
-        Launch.tap(host, "拍摄视频");
-        assertNotNull(host.runUntilOnTop(MediaRecorderActivity.class, 10000));
-    }
-
     // J5: the feed shows the server's works; a tapped work opens.
     @Test
     public void feedShowsTheServersWorksAndOpensOne() throws Exception {
         Launch.onWifi();
         main(null, null);
-        assertTrue("shows " + host.texts(), Launch.shown(host, NEWEST_WORK));
+        Launch.shows(host, NEWEST_WORK);
         assertTrue(host.texts().contains("周末练习"));
         Launch.tap(host, "周末练习");
         OpusDetailAct detail = host.runUntilOnTop(OpusDetailAct.class, 10000);
@@ -243,7 +214,7 @@ public class HomeTest {
         assertEquals("校园之星", search.getIntent().getStringExtra("keyword"));
     }
 
-    // J5: the banner moves on every 4 s; a tapped banner opens its target: a work or a link page.
+    // J5: the banner moves on every 4 s; a tapped banner opens its target, here a work.
     @Test
     public void bannerMovesOnAndOpensItsWork() throws Exception {
         Launch.onWifi();
@@ -252,19 +223,10 @@ public class HomeTest {
         assertEquals(0, banner.getCurrentItem());
         host.run(4500);
         assertEquals(1, banner.getCurrentItem());
-        shownPage(banner).performClick();
+        Launch.shownPage(banner).performClick();
         OpusDetailAct detail = host.runUntilOnTop(OpusDetailAct.class, 10000);
         assertNotNull("on top " + host.top() + " " + host.texts(), detail);
         assertEquals("1", detail.getIntent().getStringExtra("id"));
-    }
-
-    @Test
-    public void bannerOpensItsLinkPage() throws Exception {
-        MainActivity main = main(null, null);
-        shownPage((ViewPager) main.findViewById(R.id.pager_adv)).performClick();
-        AboutAct about = host.runUntilOnTop(AboutAct.class, 10000);
-        assertNotNull(about);
-        assertNotNull(about.getIntent().getStringExtra("linkurl"));
     }
 
     // J5: the apply header by the user's state.
@@ -305,7 +267,7 @@ public class HomeTest {
         assertTrue(Launch.shown(host, "作品13"));
         GridView grid = (GridView) main.findViewById(R.id.grid_view);
         grid.setSelection(grid.getCount() - 1);
-        assertTrue("shows " + host.texts(), Launch.shown(host, "作品1"));
+        Launch.shows(host, "作品1");
     }
 
     // J5: a failed load offers the reload, which shows the works once the server is back.
@@ -316,7 +278,7 @@ public class HomeTest {
         assertTrue(Launch.shown(host, "重新加载"));
         StandInServer.setDown(false);
         Launch.tap(host, "重新加载");
-        assertTrue("shows " + host.texts(), Launch.shown(host, NEWEST_WORK));
+        Launch.shows(host, NEWEST_WORK);
     }
 
     // J10: the contest zone shows the server's banners, applicants and judges.

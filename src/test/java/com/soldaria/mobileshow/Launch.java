@@ -14,6 +14,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +38,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import standin.StandInServer;
 import standin.host.AppHost;
 
@@ -111,10 +120,49 @@ public final class Launch {
         }, 10000);
     }
 
+    /** Runs until the top screen shows the given text, or fails the test with what it shows. */
+    public static void shows(AppHost host, String text) {
+        if (!shown(host, text)) {
+            throw new AssertionError(text + " not shown: " + host.texts());
+        }
+    }
+
     /** Waits for the given text to show, then taps it as a user would (AppHost.clickText). */
     public static void tap(AppHost host, String text) {
         shown(host, text);
         host.clickText(text);
+    }
+
+    /** The rows of a list, without its header and footer. */
+    public static int rows(Activity screen, int listId) {
+        ListView list = (ListView) screen.findViewById(listId);
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The page of a pager's current item (pages lie side by side, one pager width each). */
+    public static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** Taps the item at the given position of a list or grid, as its own click does. */
+    public static void itemClick(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
+    /** Posts the body to the stand-in server with the given headers (a signature); answers its JSON. */
+    public static JsonObject post(String url, String body, Map<String, String> headers) throws IOException {
+        Request.Builder request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), body));
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            request.header(header.getKey(), header.getValue());
+        }
+        String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
+        return JsonParser.parseString(answer).getAsJsonObject();
     }
 
     /** Puts the device on Wi-Fi, so that opening a work shows no mobile-data reminder. */

@@ -57,9 +57,8 @@ public class OpusDetailTest {
         Launch.main(host, mobile, password);
         Launch.onWifi();
         Launch.tap(host, title);
-        act = host.runUntilOnTop(OpusDetailAct.class, 10000);
-        assertNotNull("work not opened; on top: " + host.top(), act);
-        assertTrue(host.texts().toString(), Launch.shown(host, title));
+        act = Launch.onTop(host, OpusDetailAct.class, 10000);
+        Launch.shows(host, title);
     }
 
     private TextView view(int id) {

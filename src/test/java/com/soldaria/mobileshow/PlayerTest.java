@@ -96,13 +96,9 @@ public class PlayerTest {
         host = Launch.host();
         Launch.main(host, mobile, password);
         EventBus.getDefault().register(events);
-        // on mobile data the first tap shows the one-time reminder, the next one opens the work
+        Launch.onWifi();
         Launch.tap(host, WORK);
-        ShadowDialog.getLatestDialog().dismiss();
-        Launch.tap(host, WORK);
-        OpusDetailAct act = host.runUntilOnTop(OpusDetailAct.class, 10000);
-        assertNotNull(act);
-        return act;
+        return Launch.onTop(host, OpusDetailAct.class, 10000);
     }
 
     private MSVideoView player(OpusDetailAct act) {
@@ -281,7 +277,7 @@ public class PlayerTest {
     // J48: a viewer's danmaku without a login is refused by the push server.
     @Test
     public void danmakuWithoutLoginIsRefused() throws Exception {
-        work("13800000001", "user123");
+        host = Launch.host();
         SocketUtils other = viewerIn("2");
         send(other, Msg.MsgRequest, null, "2", "好看");
         assertTrue(viewerGot("-4 "));

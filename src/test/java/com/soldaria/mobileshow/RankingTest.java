@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -14,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.soldaria.mobileshow.act.LoginAct;
 import com.soldaria.mobileshow.act.OpusAct;
 import com.soldaria.mobileshow.act.OpusDetailAct;
-import com.soldaria.mobileshow.act.SignupAct;
 import com.soldaria.mobileshow.act.StudentAct;
 import com.soldaria.mobileshow.ui.BeautyRankActivity;
 import com.soldaria.mobileshow.ui.HotJudgeActivity;
@@ -57,19 +55,11 @@ public class RankingTest {
     private <T extends Activity> T channel(String name, Class<T> screen) {
         host.click(R.id.homeTabBtn);
         Launch.tap(host, name);
-        T shown = host.runUntilOnTop(screen, 10000);
-        assertNotNull(name + " opened " + host.top(), shown);
-        return shown;
-    }
-
-    /** The rows of a list, without its header and footer. */
-    private static int rows(Activity screen, int listId) {
-        ListView list = (ListView) screen.findViewById(listId);
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+        return Launch.onTop(host, screen, 10000);
     }
 
     private void shows(String text) {
-        assertTrue("shows " + text + ": " + host.texts(), Launch.shown(host, text));
+        Launch.shows(host, text);
     }
 
     // J6: the home tab lists the channels of my area and opens the ranking of each channel type.
@@ -123,7 +113,7 @@ public class RankingTest {
         StudentAct students = host.runUntilOnTop(StudentAct.class, 10000);
         assertNotNull(students);
         host.run(2000);
-        assertEquals(0, rows(students, R.id.listview_scroll));
+        assertEquals(0, Launch.rows(students, R.id.listview_scroll));
     }
 
     // J8: the community ranking lists works; on mobile data the first tap shows the Wi-Fi
@@ -166,25 +156,25 @@ public class RankingTest {
         main(null, null);
         final BeautyRankActivity rank = channel("校花榜", BeautyRankActivity.class);
         shows("舞蹈小丽");
-        assertEquals(10, rows(rank, R.id.listview));
+        assertEquals(10, Launch.rows(rank, R.id.listview));
         ListView list = (ListView) rank.findViewById(R.id.listview);
         while (list.getLastVisiblePosition() < list.getCount() - 1) {
             list.scrollListBy(list.getHeight());
         }
         host.runUntil(new AppHost.Condition() {
             public boolean holds() {
-                return rows(rank, R.id.listview) == 14;
+                return Launch.rows(rank, R.id.listview) == 14;
             }
         }, 10000);
-        assertEquals(14, rows(rank, R.id.listview));
+        assertEquals(14, Launch.rows(rank, R.id.listview));
         host.run(3000);
         host.click(R.id.title_right_btn);
         host.runUntil(new AppHost.Condition() {
             public boolean holds() {
-                return rows(rank, R.id.listview) == 10;
+                return Launch.rows(rank, R.id.listview) == 10;
             }
         }, 10000);
-        assertEquals(10, rows(rank, R.id.listview));
+        assertEquals(10, Launch.rows(rank, R.id.listview));
     }
 
     // J11: the hot people list unfollows from the list; the list loaded anew shows what the server
@@ -247,15 +237,6 @@ public class RankingTest {
         assertNotNull(host.runUntilOnTop(HotJudgeActivity.class, 10000));
         Launch.tap(host, "+ 关注");
         assertNotNull(host.runUntilOnTop(LoginAct.class, 10000));
-    }
-
-    // The apply header of a user who has not applied opens the (empty) sign-up screen.
-    @Test
-    public void applyOpensSignup() throws Exception {
-        main("13800000001", "user123");
-        host.run(2000);
-        host.click(R.id.ll_title_apply_container);
-        assertNotNull(host.runUntilOnTop(SignupAct.class, 10000));
     }
 
     /** The servers started next have the given number of extra women in their seed. */

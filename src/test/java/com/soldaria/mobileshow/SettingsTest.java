@@ -59,10 +59,7 @@ public class SettingsTest {
     public void tearDown() {
         // The app's services end with this run, while their receivers are still registered.
         if (host != null) {
-            for (Service s : host.services()) {
-                s.onDestroy();
-            }
-            host.services().clear();
+            host.stopServices();
         }
         StandInServer.stop();
     }
@@ -81,9 +78,7 @@ public class SettingsTest {
     private SettingAct settings() {
         host.click(R.id.mineTabBtn);
         host.click(R.id.settting_btn);
-        SettingAct act = host.runUntilOnTop(SettingAct.class, 10000);
-        assertNotNull("on top: " + host.top(), act);
-        return act;
+        return Launch.onTop(host, SettingAct.class, 10000);
     }
 
     /** The server publishes version 1.1 with the given status (0 forced, 1 optional). */
@@ -149,7 +144,7 @@ public class SettingsTest {
         newerVersion(1);
         Launch.earlierRun("13800000001", "user123");
         host.launch();
-        assertTrue(host.texts().toString(), Launch.shown(host, "版本 1.1"));
+        Launch.shows(host, "版本 1.1");
         assertTrue(host.top() instanceof WelcomeActivity);
         Launch.tap(host, "取消");
         assertNotNull(host.runUntilOnTop(MainActivity.class, 20000));
@@ -163,7 +158,7 @@ public class SettingsTest {
         newerVersion(0);
         Launch.earlierRun(null, null);
         host.launch();
-        assertTrue(host.texts().toString(), Launch.shown(host, "版本 1.1"));
+        Launch.shows(host, "版本 1.1");
         assertTrue(host.top() instanceof WelcomeActivity);
         Launch.tap(host, "取消");
         host.run(3000);

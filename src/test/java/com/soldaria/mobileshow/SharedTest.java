@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.soldaria.mobileshow.response.RequestSigner;
 import com.soldaria.mobileshow.utils.TextUtil;
 import com.soldaria.mobileshow.widgets.FooterState;
@@ -25,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import standin.StandInServer;
 
 /** The shared rules the jobs rest on (issue 4): the request signature, the text checks, the list footer. */
@@ -54,13 +49,7 @@ public class SharedTest {
     }
 
     private static String status(String body, Map<String, String> headers) throws Exception {
-        Request.Builder request = new Request.Builder().url(ApiConfig.keywordSearchIndexUrl)
-                .post(RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), body));
-        for (Map.Entry<String, String> header : headers.entrySet()) {
-            request.header(header.getKey(), header.getValue());
-        }
-        String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
-        return JsonParser.parseString(answer).getAsJsonObject().get("status").getAsString();
+        return Launch.post(ApiConfig.keywordSearchIndexUrl, body, headers).get("status").getAsString();
     }
 
     // A CJK character counts two; mobile numbers, passwords and SMS codes have their forms.

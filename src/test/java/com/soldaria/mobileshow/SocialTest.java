@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -64,7 +63,7 @@ public class SocialTest {
     }
 
     private void shows(String text) {
-        assertTrue("shows " + text + ": " + host.texts(), Launch.shown(host, text));
+        Launch.shows(host, text);
     }
 
     private <T extends Activity> T onTop(Class<T> screen) {
@@ -91,8 +90,7 @@ public class SocialTest {
     /** Taps the view with the given id in the first row that has one. */
     private void tapIn(int id) {
         assertTrue("a row with " + id, showsView(id));
-        host.top().findViewById(id).performClick();
-        host.run(0);
+        host.click(id);
     }
 
     /** Runs until the first view with the given id is shown; answers whether it was. */
@@ -124,7 +122,8 @@ public class SocialTest {
     private void waitForPhotoCells(final OpusAct page, final int cells) {
         host.runUntil(new AppHost.Condition() {
             public boolean holds() {
-                return photoCells(page) == cells;
+                // and the grid has laid out its cells for them
+                return photoCells(page) == cells && !page.findViewById(R.id.photo_list_view).isLayoutRequested();
             }
         }, 10000);
         assertEquals(cells, photoCells(page));
@@ -143,8 +142,10 @@ public class SocialTest {
         host.run(500);
     }
 
-    private static void itemClick(AdapterView<?> list, int position) {
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    /** Taps the given cell of a photo wall, as a user taps a photo (or the camera tile). */
+    private void tapPhoto(GridView wall, int cell) {
+        ((View) wall.getChildAt(cell).findViewById(R.id.iv_photo).getParent()).performClick();
+        host.run(0);
     }
 
     // J13: a search lists the matching users and works; a user opens their page.
@@ -286,19 +287,17 @@ public class SocialTest {
         OpusAct page = mine(R.id.ofen_layout);
         waitForPhotoCells(page, 2);
         GridView wall = (GridView) page.findViewById(R.id.photo_list_view);
-        ((View) wall.getChildAt(0).findViewById(R.id.iv_photo).getParent()).performClick();
-        host.run(0);
+        tapPhoto(wall, 0);
         ImagesGridActivity picker = onTop(ImagesGridActivity.class);
         host.run(500);
         GridView grid = (GridView) picker.findViewById(R.id.gridview);
-        itemClick(grid, 1);
-        itemClick(grid, 2);
+        Launch.itemClick(grid, 1);
+        Launch.itemClick(grid, 2);
         host.click(R.id.btn_ok);
         onTop(OpusAct.class);
         assertTrue(Launch.toast(host, "上传成功"));
         waitForPhotoCells(page, 4);
-        ((View) wall.getChildAt(1).findViewById(R.id.iv_photo).getParent()).performClick();
-        host.run(0);
+        tapPhoto(wall, 1);
         onTop(ImagePagerActivity.class);
     }
 
@@ -309,8 +308,7 @@ public class SocialTest {
         OpusAct page = mine(R.id.ofen_layout);
         waitForPhotoCells(page, 2);
         GridView wall = (GridView) page.findViewById(R.id.photo_list_view);
-        ((View) wall.getChildAt(1).findViewById(R.id.iv_photo).getParent()).performClick();
-        host.run(0);
+        tapPhoto(wall, 1);
         ImagePagerActivity pager = onTop(ImagePagerActivity.class);
         shows("/2");
         assertEquals(View.VISIBLE, pager.findViewById(R.id.delete_button).getVisibility());
@@ -330,8 +328,7 @@ public class SocialTest {
         Launch.tap(host, "相册");
         waitForPhotoCells(page, 2);
         GridView wall = (GridView) page.findViewById(R.id.photo_list_view);
-        ((View) wall.getChildAt(0).findViewById(R.id.iv_photo).getParent()).performClick();
-        host.run(0);
+        tapPhoto(wall, 0);
         ImagePagerActivity pager = onTop(ImagePagerActivity.class);
         assertEquals(View.INVISIBLE, pager.findViewById(R.id.delete_button).getVisibility());
         Launch.onWifi();
@@ -358,7 +355,7 @@ public class SocialTest {
                 return grid.getChildCount() > 0 && grid.getAdapter().getItem(0) instanceof PhotoBean;
             }
         }, 10000);
-        itemClick(grid, 0);
+        Launch.itemClick(grid, 0);
         onTop(ImagePagerActivity.class);
         host.click(R.id.upload_btn);
         host.run(1000);

@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pizidea.imagepickerDemo.ImagesGridActivity;
 import com.soldaria.mobileshow.act.ActivitysAct;
 import com.soldaria.mobileshow.act.LoginAct;
@@ -39,10 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import standin.StandInServer;
 import standin.host.AppHost;
 
@@ -96,13 +91,18 @@ public class UploadTest {
         return file;
     }
 
-    /** From the start to the upload screen with a 30 s video picked from the device. */
-    private VideoUploadAct uploadScreen() throws Exception {
-        deviceVideo("dance.mp4", 30000);
+    /** From the start, logged in, picks a video of the given length from the device's videos. */
+    private void pickDeviceVideo(String name, long duration) throws Exception {
+        deviceVideo(name, duration);
         main(true);
         popup("本地视频");
         onTop(HomeFragmentActivity.class);
-        Launch.tap(host, "dance.mp4");
+        Launch.tap(host, name);
+    }
+
+    /** From the start to the upload screen with a 30 s video picked from the device. */
+    private VideoUploadAct uploadScreen() throws Exception {
+        pickDeviceVideo("dance.mp4", 30000);
         return onTop(VideoUploadAct.class);
     }
 
@@ -112,13 +112,7 @@ public class UploadTest {
 
     /** A signed request to the stand-in server, as the app sends one. */
     private static JsonObject ask(String url, Map<String, String> params) throws Exception {
-        Request.Builder request = new Request.Builder().url(url)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params)));
-        for (Map.Entry<String, String> header : RequestSigner.getInstance().buildSignedParams("", params).entrySet()) {
-            request.header(header.getKey(), header.getValue());
-        }
-        String body = new OkHttpClient().newCall(request.build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject();
+        return Launch.post(url, new Gson().toJson(params), RequestSigner.getInstance().buildSignedParams("", params));
     }
 
     private static List<String> titles(JsonArray list) {
@@ -175,11 +169,7 @@ public class UploadTest {
 
     @Test
     public void videoShorterThanFiveSecondsIsRejected() throws Exception {
-        deviceVideo("short.mp4", 3000);
-        main(true);
-        popup("本地视频");
-        onTop(HomeFragmentActivity.class);
-        Launch.tap(host, "short.mp4");
+        pickDeviceVideo("short.mp4", 3000);
         onTop(MainActivity.class);
         assertTrue(Launch.shown(host, RuntimeEnvironment.getApplication().getString(R.string.hint_video_min_duration)));
     }
@@ -194,7 +184,7 @@ public class UploadTest {
         onTop(ImagesGridActivity.class);
         host.run(500);
         GridView grid = (GridView) host.top().findViewById(R.id.gridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Launch.itemClick(grid, 0);
         onTop(VideoUploadAct.class);
         describe(upload, "周末的舞蹈");
         host.click(R.id.add_video_btn);
