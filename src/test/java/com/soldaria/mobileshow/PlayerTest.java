@@ -284,25 +284,23 @@ public class PlayerTest {
         assertTrue(viewer.frames.get(0).contains("请先登录"));
     }
 
-    // J48: the push socket connects again after the line drops, and what was sent meanwhile goes
-    // out on the new line.
+    // J48: the push socket connects again after the line drops, and the work being watched is back
+    // in its room: another viewer's danmaku reaches the app.
     @Test
     public void pushSocketConnectsAgainAfterTheLineDrops() throws Exception {
-        host = Launch.host();
-        viewerIn("2");
-        send(viewerSocket, Msg.MsgRequest, null, "2", "好看");
-        assertTrue(viewerGot("-4 "));
-        StandInServer.stop();
+        OpusDetailAct act = work("13800000001", "user123");
+        playingWork(act);
+        StandInServer.setDown(true);
         Thread.sleep(300);
-        viewer.frames.clear();
-        StandInServer.start();
-        send(viewerSocket, Msg.MsgRequest, null, "2", "好看");
-        assertTrue(host.runUntil(new AppHost.Condition() {
-            public boolean holds() {
-                return !viewer.frames.isEmpty();
-            }
-        }, 120000));
-        assertTrue(viewer.frames.get(0).contains("请先登录"));
+        StandInServer.setDown(false);
+        SocketUtils other = viewerIn("2");
+        // the app's socket connects again some seconds after the drop; until then the danmaku are lost
+        for (int i = 0; i < 20 && last(Msg.MsgResponse) == null; i++) {
+            send(other, Msg.MsgRequest, "2", "2", "好看");
+            host.run(2000);
+        }
+        assertNotNull(last(Msg.MsgResponse));
+        assertEquals("好看", last(Msg.MsgResponse).result.content);
     }
 
     // J48: a gift goes to the work's room with the sender's new balance; a gift beyond the balance

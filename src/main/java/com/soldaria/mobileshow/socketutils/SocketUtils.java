@@ -40,6 +40,8 @@ public class SocketUtils {
     private Socket socket;
     private OutputStream out;
     private final List<byte[]> pending = new ArrayList<byte[]>();
+    /** The last LoginRequest sent (until a LoginoutRequest): it puts each new connection back in the work's room. */
+    private byte[] login;
     private final Gson gson = new Gson();
 
     public SocketUtils(Context context, String host, int port, DamakuRebackInterface callback) {
@@ -77,9 +79,13 @@ public class SocketUtils {
     }
 
     /**
-     * A frame sent while the line is down waits for the next connection.
+     * A frame sent while the line is down waits for the next connection, which first sends the last
+     * LoginRequest again.
      */
     synchronized void write(byte[] bytes) {
+        if (bytes[0] == Msg.LoginRequest || bytes[0] == Msg.LoginoutRequest) {
+            login = bytes[0] == Msg.LoginRequest ? bytes : null;
+        }
         if (out == null) {
             pending.add(bytes);
             return;
@@ -102,6 +108,9 @@ public class SocketUtils {
         s.connect(new InetSocketAddress(host, port), RECONNECT_MS);
         socket = s;
         out = s.getOutputStream();
+        if (login != null && !pending.contains(login)) {
+            pending.add(0, login);
+        }
         while (out != null && !pending.isEmpty()) {
             write(pending.remove(0));
         }
