@@ -32,8 +32,8 @@ import com.soldaria.mobileshow.act.RegisterAct;
 import com.soldaria.mobileshow.act.SelfEdtInfoAct;
 import com.soldaria.mobileshow.act.SelfInfoNoEditAct;
 import com.soldaria.mobileshow.act.SettingAct;
-import com.soldaria.mobileshow.bean.WxLoginBean;
 import com.soldaria.mobileshow.ui.MainActivity;
+import com.soldaria.mobileshow.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 
-import de.greenrobot.event.EventBus;
 import standin.StandInServer;
 import standin.host.AppHost;
 
@@ -188,16 +187,23 @@ public class AccountTest {
         assertFalse(session().isLoggedIn());
     }
 
+    /** What WeChat's app hands the app's WXEntryActivity after a login request. */
+    private void weChatAnswers(String code, int errCode) {
+        host.start(new Intent(app, WXEntryActivity.class).putExtra("_wxapi_command_type", 1)
+                .putExtra("_wxapi_sendauth_resp_token", code).putExtra("_wxapi_baseresp_errcode", errCode));
+    }
+
     @Test
     public void weChatCodeLogsInThroughLoginByThird() throws Exception {
         mine(null, null);
         loginScreen();
         StandInServer.registerWxCode("wx-code-1", "wx-openid-1", "微信同学", 2);
-        // What WeChat's answer activity hands the app after the user agreed.
-        WxLoginBean bean = new WxLoginBean();
-        bean.code = "wx-code-1";
-        bean.actions = "com.privitor.qnzs.wx_login";
-        EventBus.getDefault().post(bean);
+        // the user cancelled in WeChat: nobody is logged in
+        weChatAnswers("wx-code-1", -2);
+        host.run(3000);
+        assertTrue(host.top() instanceof LoginAct);
+        assertFalse(session().isLoggedIn());
+        weChatAnswers("wx-code-1", 0);
         onTop(MainActivity.class);
         assertTrue(session().isLoggedIn());
         assertTrue(session().isThirdLogin());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -16,6 +17,7 @@ import com.soldaria.mobileshow.act.OpusDetailAct;
 import com.soldaria.mobileshow.act.PayAct;
 import com.soldaria.mobileshow.act.RechargeRecordAct;
 import com.soldaria.mobileshow.ui.GiftBoxActivity;
+import com.soldaria.mobileshow.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,10 +120,11 @@ public class CoinsTest {
         balance("150");
     }
 
-    // J40: WeChat Pay gets the server's prepay order, then finds no WeChat (the stand-in's): the
-    // wait ends, the screen says so and the balance stays.
+    // J40: WeChat Pay gets the server's prepay order and finds no WeChat (the stand-in's): the wait
+    // ends and the screen says so. WeChat's paid answer, which WeChat's app hands the app's
+    // WXPayEntryActivity, is reported, and the server credits the package once, as a recharge.
     @Test
-    public void weChatPayWithoutWeChatLeavesTheBalance() throws Exception {
+    public void weChatPayIsCreditedOnWeChatsPaidAnswer() throws Exception {
         start();
         coins();
         Launch.tap(host, "¥6.00");
@@ -130,10 +133,14 @@ public class CoinsTest {
         assertTrue(Launch.toast(host, "未安装微信或微信版本过低"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(host.top() instanceof PayAct);
-        host.back();
-        host.back();
-        coins();
-        balance("100");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", 0));
+        assertNotNull(host.runUntilOnTop(GreenCoinAct.class, 10000));
+        balance("160");
+        Launch.tap(host, "充值记录");
+        RechargeRecordAct records = host.runUntilOnTop(RechargeRecordAct.class, 10000);
+        Launch.shows(host, "60青币");
+        assertEquals(1, Launch.rows(records, R.id.list_record));
     }
 
     // J41: the records list the paid recharge only; the unpaid attempt before it left none.

@@ -1,12 +1,17 @@
-// Stand-in for the WeChat SDK's SendAuth: the login request.
+// Stand-in for the WeChat SDK's SendAuth: the login request and WeChat's answer to it.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendAuth {
 
     public static class Req extends BaseReq {
         public String scope;
         public String state;
+    }
+
+    public static class Resp extends BaseResp {
+        public String code;
     }
 }
