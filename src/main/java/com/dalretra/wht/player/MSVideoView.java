@@ -669,7 +669,8 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         //顶部广告
         HashMap<String, AdvNewBean> advMap = SessionManager.getInstance(activity).getAdvMap();
         // Each banner uses only the first item of its list. The enabled flag is cleared when the
-        // map is null or empty, when the key is absent, or when that first item is null.
+        // map is null or empty, when the key is absent, when its list is null or empty, or when
+        // that first item is null.
         if ((advMap != null) && !advMap.isEmpty()) {
             AdvNewBean topAd = advMap.get(ApiConfig.TOP_AD_KEY);
             if (topAd != null) {
@@ -683,6 +684,8 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                     } else {
                         topAdEnabled = false;
                     }
+                } else {
+                    topAdEnabled = false;
                 }
             } else {
                 topAdEnabled = false;
@@ -706,6 +709,8 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                     } else {
                         bottomAdEnabled = false;
                     }
+                } else {
+                    bottomAdEnabled = false;
                 }
             } else {
                 bottomAdEnabled = false;
@@ -878,6 +883,8 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                     activity.unregisterReceiver(screenReceiver);
             } catch (IllegalArgumentException localException) {
             }
+            if (mTelephonyManager != null)
+                mTelephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
             receiverRegistered = false;
         }
         
@@ -1058,7 +1065,8 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
             
             // The video ad is looked up under key "002". A missing entry, empty list or null first
             // item clears adPlaying, and the opus plays instead.
-            AdvNewBean vodAd = SessionManager.getInstance(activity).getAdvMap().get("002");
+            advMap = SessionManager.getInstance(activity).getAdvMap();
+            AdvNewBean vodAd = advMap == null ? null : advMap.get("002");
             String adVideoFileName = "";
             File adVideo = null;
             if (vodAd != null && vodAd.adList != null && !vodAd.adList.isEmpty()) {
