@@ -47,6 +47,8 @@ class TexturePreparedListener implements MediaPlayer.OnPreparedListener {
                 }
             }
         }
-        videoView.mediaController.startDamaku();
+        if(videoView.mediaController != null) {
+            videoView.mediaController.startDamaku();
+        }
     }
 }
