@@ -48,6 +48,8 @@ class VideoViewPreparedListener  implements MediaPlayer.OnPreparedListener {
             videoView.start();
         }
         LogUtils.log("VideoView", "VideoView---prepared");
-        videoView.mediaController.startDamaku();
+        if(videoView.mediaController != null) {
+            videoView.mediaController.startDamaku();
+        }
     }
 }
