@@ -31,6 +31,8 @@ class DeleteImageCallback extends MessageResponseCallback {
 	
 		@Override
 		public void onError(Call call, Exception e) {
+			if (!call.isCanceled())
+				ToastUtils.show(this.activity, "删除失败");
 		}
 	
 		@Override
