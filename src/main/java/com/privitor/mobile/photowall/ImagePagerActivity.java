@@ -111,6 +111,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		// A saved pager position overrides the intent's image_index.
 		if (savedInstanceState != null) {
 			currentIndex = savedInstanceState.getInt(STATE_POSITION);
+			position = currentIndex;
 		}
 		viewPager.setCurrentItem(currentIndex);
 	}
@@ -153,6 +154,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
 	}
 
