@@ -30,6 +30,9 @@ public class PreferenceStore implements Observer {
 
     private Thread flushThread;
 
+    /** True while a started delayed thread has not yet drained the queue. Guarded by pendingEvents. */
+    private boolean flushPending;
+
     private PreferenceStore(Context context) {
         synchronized (this) {
             this.context = context;
@@ -58,14 +61,17 @@ public class PreferenceStore implements Observer {
     }
 
     /**
-     * At most one delayed thread runs. Events that arrive during its 5 s sleep share one apply,
+     * At most one delayed thread waits to drain the queue. Events that arrive during its 5 s sleep share one apply,
      * e.g. three setters within 5 s give one write.
      */
     private void startFlushThread() {
-        if (flushThread == null || !flushThread.isAlive()) {
-            flushThread = new DelayedFlushThread(this);
-            flushThread.setPriority(Thread.MAX_PRIORITY);
-            flushThread.start();
+        synchronized (pendingEvents) {
+            if (!flushPending || flushThread == null || !flushThread.isAlive()) {
+                flushPending = true;
+                flushThread = new DelayedFlushThread(this);
+                flushThread.setPriority(Thread.MAX_PRIORITY);
+                flushThread.start();
+            }
         }
     }
 
@@ -76,6 +82,7 @@ public class PreferenceStore implements Observer {
         SharedPreferences.Editor editor = prefs.edit();
 
         synchronized (pendingEvents) {
+            flushPending = false;
             while (!pendingEvents.isEmpty()) {
                 Pair<String, Object> tuple = pendingEvents.remove();
                 String key = tuple.first;
@@ -108,7 +115,7 @@ public class PreferenceStore implements Observer {
     }
 
     /**
-     * Always starts a new thread. While it is alive, startFlushThread starts no delayed one.
+     * Always starts a new thread. Events queued after a flush has drained the queue start a delayed one.
      */
     public void flushAsync() {
         flushThread = new ImmediateFlushThread(this);
