@@ -68,7 +68,8 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
             ToastUtils.show(getApplicationContext(), "分享数据失败！");
         } else {
             // 去掉&之后的参数
-            String linkUrl = url.substring(0, url.indexOf('&'));
+            int endIndex = url.indexOf('&');
+            String linkUrl = endIndex < 0 ? url : url.substring(0, endIndex);
             String pic = ApiConfig.logoUrl;
             if (position == 0) {
                 com.squareup.picasso.Picasso.with(this).load(pic).into(new AboutImageTarget(this, linkUrl));
@@ -135,7 +136,8 @@ public class AboutAct extends BaseAct implements View.OnClickListener, OpusCallb
         } else if (type == TYPE_LINK_WITH_TITLE) {
             url = intent.getStringExtra("linkurl");
             int startIndex = url.lastIndexOf('/') + 1;
-            linkId = url.substring(startIndex, url.indexOf('&'));
+            int endIndex = url.indexOf('&');
+            linkId = url.substring(startIndex, endIndex < 0 ? url.length() : endIndex);
             titleBar = new TitleBar(this).setTitle(R.string.label_ad_detail) //
                     .setRightButtonVisible(true) //
                     .setRightButtonListener(this) //
