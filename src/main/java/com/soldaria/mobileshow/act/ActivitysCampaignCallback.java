@@ -78,5 +78,7 @@ class ActivitysCampaignCallback extends CampaignResponseCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
+		LogUtils.debug(ActivitysAct.TAG3, "onError: " + e);
+		activity.headerText.setVisibility(View.VISIBLE);
 	}
 }
