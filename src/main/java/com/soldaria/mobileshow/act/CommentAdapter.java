@@ -103,6 +103,7 @@ class CommentAdapter extends BaseAdapter {
 		if (position == 0 && gift != null) {
 			views.commentLayout.setBackgroundColor(opusDetailAct
 					.getResources().getColor(2131296284));
+			views.commentLayout.setOnClickListener(null);
 			views.shareImage.setVisibility(View.GONE);
 			views.commentText.setVisibility(View.INVISIBLE);
 			views.countText.setVisibility(View.GONE);
