@@ -105,7 +105,7 @@ public class CurrencyEdtSelfInfoAct extends BaseAct implements View.OnClickListe
             inputEdit.setHint(getString(R.string.hint_show_name_or_competition_team, 4, 12));
             unitText.setText("/ 12");
         } else if (type == 4) {
-            inputEdit.setHint(getString(R.string.hint_show_name_or_competition_team, 0, 60));
+            inputEdit.setHint(getString(R.string.hint_chat_length_limit, 0, 60));
             unitText.setText("/ 60");
         }
     }
