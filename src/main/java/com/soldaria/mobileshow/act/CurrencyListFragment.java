@@ -63,7 +63,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
     private BroadcastReceiver receiver = new FocusBroadcastReceiver(this);
 
     /**
-     * Registered in onCreateView and unregistered only in onDestroy.
+     * Registered in onCreate and unregistered only in onDestroy.
      */
     private void registerReceivers() {
         IntentFilter filterLogin = new IntentFilter();
@@ -89,7 +89,6 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.registerReceivers();
         View view = inflater.inflate(R.layout.news_fragment_currency, container, false);
         this.listView = (ObservableListView) view.findViewById(R.id.scroll);
         this.footerView = new LoadMoreFooterView(getActivity());
@@ -191,6 +190,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.registerReceivers();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class CurrencyListFragment extends Fragment implements DialogInterface.On
     public void onLoadMore() {
         // focusData.total is compared with a page number. With pageNo 3 and total 3, no request is
         // made and the footer shows TheEnd.
-        if (!this.loading & this.pageNo < this.focusData.total) {
+        if (this.focusData != null && !this.loading & this.pageNo < this.focusData.total) {
             this.loadPage(this.pageNo + 1);
             // FocusListCallback.onAfter sets the footer back to Idle.
             this.setFooterState(FooterState.Loading);
