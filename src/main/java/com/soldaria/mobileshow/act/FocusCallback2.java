@@ -33,10 +33,12 @@ class FocusCallback2 extends MessageResponseCallback {
     }
 
     public void onAfter() {
-        // Sent after every request, whether it succeeded or failed, so registered receivers such
-        // as FocusReceiver reload their lists. loading is cleared here rather than in handleResult
-        // so that errors also release it.
-        LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(new Intent("mobileshow.recivers.focus_fans"));
+        // Sent after every request while the fragment is attached, whether it succeeded or failed,
+        // so registered receivers such as FocusReceiver reload their lists. loading is cleared
+        // here rather than in handleResult so that errors also release it.
+        if (fragment.getActivity() != null) {
+            LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(new Intent("mobileshow.recivers.focus_fans"));
+        }
         fragment.loading = false;
         super.onAfter();
     }
