@@ -38,10 +38,11 @@ class GiftListCallback extends OpusGiftsResponseCallback {
         if (response != null && response.list != null && !response.list.isEmpty()) {
             if (act.commentAdapter != null) {
                 act.giftList = response.list;
-                // Preselects the first gift only when no other tab has been chosen.
-                if (act.pendingTab == 0) {
-                    act.giftList.get(act.pendingTab).isSelect = true;
+                // Keeps the chosen gift selected, falling back to the first when it no longer fits the list.
+                if (act.pendingTab >= act.giftList.size()) {
+                    act.pendingTab = 0;
                 }
+                act.giftList.get(act.pendingTab).isSelect = true;
                 act.showGiftPopup(act);
             }
         }
