@@ -128,6 +128,9 @@ public class LoginAct extends BaseAct implements DialogInterface.OnCancelListene
         // Requests are tagged with this activity, so cancelTag drops any login call still pending.
         OkHttpUtils.getInstance().cancelTag(this);
         thirdLoginHelper.unregisterEventBus();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
