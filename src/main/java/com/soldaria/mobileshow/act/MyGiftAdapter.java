@@ -68,9 +68,11 @@ class MyGiftAdapter extends BaseAdapter {
 		// Both images are requested on every bind so a recycled row shows this bean's pictures.
 		Glide.with(activity).load(bean.head).placeholder(R.drawable.avatar_default).error(R.drawable.avatar_default).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(activity.pendingRequest.avatarView.getContentView());
 		Glide.with(activity).load(bean.goodspic).into(activity.pendingRequest.goodsImage);
-		// An empty sender leaves a recycled row showing the previous row's sender.
+		// An empty sender clears the text so a recycled row does not show the previous row's sender.
 		if (!TextUtils.isEmpty(bean.sender))
 			activity.pendingRequest.senderView.setText(bean.sender);
+		else
+			activity.pendingRequest.senderView.setText("");
 
 		activity.pendingRequest.timeView.setText(DateUtils.format(bean.createdate));
 		activity.pendingRequest.avatarView.setFlagsetVisibility(bean.typepics);
