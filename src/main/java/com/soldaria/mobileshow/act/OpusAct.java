@@ -132,7 +132,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 
         // The background moves at half the scroll amount, clamped between minus the header's
         // current height and 0.
-        float photoTranslation = -scrollY / 2;
+        float photoTranslation = scrollY / 2;
         ViewHelper.setTranslationY(backgroundView, ScrollUtils.getFloat(photoTranslation,maxPhotoTranslationY,0));
         ViewHelper.setAlpha(headerView,ScrollUtils.getFloat(alpha,0,1));
     }
