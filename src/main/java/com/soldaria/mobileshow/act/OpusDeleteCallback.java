@@ -27,13 +27,13 @@ class OpusDeleteCallback
   {
     LogUtils.info(this.opusDetailAct.TAG, "onResponse");
     // On success other screens are told to refresh and this screen closes. The server message is
-    // shown either way, so the response must not be null.
+    // shown either way, or the generic error text when there is no response.
     if ((paramMessageBean != null) && ("0".equals(paramMessageBean.status)))
     {
       LocalBroadcastManager.getInstance(this.opusDetailAct.getApplicationContext()).sendBroadcast(new Intent("mobileshow.recivers.opus_refresh"));
       this.opusDetailAct.finish();
     }
-    ToastUtils.show(this.opusDetailAct.getApplicationContext(), paramMessageBean.message);
+    ToastUtils.show(this.opusDetailAct.getApplicationContext(), paramMessageBean != null ? paramMessageBean.message : this.opusDetailAct.getString(2131165307));
   }
   
   /**
