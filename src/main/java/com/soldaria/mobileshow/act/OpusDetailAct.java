@@ -184,9 +184,12 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         try {
             FileOutputStream fos = new FileOutputStream(path);
             if (fos != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -296,13 +299,13 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
     public static String newScreenshotPath() {
         String screenshotPath = "";
         // Returns an empty path when storage is unavailable. The directory is created on first
-        // use, and the file name is the current time in milliseconds plus ".png".
+        // use, and the file name is the current time in milliseconds plus ".jpg".
         if (FileDirectories.isSdcardAvailable()) {
             File directory = new File(FileDirectories.getScreenshotDir());
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            screenshotPath = directory.getAbsolutePath() + File.separator + String.valueOf(System.currentTimeMillis()) + ".png";
+            screenshotPath = directory.getAbsolutePath() + File.separator + String.valueOf(System.currentTimeMillis()) + ".jpg";
         }
         return screenshotPath;
     }
@@ -1097,6 +1100,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
         // Cancels all requests tagged with this activity, so their callbacks do not run against a
         // destroyed screen.
         OkHttpUtils.getInstance().cancelTag(this);
+        userSession.deleteObserver(this);
         shareHelper.release();
         if (opusDetail != null) {
             Paramter paramter = new Paramter();
@@ -1146,9 +1150,8 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             item.userid = context.result.userid;
             item.types = context.result.types;
             item.typepics = context.result.typepics;
-            // Needs author to be set. A gift event arriving before the author is bound will throw
-            // here.
-            item.receiver = author.nickname;
+            // Before the author is bound, the receiver is left empty.
+            item.receiver = author != null ? author.nickname : "";
             commentAdapter.setGift(item);
         }
     }
