@@ -1,8 +1,10 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.OpusDetailDao;
 import com.soldaria.mobileshow.response.OpusDetailResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -38,6 +40,10 @@ class OpusDetailCallback extends OpusDetailResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        LogUtils.debug(act.TAG9, "opus detail page " + page + " failed: " + e);
+        if (!act.isFinishing()) {
+            ToastUtils.show(act, R.string.networkerro);
+        }
     }
 
     @Override
