@@ -64,7 +64,11 @@ class OpusFocusCallback
     this.opusAct.progressDialog.show();
   }
   
-  public void onError(Call paramCall, Exception paramException) {}
+  public void onError(Call paramCall, Exception paramException)
+  {
+    if (!paramCall.isCanceled())
+      ToastUtils.show(this.opusAct.getApplicationContext(), 2131165487);
+  }
   
   public void onResponse(MessageBean paramObject)
   {
