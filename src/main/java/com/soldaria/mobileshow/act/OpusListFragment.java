@@ -117,6 +117,7 @@ public class OpusListFragment extends Fragment
 		adapter = new OpusListAdapter(this, opusList);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
+		listView.setOnItemClickListener(this);
 		Activity parentActivity = getActivity();
 		ViewGroup parent = (ViewGroup) parentActivity.findViewById(R.id.vg_root);
 		listView.setTouchInterceptionViewGroup(parent);
@@ -333,11 +334,11 @@ public class OpusListFragment extends Fragment
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Object item = adapter.getItem(position);
+		Object item = parent.getItemAtPosition(position);
 		if (item instanceof Opus) {
 			Opus opus = (Opus) item;
 			Intent intent = new Intent(getActivity(), OpusDetailAct.class);
-			intent.putExtra("tittle", opus.title);
+			intent.putExtra("title", opus.title);
 			intent.putExtra("id", opus.id);
 			startActivity(intent);
 		}
