@@ -23,6 +23,7 @@ class OpusPageCallback extends OpusResponseCallback {
 		// from page 1.
 		if (page == 1) { // 刷新
 			fragment.opusList.clear();
+			fragment.adapter.notifyDataSetChanged();
 			fragment.opusDao = data;
 		}
 		// A null page-1 response has already cleared the list and set opusDao to null, so
