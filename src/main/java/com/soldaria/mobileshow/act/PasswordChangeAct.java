@@ -187,7 +187,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
         }
 
         if (!TextUtil.isVerifyCode(verifyCode)) {
-            passwordInput.setError(getString(2131165282, 6, 16));
+            codeInput.setError(getString(2131165272));
             return;
         }
         verifySmsCode(mobile, verifyCode);
