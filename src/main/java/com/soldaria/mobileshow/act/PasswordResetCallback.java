@@ -67,6 +67,8 @@ class PasswordResetCallback extends UserResponseCallback {
                 LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
 
                 activity.finish();
+            } else {
+                ToastUtils.show(activity, R.string.password_modify_failed);
             }
         }
     }
