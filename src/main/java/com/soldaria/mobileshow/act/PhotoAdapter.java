@@ -74,6 +74,7 @@ class PhotoAdapter extends BaseAdapter {
 		
 		// A camera entry never loads picfilename.
 		if (bean.isCamera) {
+			Glide.clear(holder.photoView);
 			holder.photoView.setImageResource(R.drawable.btn_photograph_bg);
 		} else {
 			Glide.with(activity).load(bean.picfilename).override(144, 144).centerCrop().placeholder(R.drawable.upload_bg_trans).error(R.drawable.upload_bg_trans).into(holder.photoView);
