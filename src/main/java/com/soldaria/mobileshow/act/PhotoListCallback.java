@@ -1,11 +1,15 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.PhotoBean;
 import com.soldaria.mobileshow.bean.PhotoBeanDao;
 import com.soldaria.mobileshow.response.PhotoResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
+
+import android.app.Activity;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -21,7 +25,11 @@ class PhotoListCallback extends PhotoResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-
+        LogUtils.debug(PhotoWallFragment.TAG, "onError: " + e);
+        Activity activity = this.fragment.getActivity();
+        if (activity != null && !call.isCanceled()) {
+            ToastUtils.show(activity, R.string.networkerro);
+        }
     }
 
     @Override
