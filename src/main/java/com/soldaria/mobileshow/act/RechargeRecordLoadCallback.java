@@ -1,8 +1,10 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.RechargeRecordBeanDao;
 import com.soldaria.mobileshow.response.RechargeRecordResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -23,7 +25,9 @@ class RechargeRecordLoadCallback extends RechargeRecordResponseCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
-
+		LogUtils.debug(RechargeRecordAct.TAG, "onError: " + e);
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	@Override
