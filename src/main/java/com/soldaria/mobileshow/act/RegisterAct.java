@@ -56,8 +56,8 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, RadioG
     LinearLayout femaleLayout, maleLayout, agreementLayout, stepOneLayout, stepTwoLayout;
 
     /**
-     * 1 for male and 2 for female, as set by the handlers below; it stays 0 until the user picks
-     * one.
+     * 1 for male and 2 for female, as set by the handlers below; initViews starts it at 1 to match
+     * the male option shown as selected.
      */
     protected int gender;
 
@@ -208,6 +208,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, RadioG
         maleLayout = (LinearLayout) findViewById(R.id.register_male_layout);
         maleLayout.setOnClickListener(this);
         maleLayout.setSelected(true);
+        gender = 1;
 
         stepOneLayout = (LinearLayout) findViewById(R.id.register_step_one);
         stepTwoLayout = (LinearLayout) findViewById(R.id.register_step_two);
