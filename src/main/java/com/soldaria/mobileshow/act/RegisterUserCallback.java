@@ -60,6 +60,8 @@ class RegisterUserCallback extends UserResponseCallback {
             android.support.v4.content.LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
 
             activity.finish();
+        } else if (response == null) {
+            ToastUtils.show(activity, R.string.error_to_register);
         } else {
             ToastUtils.show(activity, response.result);
         }
