@@ -20,6 +20,8 @@ class ReportCallback extends MessageResponseCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, activity.failMessage);
 	}
 
 	@Override
