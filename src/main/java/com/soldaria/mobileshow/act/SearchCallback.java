@@ -25,7 +25,8 @@ class SearchCallback extends SearchResponseCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
-
+		LogUtils.debug(SearchAct.TAG, "onError: " + e);
+		handleResponse(null);
 	}
 
 	@Override
