@@ -60,9 +60,12 @@ import java.util.ArrayList;
                 holder = (SearchUserViewHolder) convertView.getTag();
             }
 
-            // An empty head skips loading, so a recycled row keeps the previous avatar image.
+            // An empty head skips loading, so the recycled row is reset to the default avatar.
             if (!TextUtils.isEmpty(user.head)) {
                 Glide.with(activity).load(user.head).placeholder(R.drawable.head).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(activity)}).error(R.drawable.head).into(holder.avatar.getContentView());
+            } else {
+                Glide.clear(holder.avatar.getContentView());
+                holder.avatar.getContentView().setImageResource(R.drawable.head);
             }
 
             holder.avatar.setFlagsetVisibility(user.typepics);
