@@ -91,6 +91,7 @@ public class SelfAct extends BaseAct implements View.OnClickListener,
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(loginReceiver, intentFilter);
         coinView = (TextView) this.findViewById(R.id.user_coin);
         this.header = this.findViewById(R.id.center_header);
+        titleBar = this.findViewById(R.id.title_bar);
         titleBar.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, getResources().getColor(R.color.primary_dark)));
         this.scrollView = (ObservableScrollView) this.findViewById(R.id.scroll);
         this.scrollView.setScrollViewCallbacks(this);
