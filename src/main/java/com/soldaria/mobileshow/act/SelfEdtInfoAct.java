@@ -67,6 +67,8 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
 
     private String nickname;
 
+    private String personsign = "";
+
     /**
      * The request code equals the field tag, so results come back as cases 1, 2 and 4 in
      * onActivityResult.
@@ -128,6 +130,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
             areaView.setText(userAccount.areaname);
             //基本数据显示结束
             nickname = userAccount.nickname;
+            personsign = userAccount.personsign == null ? "" : userAccount.personsign;
             schoolId = userAccount.schoolID;
             schoolName = userAccount.schoolName;
             //根据数据初始化数据
@@ -285,9 +288,9 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
         // camera, 104 crop, 201 image address.
         switch (requestCode) {
             case 1:
-                hasChanges = true;
                 // -1 is Activity.RESULT_OK.
                 if (data != null && resultCode == -1) {
+                    hasChanges = true;
                     nickname = data.getStringExtra("str");
                     nicknameView.setText(nickname);
                 }
@@ -295,8 +298,8 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
                 break;
 
             case 2:
-                hasChanges = true;
                 if (data != null && resultCode == -1) {
+                    hasChanges = true;
                     schoolName = data.getStringExtra("str");
                     // schoolId falls back to 0 when the result has no "schoolid".
                     schoolId = data.getIntExtra("schoolid", 0);
@@ -305,18 +308,19 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
 
                 break;
             case 3:
-                hasChanges = true;
                 if (resultCode == -1 && data != null) {
+                    hasChanges = true;
                     String strContent = data.getStringExtra("strContent") == null ? "" : data.getStringExtra("strContent");
                     areaView.setText(strContent);
                 }
 
                 break;
             case 4:
-                hasChanges = true;
                 if (resultCode == -1 && data != null) {
+                    hasChanges = true;
                     String strContent = data.getStringExtra("str") == null ? "" : data.getStringExtra("str");
                     signView.setText(strContent);
+                    personsign = strContent;
                 }
 
                 break;
@@ -392,7 +396,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
                 String nicknameTxt = nicknameView.getText().toString();
                 String school = schoolView.getText().toString();
                 String address = areaView.getText().toString();
-                String persionsignStr = signView.getText().toString();
+                String persionsignStr = personsign;
 
                 // The nickname must be non-empty and 4 to 12 long by TextUtil.getCharLength. A
                 // length of 3, for example, shows an error on the field and nothing is saved.
@@ -433,7 +437,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
                 break;
             }
             case R.id.layout_user_gender:
-                if (canEditGender) {
+                if (canEditGender && userAccount != null) {
                     // genderupdate 0 means the one allowed gender change is still unused.
                     if (userAccount.genderupdate == 0)
                         showConfirmDialog(this, "性别只能修改一次哦", true);
@@ -459,6 +463,9 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
             // The key holds an absolute file path written by onSaveInstanceState, so a pending
             // capture survives activity recreation.
             cameraPhotoFile = new File(savedInstanceState.getString("camera_photo_uri"));
+        }
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
         }
         userManager = SessionManager.getInstance(this);
         initViews();
@@ -487,6 +494,9 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
         // Saved only while a capture is pending.
         if (this.cameraPhotoFile != null) {
             savedInstanceState.putString("camera_photo_uri", this.cameraPhotoFile.getAbsolutePath());
+        }
+        if (this.photoPath != null) {
+            savedInstanceState.putString("photo_path", this.photoPath);
         }
         super.onSaveInstanceState(savedInstanceState);
     }
