@@ -82,6 +82,9 @@ class ThirdLoginCallback extends UserResponseCallback {
 	@Override
 	public void onError(Call call, Exception e) {
 		activity.loggingIn = false;
+		if (!call.isCanceled())
+			ToastUtils.show(activity.getApplication(),
+					activity.getString(R.string.login_fail2));
 	}
 	@Override
 	public void onResponse(UserDao user) {
