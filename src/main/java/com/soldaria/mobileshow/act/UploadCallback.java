@@ -32,6 +32,9 @@ class UploadCallback extends MessageResponseCallback {
         } else {
             ToastUtils.show(this.fragment.getActivity(), R.string.upload_opus_failed);
         }
+        if (this.fragment.uploadDialog != null) {
+            this.fragment.uploadDialog.dismiss();
+        }
         this.fragment.uploadDialog = null;
     }
 
@@ -43,7 +46,7 @@ class UploadCallback extends MessageResponseCallback {
             this.fragment.uploadDialog.setOnCancelListener(new UploadCancelListener(this));
             this.fragment.uploadDialog.show();
         }
-        this.fragment.uploadDialog.setMessage(this.fragment.getString(R.string.photo_uploading_process, new Object[]{Integer.valueOf(this.fragment.uploadIndex)}) + "  " + 0 + "%");
+        this.fragment.uploadDialog.setMessage(this.fragment.getString(R.string.photo_uploading_process, new Object[]{Integer.valueOf(this.fragment.uploadIndex + 1)}) + "  " + 0 + "%");
     }
 
     @Override
