@@ -499,6 +499,11 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
             }
         }
 
+        if (coverPhoto == null) {
+            ToastUtils.showRes(getApplicationContext(), R.string.cannot_upload_video);
+            return;
+        }
+
         HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("userid", session.getUid());
