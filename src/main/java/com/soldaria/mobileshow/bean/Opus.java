@@ -31,5 +31,10 @@ public class Opus implements Serializable {
 		// A non-Opus argument falls back to Object identity, which is always false here.
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
     
 }
