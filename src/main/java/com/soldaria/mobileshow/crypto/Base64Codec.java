@@ -156,7 +156,7 @@ public final class Base64Codec {
 
                             // Apart from "==", the only padding accepted is a single "=" in the
                             // last slot.
-                            if (isPadding(b3) || !isPadding(b4)) {
+                            if (!isBase64Char(b3) || !isPadding(b4)) {
                                 return null;
                             }
 
