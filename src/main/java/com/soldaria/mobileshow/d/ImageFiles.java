@@ -19,10 +19,13 @@ public class ImageFiles {
         try {
             out = new FileOutputStream(filepath);
             if (out != null) {
-                // PNG is lossless, so the quality value 100 does not change the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // PNG is lossless, so the quality value 100 does not change the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
