@@ -77,6 +77,8 @@ public class MediaAdapter extends ArrayAdapter {
 		// either case.
 		if (showThumbnails && ff.exists()) {
 			Glide.with(context).load(Uri.fromFile(ff)).override(400, 400).placeholder(R.drawable.com_dl_v).error(R.drawable.com_dl_v).into(holder.thumbnail); // imageView is an ImageView or subclass of ImageView
+		} else {
+			Glide.with(context).load((Uri) null).placeholder(R.drawable.com_dl_v).error(R.drawable.com_dl_v).into(holder.thumbnail);
 		}
 		holder.title.setText(model.title);
 		return cv;
