@@ -91,6 +91,10 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 			loadCursorItems();
 		} catch (Exception ee) {
 			ee.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
@@ -110,7 +114,9 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
             }
         }
         else{
-            ((ViewGroup)rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) {
+                ((ViewGroup)rootView.getParent()).removeView(rootView);
+            }
             // The empty-grid toast is shown again each time the view is reused.
             if(adapter==null||adapter.getCount()==0) {
                 Toast.makeText(getActivity(), getActivity().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
@@ -126,6 +132,10 @@ public class VideoChooserFragment extends Fragment implements AbsListView.OnScro
 			loadCursorItems();
 		} catch (Exception ee) {
 			ee.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
