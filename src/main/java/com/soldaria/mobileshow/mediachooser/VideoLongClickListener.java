@@ -25,7 +25,7 @@ class VideoLongClickListener implements AdapterView.OnItemLongClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(currentFile), "video/*");
         owner.startActivity(intent);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click.
+        return true;
     }
 }
