@@ -19,7 +19,7 @@ public abstract class ActivityResponseCallback extends Callback<ActivityBeanDao>
     }
 
     /**
-     * Reads the body once as a string; on IOException the trace is printed and null is returned.
+     * Reads the body once as a string; on IOException the trace is printed and the failure is rethrown unchecked.
      */
     public ActivityBeanDao parseDao(Response response) {
         String outStr;
@@ -30,6 +30,7 @@ public abstract class ActivityResponseCallback extends Callback<ActivityBeanDao>
             dao = ser.fromJson(outStr, ActivityBeanDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
