@@ -17,8 +17,8 @@ public abstract class InitailResponseCallback extends Callback<InitailBean> {
 
     /**
      * Unlike the other callbacks, the raw body bytes are RSA-decrypted with ApiConfig.rsaKey
-     * first. If reading or decryption throws, descriptedData stays null and is still passed to
-     * ser.a.
+     * first. If reading or decryption throws, the failure is rethrown as an unchecked
+     * exception.
      */
     public InitailBean parseDecrypted(Response response) {
         byte[] outdata = null;
@@ -29,6 +29,7 @@ public abstract class InitailResponseCallback extends Callback<InitailBean> {
             descriptedData = new String(outdata);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         Gson ser = new Gson();
         InitailBean initailBean = ser.fromJson(descriptedData, InitailBean.class);
