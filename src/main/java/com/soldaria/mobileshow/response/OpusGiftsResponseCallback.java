@@ -19,8 +19,8 @@ public abstract class OpusGiftsResponseCallback extends Callback<OpusGiftsDao> {
     }
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the trace.
+     * Consumes the body as a string, which OkHttp allows only once; on IOException prints the
+     * trace and rethrows it wrapped in an unchecked exception.
      */
     public OpusGiftsDao parseDao(Response response) {
         String outStr;
@@ -31,6 +31,7 @@ public abstract class OpusGiftsResponseCallback extends Callback<OpusGiftsDao> {
             dao = ser.fromJson(outStr, OpusGiftsDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
