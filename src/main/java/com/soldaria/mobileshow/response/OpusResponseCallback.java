@@ -19,8 +19,8 @@ public abstract class OpusResponseCallback extends Callback<OpusDao> {
     }
 
     /**
-     * The body is consumed here and cannot be read again; on IOException null is returned after
-     * printing the trace.
+     * The body is consumed here and cannot be read again; an IOException is rethrown unchecked so
+     * that the error path is taken.
      */
     public OpusDao parseDao(Response response) {
         String outStr;
@@ -30,7 +30,7 @@ public abstract class OpusResponseCallback extends Callback<OpusDao> {
             Gson ser = new Gson();
             dao = ser.fromJson(outStr, OpusDao.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
