@@ -19,8 +19,8 @@ public abstract class OtherUserInfoResponseCallback extends Callback<OtherUserIn
     }
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the trace.
+     * Consumes the body as a string, which OkHttp allows only once; on IOException prints the
+     * trace and rethrows it wrapped in a RuntimeException so the request reports an error.
      */
     public OtherUserInfoDao parseDao(Response response) {
         String outStr;
@@ -31,6 +31,7 @@ public abstract class OtherUserInfoResponseCallback extends Callback<OtherUserIn
             dao = ser.fromJson(outStr, OtherUserInfoDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
