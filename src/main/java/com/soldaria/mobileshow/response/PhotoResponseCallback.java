@@ -19,8 +19,8 @@ public abstract class PhotoResponseCallback extends Callback<PhotoBeanDao> {
     }
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the trace.
+     * Consumes the body as a string, which OkHttp allows only once; an IOException is rethrown
+     * unchecked so the request is reported as failed.
      */
     public PhotoBeanDao parseDao(Response response) {
         String outStr;
@@ -30,7 +30,7 @@ public abstract class PhotoResponseCallback extends Callback<PhotoBeanDao> {
             Gson ser = new Gson();
             dao = ser.fromJson(outStr, PhotoBeanDao.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
