@@ -19,8 +19,8 @@ public abstract class RechargeRecordResponseCallback extends Callback<RechargeRe
     }
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the stack trace.
+     * Consumes the body as a string, which OkHttp allows only once; an IOException is rethrown
+     * unchecked so the callback's error path handles it.
      */
     public RechargeRecordBeanDao parseDao(Response response) {
         String outStr;
@@ -30,7 +30,7 @@ public abstract class RechargeRecordResponseCallback extends Callback<RechargeRe
             Gson ser = new Gson();
             dao = ser.fromJson(outStr, RechargeRecordBeanDao.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
