@@ -15,7 +15,7 @@ import okhttp3.MediaType;
 
 public class RequestSigner {
 
-    public static RequestSigner instance;
+    public static volatile RequestSigner instance;
 
     private Gson gson;
     private SessionManager session;
@@ -95,7 +95,7 @@ public class RequestSigner {
         HashMap<String, String> headers = new HashMap<>();
         if (bytes != null) {
             long timestamp = System.currentTimeMillis();
-            String token = session.getToken();
+            String token = session.getToken() == null ? "" : session.getToken();
 
             String uid = session.getUid() == null ? "" :  session.getUid();
             // signed data: body + timestamp + token (+ uid) + secret
