@@ -19,8 +19,8 @@ public abstract class SearchResponseCallback extends Callback<SearchBeanDao> {
     }
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the trace.
+     * Consumes the body as a string, which OkHttp allows only once; an IOException is rethrown
+     * wrapped in a RuntimeException so the request is reported through the error path.
      */
     public SearchBeanDao parseDao(Response response) {
         String outStr;
@@ -31,6 +31,7 @@ public abstract class SearchResponseCallback extends Callback<SearchBeanDao> {
             dao = ser.fromJson(outStr, SearchBeanDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
