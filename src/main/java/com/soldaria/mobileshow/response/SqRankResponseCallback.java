@@ -19,8 +19,8 @@ public abstract class SqRankResponseCallback extends Callback<SqRankDao> {
     }
 
     /**
-     * The body is consumed here and cannot be read again; on IOException null is returned after
-     * printing the trace.
+     * The body is consumed here and cannot be read again; an IOException is rethrown unchecked
+     * so the request reports an error.
      */
     public SqRankDao parseDao(Response response) {
         String outStr;
@@ -30,7 +30,7 @@ public abstract class SqRankResponseCallback extends Callback<SqRankDao> {
             Gson ser = new Gson();
             dao = ser.fromJson(outStr, SqRankDao.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
