@@ -19,8 +19,8 @@ public abstract class UpgradeResponseCallback extends Callback<UpgradeDao> {
     }
 
     /**
-     * The body is consumed here and cannot be read again; on IOException null is returned after
-     * printing the trace.
+     * The body is consumed here and cannot be read again; on IOException an unchecked exception
+     * wrapping it is thrown.
      */
     public UpgradeDao parseDao(Response response) {
         String outStr;
@@ -30,7 +30,7 @@ public abstract class UpgradeResponseCallback extends Callback<UpgradeDao> {
             Gson ser = new Gson();
             dao = ser.fromJson(outStr, UpgradeDao.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
