@@ -19,8 +19,8 @@ public abstract class UserFocusResponseCallback extends Callback<UserFocusDao> {
     }
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the trace.
+     * Consumes the body as a string, which OkHttp allows only once; an IOException is rethrown
+     * unchecked so the request is reported as failed.
      */
     public UserFocusDao parseDao(Response response) {
         String outStr;
@@ -30,7 +30,7 @@ public abstract class UserFocusResponseCallback extends Callback<UserFocusDao> {
             Gson ser = new Gson();
             dao = ser.fromJson(outStr, UserFocusDao.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
