@@ -19,7 +19,7 @@ public abstract class UserResponseCallback extends Callback<UserDao> {
     }
 
     /**
-     * The body can be read only once here; an IOException makes this return null after printing
+     * The body can be read only once here; an IOException is rethrown unchecked after printing
      * the trace.
      */
     public UserDao parseDao(Response response) {
@@ -31,6 +31,7 @@ public abstract class UserResponseCallback extends Callback<UserDao> {
             dao = ser.fromJson(outStr, UserDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
