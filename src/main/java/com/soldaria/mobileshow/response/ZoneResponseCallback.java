@@ -19,8 +19,8 @@ public abstract class ZoneResponseCallback extends Callback<ZoneDao> {
     }
 
     /**
-     * The body is consumed here and cannot be read again; on IOException null is returned after
-     * printing the trace.
+     * The body is consumed here and cannot be read again; an IOException is rethrown as a
+     * RuntimeException so the request is reported as failed.
      */
     public ZoneDao parseDao(Response response) {
         String outStr;
@@ -30,7 +30,7 @@ public abstract class ZoneResponseCallback extends Callback<ZoneDao> {
             Gson ser = new Gson();
             dao = ser.fromJson(outStr, ZoneDao.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
