@@ -29,6 +29,9 @@ class DownloadTask implements Runnable {
             if (size > 0) {
 
                 service.handler.sendMessage(message);
+            } else {
+                message.what = 1;
+                service.handler.sendMessage(message);
             }
 
         } catch (Exception e) {
