@@ -35,11 +35,12 @@ class UpdateHandler extends Handler {
 
                 service.notificationManager.notify(0, service.notification);
 
-                service.stopService(service.selfIntent);
+                break;
             case 1:
                 // 下载失败
                 service.notification.setLatestEventInfo(service, "青艺吧",
-                        "下载完成,点击安装。", service.installIntent);
+                        "下载失败。", PendingIntent.getActivity(service, 0,
+                                new Intent(), 0));
 
                 service.notificationManager.notify(0, service.notification);
                 break;
