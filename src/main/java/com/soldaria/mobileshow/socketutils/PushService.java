@@ -53,7 +53,9 @@ public class PushService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        socketUtils.onDestroy(null);
+        if (socketUtils != null) {
+            socketUtils.onDestroy(null);
+        }
         isStart = false;
         EventBus.getDefault().unregister(this);
     }
@@ -176,6 +178,8 @@ public class PushService extends Service {
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    handler.removeMessages(0);
+                    ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_FLAG);
                 }
 
                 @Override
