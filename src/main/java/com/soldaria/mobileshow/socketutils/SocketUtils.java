@@ -96,6 +96,7 @@ public class SocketUtils {
         } catch (IOException e) {
             LogUtils.i(TAG, "send failed: " + e);
             close();
+            pending.add(0, bytes);
         }
     }
 
