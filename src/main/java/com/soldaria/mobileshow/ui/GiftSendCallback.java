@@ -47,7 +47,7 @@ class GiftSendCallback extends MessageResponseCallback {
 							"send--失败=" + response.message);
 				} else {
 					ToastUtils.show(MSApplication.getInstance(),
-							response.message);
+							activity.getString(R.string.network_err));
 					LogUtils.info(GiftBoxActivity.TAG, "send=dddddddd");
 				}
 			}
