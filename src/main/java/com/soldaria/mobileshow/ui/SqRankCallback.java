@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.ui;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.SqRankDao;
 import com.soldaria.mobileshow.response.SqRankResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -42,6 +44,8 @@ class SqRankCallback extends SqRankResponseCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	@Override
