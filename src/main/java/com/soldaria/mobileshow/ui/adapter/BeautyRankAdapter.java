@@ -98,10 +98,12 @@ public class BeautyRankAdapter extends BaseAdapter {
             viewHolder.rankNumber.setTextColor(activity.getResources().getColor(2131296365));
         }
 
-        // The title text is replaced only when non-empty. Otherwise the view keeps its current
+        // The title text is replaced only when non-empty. Otherwise the view shows empty
         // text.
         if (!TextUtils.isEmpty(item.title)) {
             viewHolder.titleText.setText(item.title);
+        } else {
+            viewHolder.titleText.setText("");
         }
 
         // Rank type "11" shows the charm count and hides the title. Any other value, including
