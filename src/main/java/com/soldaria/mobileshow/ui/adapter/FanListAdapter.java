@@ -108,13 +108,13 @@ public class FanListAdapter extends BaseAdapter {
             // followed background. Any other value shows the follow text and background.
             if (item.focusStatus == 2) {
                 viewHolder.button.setText(textFollowed);
-                viewHolder.button.setBackground(drawableFollowed);
+                viewHolder.button.setBackground(drawableFollowed.getConstantState().newDrawable());
             } else if (item.focusStatus == 1) {
                 viewHolder.button.setText(textFollowBack);
-                viewHolder.button.setBackground(drawableFollowed);
+                viewHolder.button.setBackground(drawableFollowed.getConstantState().newDrawable());
             } else {
                 viewHolder.button.setText(textFollow);
-                viewHolder.button.setBackground(drawableFollow);
+                viewHolder.button.setBackground(drawableFollow.getConstantState().newDrawable());
             }
         }
 
