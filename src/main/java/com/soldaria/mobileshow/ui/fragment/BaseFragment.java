@@ -57,14 +57,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // TAG is static, so every subclass passes BaseFragment's name here and in onPause.
-        MobclickAgent.onPageStart(TAG);
+        // Each page reports its own name here and in onPause.
+        MobclickAgent.onPageStart(getPageName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPageEnd(getPageName());
     }
 
     @Override
