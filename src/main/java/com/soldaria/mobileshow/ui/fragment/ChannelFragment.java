@@ -174,6 +174,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
         channelData = null;
         // loadChannels tags each request with this fragment, so this cancels this page's requests.
         OkHttpUtils.getInstance().cancelTag(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
