@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case 2131558467:
+            case R.id.ll_title_apply_container:
                 // Not logged in or no account opens login. apply 0 opens signup, 1 shows the
                 // pending toast, 2 opens upload, and any other value does nothing.
                 if (!appManager.isLoggedIn()) {
