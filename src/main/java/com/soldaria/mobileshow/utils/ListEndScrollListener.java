@@ -31,7 +31,8 @@ public class ListEndScrollListener implements AbsListView.OnScrollListener
 	{
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 		{
-			if (view.getLastVisiblePosition() == (view.getCount() - 1))
+			if (view.getChildCount() > 0
+					&& view.getLastVisiblePosition() == (view.getCount() - 1))
 			{
 				// 第一次停在底部时记下位置，再次停在同一位置时才触发回调
 				View vw = view.getChildAt(view.getChildCount() - 1);
