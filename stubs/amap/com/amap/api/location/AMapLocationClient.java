@@ -42,6 +42,11 @@ public class AMapLocationClient {
         handler.removeCallbacks(locateRunnable);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation locate() {
         String latitude = System.getProperty("amap.latitude");
         String longitude = System.getProperty("amap.longitude");

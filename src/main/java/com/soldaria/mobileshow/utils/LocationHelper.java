@@ -41,6 +41,7 @@ public class LocationHelper {
     public void stopLocation() {
         if (client != null) {
             client.stopLocation();
+            client.onDestroy();
             client = null;
         }
     }
