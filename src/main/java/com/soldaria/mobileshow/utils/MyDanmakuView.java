@@ -126,6 +126,7 @@ public class MyDanmakuView extends DanmakuView implements View.OnClickListener {
      * After release, danmakuContext is null, so pauseDanmaku and resumeDanmaku do nothing.
      */
     public void releaseDanmaku() {
+        timer.cancel();
         if (danmakuContext != null) {
             danmakuContext.i();
             danmakuContext = null;
