@@ -13,9 +13,10 @@ public class TextUtil {
             return 0;
         }
         int length = 0;
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
+        for (int i = 0; i < text.length(); ) {
+            int c = text.codePointAt(i);
             length += (c >= '\u2E80' && c <= '\uFFEF') ? 2 : 1;
+            i += Character.charCount(c);
         }
         return length;
     }
