@@ -54,7 +54,8 @@ public class TitleBar
 	{
 		// A resource id of 0 hides the title.
 		titleText.setVisibility(resId == 0 ? View.GONE : View.VISIBLE);
-		titleText.setText(resId);
+		if (resId != 0)
+			titleText.setText(resId);
 		return this;
 	}
 	
@@ -69,7 +70,8 @@ public class TitleBar
 	public TitleBar setSubtitle(int resId)
 	{
 		subtitleText.setVisibility(resId == 0 ? View.GONE : View.VISIBLE);
-		subtitleText.setText(resId);
+		if (resId != 0)
+			subtitleText.setText(resId);
 		return this;
 	}
 
