@@ -70,6 +70,8 @@ public class FlatToggleButton extends ToggleButton {
 			inset = height / 10;
 
 			a.recycle();
+		} else {
+			colors = getResources().getIntArray(defaultColorsResId);
 		}
 
 		ShapeDrawable trackOff = new ShapeDrawable(new RoundRectShape(
