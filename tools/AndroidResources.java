@@ -138,6 +138,7 @@ public class AndroidResources {
     static void writePublic(File rJava, File resDir, File out) throws Exception {
         Map<String, Integer> table = readTable(rJava);
         Set<String> held = new TreeSet<String>();
+        Map<String, String> names = new TreeMap<String, String>();
         Pattern newId = Pattern.compile("@\\+id/(\\w+)");
         Pattern element = Pattern.compile("<(string-array|integer-array|string|color|dimen|bool|integer|array|attr|item|drawable|plurals|style)\\b([^>]*?)\\bname=\"([\\w.]+)\"([^>]*)>");
         Pattern typeAttr = Pattern.compile("\\btype=\"(\\w+)\"");
@@ -158,7 +159,8 @@ public class AndroidResources {
                             }
                             kind = t.group(1);
                         }
-                        held.add(kind + "/" + m.group(3));
+                        held.add(kind + "/" + m.group(3).replace('.', '_'));
+                        names.put(kind + "/" + m.group(3).replace('.', '_'), m.group(3));
                     }
                 } else {
                     held.add(type + "/" + f.getName().replaceAll("(\\.9)?\\.\\w+$", ""));
@@ -176,7 +178,7 @@ public class AndroidResources {
                 continue;
             }
             String[] tn = e.getKey().split("/");
-            pub.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", tn[0], tn[1], e.getValue()));
+            pub.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", tn[0], names.getOrDefault(e.getKey(), tn[1]), e.getValue()));
             if (tn[0].equals("id")) {
                 ids.append("    <item type=\"id\" name=\"").append(tn[1]).append("\"/>\n");
             }
