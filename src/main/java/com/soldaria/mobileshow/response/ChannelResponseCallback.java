@@ -19,8 +19,8 @@ public abstract class ChannelResponseCallback extends Callback<ChannelDao> {
     }
 
     /**
-     * The body is consumed here and cannot be read again; on IOException null is returned after
-     * printing the trace.
+     * The body is consumed here and cannot be read again; an IOException is rethrown
+     * unchecked after printing the trace, so the request takes the error path.
      */
     public ChannelDao parseDao(Response response) {
         String outStr;
@@ -31,6 +31,7 @@ public abstract class ChannelResponseCallback extends Callback<ChannelDao> {
             dao = ser.fromJson(outStr, ChannelDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }

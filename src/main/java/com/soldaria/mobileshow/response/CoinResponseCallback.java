@@ -14,8 +14,8 @@ import okhttp3.Response;
 public abstract class CoinResponseCallback  extends Callback<CoinBeanDao> {
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the trace.
+     * Consumes the body as a string, which OkHttp allows only once; on IOException prints the
+     * trace and rethrows it unchecked, so the request takes the error path.
      */
     public CoinBeanDao parseDao(Response response) {
         String outStr;
@@ -26,6 +26,7 @@ public abstract class CoinResponseCallback  extends Callback<CoinBeanDao> {
             dao = ser.fromJson(outStr, CoinBeanDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }

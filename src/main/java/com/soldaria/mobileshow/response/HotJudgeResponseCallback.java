@@ -19,8 +19,8 @@ public abstract class HotJudgeResponseCallback extends Callback<HotJudgeDao> {
     }
 
     /**
-     * Consumes the body as a string, which OkHttp allows only once; returns null on IOException
-     * after printing the trace.
+     * Consumes the body as a string, which OkHttp allows only once; on IOException prints the
+     * trace and rethrows it unchecked, so the request takes the error path.
      */
     public HotJudgeDao parseDao(Response response) {
         String outStr;
@@ -31,6 +31,7 @@ public abstract class HotJudgeResponseCallback extends Callback<HotJudgeDao> {
             dao = ser.fromJson(outStr, HotJudgeDao.class);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dao;
     }
