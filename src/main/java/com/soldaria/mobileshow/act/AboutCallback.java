@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.ActivityBeanDao;
 import com.soldaria.mobileshow.response.ActivityResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -39,7 +41,8 @@ class AboutCallback extends ActivityResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-
+        if (!call.isCanceled())
+            ToastUtils.show(activity, R.string.networkerro);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.BeautyRankDao;
 import com.soldaria.mobileshow.response.BeautyRankResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -31,6 +33,8 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(activity, R.string.networkerro);
     }
 
     public void handleResult(BeautyRankDao response) {

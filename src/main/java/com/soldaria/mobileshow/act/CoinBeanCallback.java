@@ -1,8 +1,10 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.CoinBeanDao;
 import com.soldaria.mobileshow.response.CoinResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -39,6 +41,8 @@ class CoinBeanCallback extends CoinResponseCallback {
 
 	@Override
 	public void onError(Call arg0, Exception e) {
+		if (!arg0.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	@Override

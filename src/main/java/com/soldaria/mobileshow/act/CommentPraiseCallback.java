@@ -1,5 +1,6 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.Comment;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
@@ -56,7 +57,11 @@ class CommentPraiseCallback
   
   public void onBefore(Request paramRequest) {}
   
-  public void onError(Call paramCall, Exception paramException) {}
+  public void onError(Call paramCall, Exception paramException)
+  {
+    if (!paramCall.isCanceled())
+      ToastUtils.show(opusDetailAct, R.string.networkerro);
+  }
   
   public void onResponse(MessageBean paramObject)
   {

@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.OpusGiftsDao;
 import com.soldaria.mobileshow.response.OpusGiftsResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -23,6 +25,8 @@ class GiftListCallback extends OpusGiftsResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(act, R.string.networkerro);
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.soldaria.mobileshow.act;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageTopicBean;
 import com.soldaria.mobileshow.response.MessageTopicResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -36,6 +38,8 @@ class LinkCallback extends MessageTopicResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(act, R.string.networkerro);
     }
 
     @Override

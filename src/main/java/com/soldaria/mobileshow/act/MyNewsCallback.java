@@ -2,9 +2,11 @@ package com.soldaria.mobileshow.act;
 
 import android.view.View;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MyNewsDao;
 import com.soldaria.mobileshow.response.MyNewsResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -54,7 +56,10 @@ class MyNewsCallback extends MyNewsResponseCallback {
 	}
 	
 	@Override
-	public void onError(Call call, Exception e) {}
+	public void onError(Call call, Exception e) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
+	}
 	
 	@Override
 	public void onResponse(MyNewsDao dao) {

@@ -1,8 +1,10 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.OpusDetailDao;
 import com.soldaria.mobileshow.response.OpusDetailResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -39,6 +41,8 @@ class OpusDetailRefreshCallback extends OpusDetailResponseCallback {
     // 请求失败
     @Override
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(act, R.string.networkerro);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.OtherUserInfoDao;
 import com.soldaria.mobileshow.dialog.ProgressDialogs;
 import com.soldaria.mobileshow.response.OtherUserInfoResponseCallback;
@@ -61,7 +62,11 @@ class OpusUserInfoCallback
     }
   }
   
-  public void onError(Call paramCall, Exception paramException) {}
+  public void onError(Call paramCall, Exception paramException)
+  {
+    if (!paramCall.isCanceled())
+      ToastUtils.show(opusAct, R.string.networkerro);
+  }
   
   public void onResponse(OtherUserInfoDao paramObject)
   {

@@ -3,9 +3,11 @@ package com.soldaria.mobileshow.act;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -24,6 +26,8 @@ class PayResultCallback extends MessageResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(activity, R.string.networkerro);
     }
 
     @Override

@@ -36,6 +36,8 @@ class ProfileSaveCallback extends UserResponseCallback {
 
     @Override
     public void onError(final Call call, final Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(activity, R.string.networkerro);
     }
 
     public void handleResult(UserDao response) {

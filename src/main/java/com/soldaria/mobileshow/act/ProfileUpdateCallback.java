@@ -5,6 +5,7 @@ import com.soldaria.mobileshow.bean.UserDao;
 import com.soldaria.mobileshow.dialog.ProgressDialogs;
 import com.soldaria.mobileshow.response.UserResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -35,6 +36,8 @@ class ProfileUpdateCallback extends UserResponseCallback {
 
     @Override
     public void onError(final Call call, final Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(activity, R.string.networkerro);
     }
 
     public void handleResult(UserDao response) {

@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.HotPeopleDao;
 import com.soldaria.mobileshow.response.HotPeopleResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -36,6 +38,8 @@ class SearchUserPageCallback extends HotPeopleResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(activity, R.string.networkerro);
     }
 
     public void handleResult(HotPeopleDao response) {

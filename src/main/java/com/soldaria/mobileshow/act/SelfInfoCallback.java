@@ -1,8 +1,10 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.UserDao;
 import com.soldaria.mobileshow.response.UserResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -29,6 +31,8 @@ class SelfInfoCallback extends UserResponseCallback {
 
     @Override
     public void onError(final Call call, final Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(activity, R.string.networkerro);
     }
 
     public void handleResult(UserDao response) {

@@ -2,8 +2,11 @@ package com.soldaria.mobileshow.act;
 
 import android.view.View;
 
+import com.soldaria.mobileshow.MSApplication;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.UserFocusDao;
 import com.soldaria.mobileshow.response.UserFocusResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -61,6 +64,8 @@ class UserFocusCallback extends UserFocusResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(MSApplication.getInstance(), R.string.networkerro);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.PhotoBeanDao;
 import com.soldaria.mobileshow.response.PhotoResponseCallback;
 import com.soldaria.mobileshow.utils.LogUtils;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -75,5 +77,7 @@ class ZonePhotoCallback extends PhotoResponseCallback {
 	
 	@Override
 	public void onError(Call call, Exception e) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 }

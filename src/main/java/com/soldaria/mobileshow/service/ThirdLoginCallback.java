@@ -3,12 +3,14 @@ package com.soldaria.mobileshow.service;
 import de.greenrobot.event.EventBus;
 import com.umeng.analytics.MobclickAgent;
 import com.soldaria.mobileshow.MSApplication;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.ModelThirldLogin;
 import com.soldaria.mobileshow.bean.UserAccount;
 import com.soldaria.mobileshow.bean.UserDao;
 import com.soldaria.mobileshow.response.UserResponseCallback;
 import com.soldaria.mobileshow.utils.AppConfigPrefs;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -71,7 +73,8 @@ final class ThirdLoginCallback extends UserResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-
+        if (!call.isCanceled())
+            ToastUtils.show(MSApplication.getInstance(), R.string.login_fail2);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.ui;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.BeautyRankDao;
 import com.soldaria.mobileshow.response.BeautyRankResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -36,6 +38,8 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	@Override

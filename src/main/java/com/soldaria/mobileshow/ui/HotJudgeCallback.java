@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.ui;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.HotJudgeDao;
 import com.soldaria.mobileshow.response.HotJudgeResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -48,6 +50,8 @@ class HotJudgeCallback extends HotJudgeResponseCallback {
 	}
 
 	public void onError(Call call, Exception exception) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	public void onResponse(HotJudgeDao response) {

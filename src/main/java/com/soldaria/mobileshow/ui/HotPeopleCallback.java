@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.ui;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.HotPeopleDao;
 import com.soldaria.mobileshow.response.HotPeopleResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -48,6 +50,8 @@ class HotPeopleCallback extends HotPeopleResponseCallback {
 	}
 
 	public void onError(Call call, Exception exception) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	public void onResponse(HotPeopleDao response) {

@@ -2,8 +2,10 @@ package com.soldaria.mobileshow.ui;
 
 import android.content.Intent;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.yixia.camera.demo.ui.record.MediaRecorderActivity;
 
 import okhttp3.Call;
@@ -39,6 +41,8 @@ class RecordCheckCallback extends MessageResponseCallback {
 	}
 
 	public void onError(Call call, Exception exception) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	public void onResponse(MessageBean response) {

@@ -1,7 +1,9 @@
 package com.soldaria.mobileshow.ui;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.SchoolRankDao;
 import com.soldaria.mobileshow.response.SchoolRankResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -43,6 +45,8 @@ class SchoolRankCallback extends SchoolRankResponseCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
+		if (!call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	@Override

@@ -39,6 +39,8 @@ final class UpgradeCheckCallback extends UpgradeResponseCallback
 	@Override
 	public void onError(Call call, Exception e)
 	{
+		if (!silent && !call.isCanceled())
+			ToastUtils.show(activity, R.string.networkerro);
 	}
 
 	@Override

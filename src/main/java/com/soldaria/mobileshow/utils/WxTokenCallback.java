@@ -1,5 +1,7 @@
 package com.soldaria.mobileshow.utils;
 
+import com.soldaria.mobileshow.MSApplication;
+import com.soldaria.mobileshow.R;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -36,6 +38,8 @@ class WxTokenCallback extends StringCallback
 	@Override
 	public void onError(Call call, Exception e)
 	{
+		if (!call.isCanceled())
+			ToastUtils.show(MSApplication.getInstance(), R.string.login_fail2);
 	}
 
 	@Override

@@ -2,8 +2,11 @@ package com.soldaria.mobileshow.ui.fragment;
 
 import android.view.View;
 
+import com.soldaria.mobileshow.MSApplication;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.ChannelDao;
 import com.soldaria.mobileshow.response.ChannelResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -29,7 +32,8 @@ class ChannelDataCallback extends ChannelResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-
+        if (!call.isCanceled())
+            ToastUtils.show(MSApplication.getInstance(), R.string.networkerro);
     }
 
     @Override

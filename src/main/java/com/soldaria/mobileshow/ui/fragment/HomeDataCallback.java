@@ -2,8 +2,11 @@ package com.soldaria.mobileshow.ui.fragment;
 
 import android.view.View;
 
+import com.soldaria.mobileshow.MSApplication;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.response.ZoneResponseCallback;
 import com.soldaria.mobileshow.bean.ZoneDao;
+import com.soldaria.mobileshow.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -55,6 +58,8 @@ class HomeDataCallback extends ZoneResponseCallback {
 
     @Override
     public void onError(Call call, Exception exception) {
+        if (!call.isCanceled())
+            ToastUtils.show(MSApplication.getInstance(), R.string.networkerro);
     }
 
     @Override

@@ -2,8 +2,11 @@ package com.soldaria.mobileshow.ui.fragment;
 
 import android.view.View;
 
+import com.soldaria.mobileshow.MSApplication;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MainPageDao;
 import com.soldaria.mobileshow.response.MainPageResponseCallback;
+import com.soldaria.mobileshow.utils.ToastUtils;
 import com.soldaria.mobileshow.widgets.FooterState;
 
 import okhttp3.Call;
@@ -35,6 +38,8 @@ class OpusCallback extends MainPageResponseCallback {
     }
 
     public void onError(Call call, Exception e) {
+        if (!call.isCanceled())
+            ToastUtils.show(MSApplication.getInstance(), R.string.networkerro);
     }
 
     public void onResponse(MainPageDao response) {
