@@ -98,10 +98,12 @@ class FocusActionCallback extends MessageResponseCallback {
 
     @Override
     public void onAfter() {
-        // The broadcast is sent after failures as well as successes.
-        Intent intent = new Intent("mobileshow.recivers.focus_fans");
-        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(fragment.getActivity());
-        manager.sendBroadcast(intent);
+        // The broadcast is sent after failures as well as successes, while the fragment is attached.
+        if (fragment.getActivity() != null) {
+            Intent intent = new Intent("mobileshow.recivers.focus_fans");
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(fragment.getActivity());
+            manager.sendBroadcast(intent);
+        }
         fragment.loading = false;
         super.onAfter();
     }

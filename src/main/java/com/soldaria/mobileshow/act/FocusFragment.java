@@ -85,7 +85,6 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        registerReceiver();
         View view = inflater.inflate(R.layout.fragment_focus_list, container, false);
         this.listView = (ObservableListView) view.findViewById(R.id.scroll);
         this.footer = new LoadMoreFooterView(getActivity());
@@ -153,6 +152,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registerReceiver();
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -182,10 +182,9 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
 
     public void onLoadMore() {
         // Requests the next page only when idle and pageNo is below userFocus.total, so total acts
-        // as a page count. For example, pageNo 3 with total 3 shows TheEnd. userFocus must be
-        // non-null when this runs.
+        // as a page count. For example, pageNo 3 with total 3 shows TheEnd.
         boolean canLoad = this.loading ? false : true;
-        if (canLoad & (this.pageNo < this.userFocus.total)) {
+        if (this.userFocus != null && canLoad & (this.pageNo < this.userFocus.total)) {
             loadPage(this.pageNo + 1);
             setFooterState(FooterState.Loading);
         } else if (!this.loading) {
