@@ -59,17 +59,21 @@ class CoinAdapter extends BaseAdapter {
 		}
 
 		CoinBean bean = coins.get(position);
-		// The text is set only when it is non-empty. A recycled row with an empty coinRemark keeps
-		// the previous row's text.
+		// An empty coinRemark clears the text, so a recycled row does not show the previous row's.
 		if (!TextUtils.isEmpty(bean.coinRemark))
 			holder.remarkView.setText(bean.coinRemark);
+		else
+			holder.remarkView.setText("");
 		
-		// When rmbRemark is empty, a recycled button keeps both the text and the listener of the
-		// row it last showed.
+		// When rmbRemark is empty, the button is cleared of the text and the listener of the row
+		// it last showed.
 		if (!TextUtils.isEmpty(bean.rmbRemark)) {
 			holder.payButton.setText(bean.rmbRemark);
 			// A fresh listener on every bind captures this position's bean.
 			holder.payButton.setOnClickListener(new CoinPayClickListener(this, bean));
+		} else {
+			holder.payButton.setText("");
+			holder.payButton.setOnClickListener(null);
 		}
 
 		return convertView;
