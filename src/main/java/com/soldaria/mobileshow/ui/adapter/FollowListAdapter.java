@@ -108,13 +108,13 @@ public class FollowListAdapter extends BaseAdapter {
             // followed background. Any other value shows the follow text and background.
             if (item.focusStatus == 2) {
                 viewHolder.actionButton.setText(textFollowed);
-                viewHolder.actionButton.setBackground(drawableFollowed);
+                viewHolder.actionButton.setBackground(drawableFollowed.getConstantState().newDrawable());
             } else if (item.focusStatus == 1) {
                 viewHolder.actionButton.setText(textFollowBack);
-                viewHolder.actionButton.setBackground(drawableFollowed);
+                viewHolder.actionButton.setBackground(drawableFollowed.getConstantState().newDrawable());
             } else {
                 viewHolder.actionButton.setText(textFollow);
-                viewHolder.actionButton.setBackground(drawableFollow);
+                viewHolder.actionButton.setBackground(drawableFollow.getConstantState().newDrawable());
             }
         }
 
