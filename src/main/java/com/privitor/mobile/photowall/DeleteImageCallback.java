@@ -43,7 +43,7 @@ class DeleteImageCallback extends MessageResponseCallback {
 		public void handleResult(MessageBean response) {
 			// Only status "0" counts as success: it posts the deletion event, broadcasts a refresh
 			// and closes the pager. Any other status does nothing.
-			if ("0".equals(response.status)) {
+			if (response != null && "0".equals(response.status)) {
 				ToastUtils.show(this.activity, "删除成功");
 				de.greenrobot.event.EventBus.getDefault().post("eventbus.actions.del_img_success");
 				LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("mobileshow.recivers.opus_refresh"));//刷新作品集

@@ -21,7 +21,7 @@ class CommentDeleteCallback
   
   public void handleDeleteResult(MessageBean paramMessageBean)
   {
-    if ("0".equals(paramMessageBean.status))
+    if ((paramMessageBean != null) && "0".equals(paramMessageBean.status))
     {
       // Removes by object, fetched through the stored index; the index must still be in range or
       // get throws.

@@ -31,7 +31,7 @@ class CommentPraiseCallback
    */
   public void handlePraiseResult(MessageBean paramMessageBean)
   {
-    if ("0".equals(paramMessageBean.status))
+    if ((paramMessageBean != null) && "0".equals(paramMessageBean.status))
     {
       // toggle the praise state locally
       if (((Comment)this.opusDetailAct.comments.get(this.commentIndex)).praiseStatus == 0)

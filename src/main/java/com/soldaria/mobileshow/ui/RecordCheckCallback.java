@@ -26,7 +26,7 @@ class RecordCheckCallback extends MessageResponseCallback {
 
 	public void handleCheckResult(MessageBean messageBean) {
 		// Only status "0" opens the recorder. Any other status, and any error, does nothing here.
-		if ("0".equals(messageBean.status)) {
+		if (messageBean != null && "0".equals(messageBean.status)) {
 			if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
 				activity.popupWindow.dismiss();
 			}

@@ -53,7 +53,7 @@ final class UpgradeCheckCallback extends UpgradeResponseCallback
 	public void handleUpgradeResponse(UpgradeDao dao)
 	{
 		// Any status other than "0" is treated as no update.
-		if ("0".equals(dao.status))
+		if (dao != null && "0".equals(dao.status))
 		{
 			if (dao.upgrade != null)
 			{
