@@ -325,7 +325,7 @@ public class AccountTest {
     }
 
     @Test
-    public void wrongSmsCodeStopsTheRegistration() throws Exception {
+    public void wrongSmsCodeStopsTheRegistrationAndTheRightOneGoesOn() throws Exception {
         mine(null, null);
         loginScreen();
         Launch.tap(host, "注册");
@@ -338,6 +338,15 @@ public class AccountTest {
         Launch.tap(host, "下一步");
         assertTrue(Launch.toast(host, "验证码错误"));
         assertTrue(host.top().findViewById(R.id.register_step_two).getVisibility() != View.VISIBLE);
+        // the right code goes on; without a gender tap, the male shown is registered
+        type(R.id.verify_code_edit, code);
+        Launch.tap(host, "下一步");
+        assertTrue(Launch.shown(host, "填写资料"));
+        type(R.id.nickname_edit, "男同学");
+        type(R.id.password_edit, "newbie1");
+        host.click(R.id.register_button);
+        assertTrue(Launch.toast(host, "注册成功"));
+        assertEquals(1, session().getAccount().gender);
     }
 
     // ---- J31 edit my profile

@@ -2,11 +2,13 @@ package com.soldaria.mobileshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.soldaria.mobileshow.act.LoginAct;
 import com.soldaria.mobileshow.act.MyGiftAct;
 import com.soldaria.mobileshow.act.MyNewsAct;
 import com.soldaria.mobileshow.act.OpusAct;
+import com.soldaria.mobileshow.act.OpusDetailAct;
 import com.soldaria.mobileshow.act.SearchAct;
 import com.soldaria.mobileshow.act.SearchUserAct;
 import com.soldaria.mobileshow.act.ZonePhotoAct;
@@ -224,6 +227,9 @@ public class SocialTest {
         waitForPhotoCells(page, 2);
         Launch.tap(host, "作品");
         shows("#校园之星# 我的第一支舞");
+        ViewPager tabs = (ViewPager) page.findViewById(R.id.pager_album);
+        Launch.itemClick((ListView) Launch.shownPage(tabs).findViewById(R.id.scroll), 0);
+        assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));
     }
 
     // J27: an unknown user's page says so and closes.
