@@ -343,7 +343,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         toastText.setVisibility(View.GONE);
         overlayView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams localLayoutParams = overlayProgress.getLayoutParams();
-        localLayoutParams.width = (int) (findViewById(2131558714).getLayoutParams().width * paramFloat);
+        localLayoutParams.width = (int) (findViewById(R.id.operation_full).getLayoutParams().width * paramFloat);
         overlayProgress.setLayoutParams(localLayoutParams);
     }
     
@@ -441,7 +441,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
                 danmakuView.showDanmaku();
                 
             }
-            orientationIcon.setImageResource(2130837682);
+            orientationIcon.setImageResource(R.drawable.logo_l);
             
             // The control panel is 45dp tall fullscreen and 34dp inline. At density 2.0 that is
             // 90px and 68px.
@@ -487,7 +487,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
             giftTopShown = true;
             giftBottomShown = true;
             
-            orientationIcon.setImageResource(2130837683);
+            orientationIcon.setImageResource(R.drawable.logo_s);
             
             adBottomContainer.setVisibility(View.GONE);
             adTopContainer.setVisibility(View.GONE);
@@ -564,104 +564,104 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         // process.
         adPlaying = true;
         
-        playerOverlay = (RelativeLayout) view.findViewById(2131558709);
-        adTitleText = (TextView) view.findViewById(2131558712);
-        countdownText = (TextView) view.findViewById(2131558710);
+        playerOverlay = (RelativeLayout) view.findViewById(R.id.adv_vedio);
+        adTitleText = (TextView) view.findViewById(R.id.tv_adv_title);
+        countdownText = (TextView) view.findViewById(R.id.tv_time);
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         gestureHandler = new TouchGestureController(activity);
         gestureHandler.setListener(sensorListener, true);
-        panelHideAnim = AnimationUtils.loadAnimation(activity, 2130968614);
-        controlHideAnim = AnimationUtils.loadAnimation(activity, 2130968616);
-        panelShowAnim = AnimationUtils.loadAnimation(activity, 2130968611);
-        controlShowAnim = AnimationUtils.loadAnimation(activity, 2130968613);
-        sideShowAnim = AnimationUtils.loadAnimation(activity, 2130968612);
-        sideHideAnim = AnimationUtils.loadAnimation(activity, 2130968615);
+        panelHideAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom);
+        controlHideAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_out_top);
+        panelShowAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom);
+        controlShowAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_top);
+        sideShowAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_right);
+        sideHideAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_out_right);
         controlHideAnim.setAnimationListener(new HideOverlayAnimationListener(this));
         
-        controlBar = view.findViewById(2131558901);
-        leftPanel = view.findViewById(2131558902);
-        durationText = (TextView) view.findViewById(2131558919);
-        positionText = (TextView) view.findViewById(2131558917);
-        programListButton = view.findViewById(2131558908);
+        controlBar = view.findViewById(R.id.mediacontroller);
+        leftPanel = view.findViewById(R.id.info_panel);
+        durationText = (TextView) view.findViewById(R.id.mediacontroller_time_total);
+        positionText = (TextView) view.findViewById(R.id.mediacontroller_time_current);
+        programListButton = view.findViewById(R.id.video_menu);
         programListButton.setOnClickListener(programButtonClick);
         //标题
-        titleText = (TextView) view.findViewById(2131558904);
-        controlPanel = view.findViewById(2131558910);
+        titleText = (TextView) view.findViewById(R.id.mediacontroller_file_name);
+        controlPanel = view.findViewById(R.id.mediacontroller_controls);
         
-        danmakuButton = (ImageView) view.findViewById(2131558905);
+        danmakuButton = (ImageView) view.findViewById(R.id.damuka_switch);
         danmakuButton.setOnClickListener(new ToggleControlsClickListener(this));
         
-        favoriteButton = (ImageView) view.findViewById(2131558906);
+        favoriteButton = (ImageView) view.findViewById(R.id.player_share);
         favoriteButton.setOnClickListener(new NextEpisodeClickListener(this));
         
-        shareButton = (ImageView) view.findViewById(2131558907);
+        shareButton = (ImageView) view.findViewById(R.id.player_more);
         shareButton.setOnClickListener(new ShareClickListener(this));
         
-        sidePanel = view.findViewById(2131558909);
-        giftButton = (ImageView) view.findViewById(2131558914);
+        sidePanel = view.findViewById(R.id.right_controller);
+        giftButton = (ImageView) view.findViewById(R.id.iv_printscreen);
         
         giftButton.setOnClickListener(new PreviousEpisodeClickListener(this));
         
-        giftBtnTop = (TextView) sidePanel.findViewById(2131558911);
+        giftBtnTop = (TextView) sidePanel.findViewById(R.id.printscreen);
         
         giftBtnTop.setOnClickListener(new MenuClickListener(this));
-        programViewButton = (TextView) sidePanel.findViewById(2131558912);
+        programViewButton = (TextView) sidePanel.findViewById(R.id.send_gift);
         programViewButton.setOnClickListener(new NextClickListener(this));
-        danmakuToggle = (TextView) sidePanel.findViewById(2131558913);
+        danmakuToggle = (TextView) sidePanel.findViewById(R.id.send_comment);
         danmakuToggle.setOnClickListener(new PrevClickListener(this));
         
-        toastText = (TextView) view.findViewById(2131558926);
-        overlayView = view.findViewById(2131558927);
-        overlayIcon = (ImageView) view.findViewById(2131558713);
-        overlayProgress = (ImageView) view.findViewById(2131558715);
+        toastText = (TextView) view.findViewById(R.id.operation_info);
+        overlayView = view.findViewById(R.id.operation_volume_brightness);
+        overlayIcon = (ImageView) view.findViewById(R.id.operation_bg);
+        overlayProgress = (ImageView) view.findViewById(R.id.operation_percent);
         
-        lockButton = (ImageButton) view.findViewById(2131558922);
+        lockButton = (ImageButton) view.findViewById(R.id.mediacontroller_lock);
         lockButton.setOnClickListener(lockClick);
         
-        nextButton = (ImageButton) view.findViewById(2131558920);
+        nextButton = (ImageButton) view.findViewById(R.id.mediacontroller_screen_size);
         nextButton.setOnClickListener(fullscreenClick);
         
-        playIcon = (ImageView) view.findViewById(2131558915);
+        playIcon = (ImageView) view.findViewById(R.id.mediacontroller_play_pause);
         
         playIcon.setOnClickListener(playClick);
         
-        progressBar = (SeekBar) view.findViewById(2131558921);
+        progressBar = (SeekBar) view.findViewById(R.id.mediacontroller_seekbar);
         progressBar.setOnSeekBarChangeListener(seekListener);
         // The seek bar works in per-mille (0–1000). updateProgress and the buffer percentage are
         // scaled to match.
         progressBar.setMax(1000);
         
-        liveLabel = (TextView) view.findViewById(2131558916);
+        liveLabel = (TextView) view.findViewById(R.id.live_textview);
         liveLabel.setVisibility(View.GONE);
         
-        trackButton = (ImageButton) view.findViewById(2131558903);
+        trackButton = (ImageButton) view.findViewById(R.id.video_back);
         trackButton.setOnClickListener(trackClick);
         
-        loadingBar = (ProgressBar) view.findViewById(2131558924);
-        bufferText = (TextView) view.findViewById(2131558925);
-        programList = (ListView) view.findViewById(2131558923);
+        loadingBar = (ProgressBar) view.findViewById(R.id.probar);
+        bufferText = (TextView) view.findViewById(R.id.load_rate);
+        programList = (ListView) view.findViewById(R.id.programlist);
         programList.setVisibility(View.GONE);
         
         controlBar.setVisibility(View.GONE);
         
         // Looked up on this view. The layout is inflated into this view, so it is the same tree as
         // view.
-        danmakuView = (MyDanmakuView) findViewById(2131558721);
+        danmakuView = (MyDanmakuView) findViewById(R.id.sv_danmaku);
         danmakuView.hideDanmaku();
         //顶部广告层根布局
-        adTopContainer = (RelativeLayout) view.findViewById(2131558894);
-        adTopImage = (ImageView) view.findViewById(2131558895);
-        adTopClose = (ImageView) view.findViewById(2131558896);
+        adTopContainer = (RelativeLayout) view.findViewById(R.id.layout_adv);
+        adTopImage = (ImageView) view.findViewById(R.id.img_avd_paster);
+        adTopClose = (ImageView) view.findViewById(R.id.img_close);
         adTopClose.setOnClickListener(new HideFirstViewClickListener(this));
         
         // ad bottom
-        adBottomContainer = (RelativeLayout) view.findViewById(2131558897);
-        adBottomImage = (ImageView) view.findViewById(2131558898);
-        adBottomClose = (ImageView) view.findViewById(2131558899);
+        adBottomContainer = (RelativeLayout) view.findViewById(R.id.layout_adv_left_bottom);
+        adBottomImage = (ImageView) view.findViewById(R.id.img_avd_paster_left_bottom);
+        adBottomClose = (ImageView) view.findViewById(R.id.img_close_left_bottom);
         adBottomClose.setOnClickListener(new HideSecondViewClickListener(this));
         
-        fullscreenButton = (ImageView) view.findViewById(2131558711);
+        fullscreenButton = (ImageView) view.findViewById(R.id.img_full);
         fullscreenButton.setOnClickListener(fullscreenClick);
         //封装礼物面板
         bindViews(view);
@@ -720,7 +720,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         }
         
         // Bound last. startPlayback reads it only after bindViews2 returns.
-        orientationIcon = (ImageView) view.findViewById(2131558900);
+        orientationIcon = (ImageView) view.findViewById(R.id.img_logo);
         
     }
     
@@ -731,12 +731,12 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     final void setLocked(boolean z) {
         
         if (z) {
-            lockButton.setBackgroundResource(2130837680);
+            lockButton.setBackgroundResource(R.drawable.locked_selector);
             
             programListButton.setVisibility(View.GONE);
             progressBar.setEnabled(false);
         } else {
-            lockButton.setBackgroundResource(2130837929);
+            lockButton.setBackgroundResource(R.drawable.unlock_selector);
             
             updateProgramButton();
             progressBar.setEnabled(true);
@@ -746,9 +746,9 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         // silent.
         if (locked != z) {
             if (z) {
-                showToast(activity.getString(2131165500), 1000L);
+                showToast(activity.getString(R.string.video_screen_locked), 1000L);
             } else {
-                showToast(activity.getString(2131165501), 1000L);
+                showToast(activity.getString(R.string.video_screen_unlocked), 1000L);
             }
         }
         locked = z;
@@ -895,7 +895,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         LayoutInflater localLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with this as the root attaches the layout to this view and returns this view,
         // so the children are found through it.
-        return localLayoutInflater.inflate(2130903147, this);
+        return localLayoutInflater.inflate(R.layout.mediacontroller, this);
         
     }
     /***
@@ -946,7 +946,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     }
     
     final void setBrightnessScale(float scale) {
-        setOverlayIcon(2130837936, scale);
+        setOverlayIcon(R.drawable.video_brightness_bg, scale);
     }
     
     /**
@@ -981,7 +981,7 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     }
     
     private void setVolumeScale(float scale) {
-        setOverlayIcon(2130837944, scale);
+        setOverlayIcon(R.drawable.video_volumn_bg, scale);
         
     }
     
@@ -993,15 +993,15 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
         if (playIcon != null) {
             if (videoView.isPlaying()) {
                 if (fullScreenFlag) {
-                    playIcon.setImageResource(2130837768);
+                    playIcon.setImageResource(R.drawable.player_pause_big);
                 } else {
-                    playIcon.setImageResource(2130837770);
+                    playIcon.setImageResource(R.drawable.player_pause_small);
                 }
             } else {
                 if (fullScreenFlag) {
-                    playIcon.setImageResource(2130837772);
+                    playIcon.setImageResource(R.drawable.player_play_big);
                 } else {
-                    playIcon.setImageResource(2130837774);
+                    playIcon.setImageResource(R.drawable.player_play_small);
                 }
             }
             
@@ -1174,32 +1174,32 @@ public class MSVideoView extends FrameLayout implements MediaPlayer.ShownHideLis
     public void bindViews(View rootView) {
 
         // gift panel
-        giftPanel = (LinearLayout) rootView.findViewById(2131558928);
+        giftPanel = (LinearLayout) rootView.findViewById(R.id.layout_show_gift);
         // Binds the gift panel views and builds their animations. Must run before
         // applyLayoutState, which shows or hides giftPanel.
-        giftPicTop = (ImageView) rootView.findViewById(2131558933);
-        giftPicBottom = (ImageView) rootView.findViewById(2131558941);
-        giftItemPicTop = (ImageView) rootView.findViewById(2131558935);
-        giftItemPicBottom = (ImageView) rootView.findViewById(2131558943);
-        giftSenderTop = (TextView) rootView.findViewById(2131558936);
-        giftSenderBottom = (TextView) rootView.findViewById(2131558944);
-        giftNameTop = (TextView) rootView.findViewById(2131558937);
-        giftNameBottom = (TextView) rootView.findViewById(2131558945);
-        giftCountTop = (TextView) rootView.findViewById(2131558931);
-        giftCountBottom = (TextView) rootView.findViewById(2131558939);
-        giftPanelTop = (LinearLayout) rootView.findViewById(2131558929);
+        giftPicTop = (ImageView) rootView.findViewById(R.id.img_head1);
+        giftPicBottom = (ImageView) rootView.findViewById(R.id.img_head2);
+        giftItemPicTop = (ImageView) rootView.findViewById(R.id.img_gift1);
+        giftItemPicBottom = (ImageView) rootView.findViewById(R.id.img_gift2);
+        giftSenderTop = (TextView) rootView.findViewById(R.id.txt_name_from1);
+        giftSenderBottom = (TextView) rootView.findViewById(R.id.txt_name_from2);
+        giftNameTop = (TextView) rootView.findViewById(R.id.txt_name_to1);
+        giftNameBottom = (TextView) rootView.findViewById(R.id.txt_name_to2);
+        giftCountTop = (TextView) rootView.findViewById(R.id.txt1_num);
+        giftCountBottom = (TextView) rootView.findViewById(R.id.txt2_num);
+        giftPanelTop = (LinearLayout) rootView.findViewById(R.id.layout_gift_container1);
         //动画
-        giftFadeIn = AnimationUtils.loadAnimation(activity, 2130968607);
+        giftFadeIn = AnimationUtils.loadAnimation(activity, R.anim.scale);
         // Fill-after keeps each animation's end state on screen once it stops.
         giftFadeIn.setFillAfter(true);
-        giftSlideInTop = AnimationUtils.loadAnimation(activity, 2130968603);
+        giftSlideInTop = AnimationUtils.loadAnimation(activity, R.anim.right_in_gift);
         giftSlideInTop.setFillAfter(true);
         giftSlideInTop.setAnimationListener(new ControlBarAnimationListener(this));
         
-        giftPanelBottom = (LinearLayout) rootView.findViewById(2131558938);
+        giftPanelBottom = (LinearLayout) rootView.findViewById(R.id.layout_gift_container2);
         // Separate instance of the same animation, so the bottom slot can have its own end
         // listener.
-        giftSlideInBottom = AnimationUtils.loadAnimation(activity, 2130968603);
+        giftSlideInBottom = AnimationUtils.loadAnimation(activity, R.anim.right_in_gift);
         giftSlideInBottom.setFillAfter(true);
         giftSlideInBottom.setAnimationListener(new ControlPanelAnimationListener(this));
         

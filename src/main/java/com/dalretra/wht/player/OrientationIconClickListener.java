@@ -1,5 +1,6 @@
 package com.dalretra.wht.player;
 
+import com.soldaria.mobileshow.R;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
@@ -22,12 +23,12 @@ class OrientationIconClickListener implements View.OnClickListener
 		{
 			// The next button's background is changed to match the target orientation before
 			// switching.
-			videoView.nextButton.setBackgroundResource(2130837751);
+			videoView.nextButton.setBackgroundResource(R.drawable.player_fullscreen_big);
 			videoView.setActivityOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		else
 		{
-			videoView.nextButton.setBackgroundResource(2130837752);
+			videoView.nextButton.setBackgroundResource(R.drawable.player_fullscreen_small);
 			videoView.setActivityOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.privitor.mobile.photowall;
 
+import com.soldaria.mobileshow.R;
 import android.support.v4.view.ViewPager;
 
 class PageChangeListener
@@ -26,7 +27,7 @@ class PageChangeListener
    */
   public void onPageSelected(int i)
   {
-    String text = this.activity.getString(2131165504, Integer.valueOf(i + 1), Integer.valueOf(this.activity.viewPager.getAdapter().getCount()));
+    String text = this.activity.getString(R.string.viewpager_indicator, Integer.valueOf(i + 1), Integer.valueOf(this.activity.viewPager.getAdapter().getCount()));
     this.activity.currentIndexText.setText(i + 1 + "");
     this.activity.totalCountText.setText("/" + this.activity.viewPager.getAdapter().getCount());
     this.activity.position = i;

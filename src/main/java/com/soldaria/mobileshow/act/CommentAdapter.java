@@ -67,7 +67,7 @@ class CommentAdapter extends BaseAdapter {
 		final OpusDetailViews views;
 		if (convertView == null) {
 			convertView = opusDetailAct.layoutInflater.inflate(
-					2130903137, null);
+					R.layout.list_item_comment, null);
 			views = new OpusDetailViews(opusDetailAct);
 			views.userFlag = (FlagImageView) convertView
 					.findViewById(R.id.user_flag);
@@ -102,7 +102,7 @@ class CommentAdapter extends BaseAdapter {
 		// The gift row hides the comment views and shows the praise layout with the opus flag.
 		if (position == 0 && gift != null) {
 			views.commentLayout.setBackgroundColor(opusDetailAct
-					.getResources().getColor(2131296284));
+					.getResources().getColor(R.color.white));
 			views.commentLayout.setOnClickListener(null);
 			views.shareImage.setVisibility(View.GONE);
 			views.commentText.setVisibility(View.INVISIBLE);
@@ -114,7 +114,7 @@ class CommentAdapter extends BaseAdapter {
 			views.userFlag.setVisibility(View.INVISIBLE);
 
 			String mediaCoverUrl = gift.head;
-			Glide.with(opusDetailAct).load(mediaCoverUrl).placeholder(2130837570).error(2130837570)
+			Glide.with(opusDetailAct).load(mediaCoverUrl).placeholder(R.drawable.default_head).error(R.drawable.default_head)
 					.transform(new CircleTransform(opusDetailAct)).into(views.opusFlag.getContentView());
 
 			String type = gift.typepics;
@@ -141,7 +141,7 @@ class CommentAdapter extends BaseAdapter {
 			views.praiseText.setText(praiseString);
 		} else {
 			views.commentLayout
-					.setBackgroundResource(2130837523);
+					.setBackgroundResource(R.drawable.bg_white2gray_sel);
 			views.shareImage.setVisibility(View.VISIBLE);
 			views.commentText.setVisibility(View.VISIBLE);
 			views.countText.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ class CommentAdapter extends BaseAdapter {
 							comment, position));
 
 			String mediaCoverUrl = comment.head;
-			Glide.with(opusDetailAct).load(mediaCoverUrl).placeholder(2130837570).error(2130837570)
+			Glide.with(opusDetailAct).load(mediaCoverUrl).placeholder(R.drawable.default_head).error(R.drawable.default_head)
 					.transform(new CircleTransform(opusDetailAct)).into(views.userFlag.getContentView());
 
 			String type = comment.typepics;
@@ -177,9 +177,9 @@ class CommentAdapter extends BaseAdapter {
 			views.countText.setText(DateUtils.formatDate(comment.createdate));
 			// praiseStatus 1 picks one icon; any other value picks the other.
 			if (comment.praiseStatus == 1) {
-				views.shareImage.setImageResource(2130837791);
+				views.shareImage.setImageResource(R.drawable.plun_like_down);
 			} else {
-				views.shareImage.setImageResource(2130837792);
+				views.shareImage.setImageResource(R.drawable.plun_like_up);
 			}
 			// A zero count shows empty text instead of "0".
 			views.commentText.setText(comment.praisecount == 0 ? ""

@@ -1,5 +1,6 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
 import com.soldaria.mobileshow.utils.ToastUtils;
@@ -27,7 +28,7 @@ class CommentDeleteCallback
       // get throws.
       if (this.opusDetailAct.comments.remove(this.opusDetailAct.comments.get(this.commentIndex)))
       {
-        ToastUtils.show(this.opusDetailAct, this.opusDetailAct.getString(2131165236));
+        ToastUtils.show(this.opusDetailAct, this.opusDetailAct.getString(R.string.del_ok));
         if (this.opusDetailAct.bottomPopup != null) {
           this.opusDetailAct.bottomPopup.dismiss();
         }
@@ -39,7 +40,7 @@ class CommentDeleteCallback
       this.opusDetailAct.sendCommentRefresh();
       return;
     }
-    ToastUtils.show(this.opusDetailAct, this.opusDetailAct.getString(2131165251));
+    ToastUtils.show(this.opusDetailAct, this.opusDetailAct.getString(R.string.fail));
   }
   
   public void onAfter() {}

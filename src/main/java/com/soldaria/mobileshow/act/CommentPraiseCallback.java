@@ -49,7 +49,7 @@ class CommentPraiseCallback
     }
     else
     {
-      ToastUtils.show(this.opusDetailAct, this.opusDetailAct.getString(2131165251));
+      ToastUtils.show(this.opusDetailAct, this.opusDetailAct.getString(R.string.fail));
     }
   }
   

@@ -238,7 +238,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
             }
 
             if (session.getUid().equals(userId)) {
-                ToastUtils.show(OpusAct.this, 2131165315);
+                ToastUtils.show(OpusAct.this, R.string.not_focus_self);
                 return;
             }
 
@@ -323,16 +323,16 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 			// Status 2 shows text only, with no icon. Status 1 and every other value show an icon
 			// with a different text and image.
 			if(status == 2){
-				followTextView.setText(2131165407);
+				followTextView.setText(R.string.txt_bothguanzhu);
 				followIcon.setVisibility(View.GONE);
 			}else if(status == 1){
-				followTextView.setText(2131165404);
+				followTextView.setText(R.string.txt_alguanzhu);
 				followIcon.setVisibility(View.VISIBLE);
-				followIcon.setImageResource(2130837793);
+				followIcon.setImageResource(R.drawable.pngpersonal_follow_down);
 			}else{
-				followTextView.setText(2131165440);
+				followTextView.setText(R.string.txt_guanzhu);
 				followIcon.setVisibility(View.VISIBLE);
-				followIcon.setImageResource(2130837794);
+				followIcon.setImageResource(R.drawable.pngpersonal_follow_up);
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 		// The transition is overridden after super.finish() so it replaces the default exit
 		// animation.
 		super.finish();
-		overridePendingTransition(2130968582, 2130968585);
+		overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
 	}	
 
 	protected int getContentHeight() {
@@ -364,7 +364,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 		tabLayout.setTitle2(data);
     	
     	User user = userInfo.user;
-    	Glide.with(this).load(user.head).placeholder(2130837570).transform(new BitmapTransformation[]{new CircleTransform(this)}).error(2130837570).into(avatarView.getContentView());
+    	Glide.with(this).load(user.head).placeholder(R.drawable.default_head).transform(new BitmapTransformation[]{new CircleTransform(this)}).error(R.drawable.default_head).into(avatarView.getContentView());
         nicknameView.setText(user.nickname);
         updateFocusStatus(user.focusStatus);
         // A signature whose display length exceeds 60 is cut to its first 30 characters; null
@@ -378,10 +378,10 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 
 		// Gender 2 and 1 each get their own icon; any other value hides it.
 		if(user.gender == 2){
-			genderIcon.setImageResource(2130837645);
+			genderIcon.setImageResource(R.drawable.icon_solid_female);
 			genderIcon.setVisibility(View.VISIBLE);
 		}else if(user.gender == 1){
-			genderIcon.setImageResource(2130837646);
+			genderIcon.setImageResource(R.drawable.icon_solid_male);
 			genderIcon.setVisibility(View.VISIBLE);
 		}else{
 			genderIcon.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
     }
 
     protected int getToolbarHeight() {
-        return getResources().getDimensionPixelSize(2131230725);
+        return getResources().getDimensionPixelSize(R.dimen.actionBarSize);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903060);
+		setContentView(R.layout.activity_opus_current_layout);
         // Registered before session is assigned; the receiver belongs to this activity for its
         // whole lifetime.
         registerReceiver();
@@ -483,7 +483,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 		typePicsLayout.setOnClickListener(this);
 		editLayout = (RelativeLayout) findViewById(R.id.layout_info);
 		editLayout.setOnClickListener(this);
-        ViewCompat.setElevation(findViewById(R.id.header_background), getResources().getDimension(2131230845));
+        ViewCompat.setElevation(findViewById(R.id.header_background), getResources().getDimension(R.dimen.toolbar_elevation));
 
 		pagerAdapter = new OpusPagerAdapter(this, getSupportFragmentManager(), userId);
 		viewPager = (ViewPager) findViewById(R.id.pager_album);
@@ -498,16 +498,16 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 		followTextView = (TextView) findViewById(R.id.tv_follow_text);
 		footerBar.setOnClickListener(this);
 
-        headerHeight = getResources().getDimensionPixelSize(2131230788);
-        minHeaderHeight = getResources().getDimensionPixelSize(2131230829);
+        headerHeight = getResources().getDimensionPixelSize(R.dimen.flexible_space_image_height);
+        minHeaderHeight = getResources().getDimensionPixelSize(R.dimen.tab_height);
 
 		//设置间隙
 		final View paddingView = findViewById(R.id.header_padding);
 		paddingView.setPadding(0, headerHeight, 0, 0);
 
 		tabLayout = (SlidingTabLayout) findViewById(R.id.sli_album_tab);
-		tabLayout.setCustomTabView(2130903156, android.R.id.text1, android.R.id.text2);
-		tabLayout.setSelectedIndicatorColors(getResources().getColor(2131296271));
+		tabLayout.setCustomTabView(R.layout.tab_indicator, android.R.id.text1, android.R.id.text2);
+		tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.green_underline));
 		tabLayout.setDistributeEvenly(true); //设置为每隔宽度均分
 		tabLayout.setViewPager(viewPager, initialTab);
 
@@ -563,7 +563,7 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 			genderIcon = (ImageView) findViewById(R.id.img_album_user);
 			typePicsLayout = (LinearLayout) findViewById(R.id.ll_labels);
 			typePicsLayout.setOnClickListener(this);
-			ViewCompat.setElevation(findViewById(R.id.header_background), getResources().getDimension(2131230845));
+			ViewCompat.setElevation(findViewById(R.id.header_background), getResources().getDimension(R.dimen.toolbar_elevation));
 			pagerAdapter = new OpusPagerAdapter(this, getSupportFragmentManager(), userId);
 			viewPager = (ViewPager) findViewById(R.id.pager_album);
 			viewPager.setAdapter(pagerAdapter);
@@ -574,14 +574,14 @@ public class OpusAct extends FragmentActivity implements DialogInterface.OnCance
 			followIcon = (ImageView) findViewById(R.id.iv_follow);
 			followTextView = (TextView) findViewById(R.id.tv_follow_text);
 			footerBar.setOnClickListener(this);
-			headerHeight = getResources().getDimensionPixelSize(2131230788);
-			minHeaderHeight = getResources().getDimensionPixelSize(2131230829);
+			headerHeight = getResources().getDimensionPixelSize(R.dimen.flexible_space_image_height);
+			minHeaderHeight = getResources().getDimensionPixelSize(R.dimen.tab_height);
 			//设置间隙
 			final View paddingView = findViewById(R.id.header_padding);
 			paddingView.setPadding(0, headerHeight, 0, 0);
 			tabLayout = (SlidingTabLayout) findViewById(R.id.sli_album_tab);
-			tabLayout.setCustomTabView(2130903156, android.R.id.text1, android.R.id.text2);
-			tabLayout.setSelectedIndicatorColors(getResources().getColor(2131296285));
+			tabLayout.setCustomTabView(R.layout.tab_indicator, android.R.id.text1, android.R.id.text2);
+			tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.yellow));
 			tabLayout.setDistributeEvenly(true); //设置为每隔宽度均分
 			tabLayout.setViewPager(viewPager, initialTab);
 			//设置位置

@@ -5,6 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.bean.Comment;
 import com.soldaria.mobileshow.bean.CommentDao;
@@ -63,10 +64,10 @@ class OpusCommentPostCallback
           this.opusDetailAct.bindCommentCount();
         }
       }
-      ToastUtils.show(MSApplication.getInstance(), 2131165222);
+      ToastUtils.show(MSApplication.getInstance(), R.string.comment_success);
       return;
     }
-    String str = this.opusDetailAct.getString(2131165251);
+    String str = this.opusDetailAct.getString(R.string.fail);
     ToastUtils.show(MSApplication.getInstance(), str);
   }
   
@@ -87,7 +88,7 @@ class OpusCommentPostCallback
   
   public void onError(Call paramCall, Exception paramException)
   {
-    String str = this.opusDetailAct.getString(2131165251);
+    String str = this.opusDetailAct.getString(R.string.fail);
     ToastUtils.show(MSApplication.getInstance(), str);
   }
   

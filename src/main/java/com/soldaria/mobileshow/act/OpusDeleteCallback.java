@@ -3,6 +3,7 @@ package com.soldaria.mobileshow.act;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.MSApplication;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
@@ -33,7 +34,7 @@ class OpusDeleteCallback
       LocalBroadcastManager.getInstance(this.opusDetailAct.getApplicationContext()).sendBroadcast(new Intent("mobileshow.recivers.opus_refresh"));
       this.opusDetailAct.finish();
     }
-    ToastUtils.show(this.opusDetailAct.getApplicationContext(), paramMessageBean != null ? paramMessageBean.message : this.opusDetailAct.getString(2131165307));
+    ToastUtils.show(this.opusDetailAct.getApplicationContext(), paramMessageBean != null ? paramMessageBean.message : this.opusDetailAct.getString(R.string.networkerro));
   }
   
   /**
@@ -55,7 +56,7 @@ class OpusDeleteCallback
   
   public void onError(Call paramCall, Exception paramException)
   {
-    String str = this.opusDetailAct.getString(2131165307);
+    String str = this.opusDetailAct.getString(R.string.networkerro);
     ToastUtils.show(MSApplication.getInstance(), str);
   }
   

@@ -708,7 +708,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
                 break;
             }
             case R.id.delete: {
-                showConfirmDialog(this, getString(2131165317), getString(2131165318));
+                showConfirmDialog(this, getString(R.string.option), getString(R.string.opus_del_confirm));
                 break;
             }
         }
@@ -839,7 +839,7 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
 
     public void initViews() {
         layoutInflater = getLayoutInflater();
-        loadingDialog = new TitleBar(this).setTitle(getString(2131165454)).setRightButtonVisible(true).setRightButtonListener(this);
+        loadingDialog = new TitleBar(this).setTitle(getString(R.string.txt_opus_detail)).setRightButtonVisible(true).setRightButtonListener(this);
         commentInputEditText = (EditText) findViewById(R.id.comment_edittext);
         sendButton = (Button) findViewById(R.id.comment_send);
         refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.ptr_frame);
@@ -966,13 +966,13 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
             case R.id.user_follow: {
                 //关注
                 if (author == null) {
-                    ToastUtils.show(this, getString(2131165307));
+                    ToastUtils.show(this, getString(R.string.networkerro));
                     return;
                 }
                 if (!userSession.isLoggedIn() || TextUtils.isEmpty(userSession.getUid())) {
                     AppUtils.toLogin(this);
                 } else if (userSession.getUid().equals(author.id)) {
-                    ToastUtils.showRes(this, 2131165315);
+                    ToastUtils.showRes(this, R.string.not_focus_self);
                 } else {
                     toggleFollow();
                 }
@@ -1020,9 +1020,9 @@ public class OpusDetailAct extends BaseAct implements View.OnClickListener, Opus
                     // Empty, whitespace-only and emoji-containing input are all rejected before
                     // any request is made.
                     if (TextUtils.isEmpty(comment)) {
-                        ToastUtils.showRes(this, 2131165393);
+                        ToastUtils.showRes(this, R.string.text_isnull);
                     } else if ("".equals(comment.trim())) {
-                        ToastUtils.showRes(this, 2131165393);
+                        ToastUtils.showRes(this, R.string.text_isnull);
                     } else if (ContainsEmojiEditText.containsEmoji(comment)) {
                         Toast.makeText(this, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
                     } else {

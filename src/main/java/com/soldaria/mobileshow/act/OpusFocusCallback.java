@@ -3,6 +3,7 @@ package com.soldaria.mobileshow.act;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.dialog.ProgressDialogs;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
@@ -34,7 +35,7 @@ class OpusFocusCallback
       } else {
         this.opusAct.changeFansCount(1);
       }
-      ToastUtils.show(this.opusAct.getApplicationContext(), this.opusAct.getString(2131165390));
+      ToastUtils.show(this.opusAct.getApplicationContext(), this.opusAct.getString(R.string.successfull));
       // Other screens learn of the change through two local broadcasts; the first one carries the
       // new status.
       Intent localIntent = new Intent("mobileshow.recivers.focus_change");
@@ -44,7 +45,7 @@ class OpusFocusCallback
     }
     else
     {
-      ToastUtils.show(this.opusAct.getApplicationContext(), 2131165487);
+      ToastUtils.show(this.opusAct.getApplicationContext(), R.string.unknown_erro);
     }
   }
   
@@ -60,14 +61,14 @@ class OpusFocusCallback
   
   public void onBefore(Request paramRequest)
   {
-    this.opusAct.progressDialog = ProgressDialogs.createDialog(this.opusAct, this.opusAct.getString(2131165329), this.opusAct);
+    this.opusAct.progressDialog = ProgressDialogs.createDialog(this.opusAct, this.opusAct.getString(R.string.pleasewait), this.opusAct);
     this.opusAct.progressDialog.show();
   }
   
   public void onError(Call paramCall, Exception paramException)
   {
     if (!paramCall.isCanceled())
-      ToastUtils.show(this.opusAct.getApplicationContext(), 2131165487);
+      ToastUtils.show(this.opusAct.getApplicationContext(), R.string.unknown_erro);
   }
   
   public void onResponse(MessageBean paramObject)

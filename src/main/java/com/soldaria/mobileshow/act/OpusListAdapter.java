@@ -51,7 +51,7 @@ class OpusListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new OpusViewHolder(this);
 			convertView = View.inflate(fragment.getActivity(),
-					2130903143, null);
+					R.layout.list_item_opus, null);
 
 			holder.itemContainer = (ViewGroup) convertView
 					.findViewById(R.id.item_container);
@@ -102,7 +102,7 @@ class OpusListAdapter extends BaseAdapter {
 		}
 
 		// The same drawable serves as placeholder and error image.
-		Glide.with(fragment.getActivity()).load(opus.picfilename).placeholder(2130837938).error(2130837938)
+		Glide.with(fragment.getActivity()).load(opus.picfilename).placeholder(R.drawable.video_default_full).error(R.drawable.video_default_full)
 				.into(holder.coverImage);
 
 		if (holder.durationText != null) {
@@ -129,13 +129,13 @@ class OpusListAdapter extends BaseAdapter {
 		// setCompoundDrawables draws using the drawable's current bounds.
 		if (opus.praiseStatus == 0) {
 			Drawable drawable = fragment.getActivity().getResources()
-					.getDrawable(2130837795);
+					.getDrawable(R.drawable.praise);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			holder.praiseText.setCompoundDrawables(drawable, null, null, null);
 		} else {
 			Drawable drawable = fragment.getActivity().getResources()
-					.getDrawable(2130837796);
+					.getDrawable(R.drawable.praise_down);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			holder.praiseText.setCompoundDrawables(drawable, null, null, null);

@@ -103,7 +103,7 @@ public class OpusListFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903095,
+		View view = inflater.inflate(R.layout.fragment_flexiblespacewithimagelistview,
 				container, false);
 
 		listView = (ObservableListView) view.findViewById(R.id.scroll);
@@ -144,8 +144,8 @@ public class OpusListFragment extends Fragment
 					listView.setVisibility(View.GONE);
 				}
 				statusView.show().showProgress(false).showImage(true).showButton(true)
-						.setButtonText(getString(2131165380)).showText(true)
-						.setText(getString(2131165450)).setOnClickListener(this);
+						.setButtonText(getString(R.string.reload)).showText(true)
+						.setText(getString(R.string.txt_network_erro_please_reload)).setOnClickListener(this);
 			} else {
 				if (adapter.getCount() == 0) {
 					statusView.show().showProgress(false).showImage(true)

@@ -1,5 +1,6 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
@@ -15,7 +16,7 @@ class OpusPagerAdapter
     this.userId = paramString;
     // The tab count comes from this array, so it needs an entry for every position that is asked
     // for.
-    this.tabTitles = paramContext.getResources().getStringArray(2131427332);
+    this.tabTitles = paramContext.getResources().getStringArray(R.array.userpage_tab);
   }
   
   public int getItemPosition(Object paramObject)

@@ -56,7 +56,7 @@ class OpusUserInfoCallback
     // whatever dialog the field holds.
     if ((this.showProgress) && (!this.opusAct.isFinishing()))
     {
-      this.opusAct.progressDialog = ProgressDialogs.createDialog(this.opusAct, this.opusAct.getString(2131165329), this.opusAct);
+      this.opusAct.progressDialog = ProgressDialogs.createDialog(this.opusAct, this.opusAct.getString(R.string.pleasewait), this.opusAct);
       this.opusAct.progressDialog.setCancelable(false);
       this.opusAct.progressDialog.show();
     }

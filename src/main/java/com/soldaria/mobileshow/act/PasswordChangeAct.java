@@ -102,7 +102,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
      * The hint shows the 6 to 16 length range that onStepOneNext enforces; keep the two in sync.
      */
     public void bindViews() {
-        dialogBuilder = new TitleBar(this).setTitle(2131165308)
+        dialogBuilder = new TitleBar(this).setTitle(R.string.new_pwd)
                 .setRightButtonVisible(true)
                 .setRightButtonListener(this);
 
@@ -120,7 +120,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
         //设置hint
         int lengthLow = 6;
         int lengthHeight = 16;
-        passwordInput.setHint(getString(2131165282, lengthLow, lengthHeight));
+        passwordInput.setHint(getString(R.string.input_pwd_limit, lengthLow, lengthHeight));
     }
 
 	/**
@@ -131,7 +131,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
         if (stepOneLayout.getVisibility() == View.GONE) {
             stepOneLayout.setVisibility(View.VISIBLE);
             stepTwoLayout.setVisibility(View.GONE);
-            dialogBuilder.setTitle(getString(2131165326));
+            dialogBuilder.setTitle(getString(R.string.phone_title));
         } else {
 	        finish();
         }
@@ -148,29 +148,29 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
 
         // 手机号验证
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(getApplicationContext(), 2131165278);
+            ToastUtils.show(getApplicationContext(), R.string.input_phone);
             return;
         }
 
         if (!TextUtil.isMobile(mobile)) {
-            mobileInput.setError(getString(2131165461));
+            mobileInput.setError(getString(R.string.txt_phonenumber_erro));
             return;
         }
 
         // 密码验证
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(getApplicationContext(), 2131165279);
+            ToastUtils.show(getApplicationContext(), R.string.input_pwd);
             return;
         }
         if (!TextUtil.isPassword(password)) {
-            passwordInput.setError(getString(2131165282, 6, 16));
+            passwordInput.setError(getString(R.string.input_pwd_limit, 6, 16));
             return;
         }
 
         int lengthLow = 6;
         int lengthHeight = 16;
         if (password.length() > lengthHeight || password.length() < lengthLow) {
-            passwordInput.setError(getString(2131165282, 6, 16));
+            passwordInput.setError(getString(R.string.input_pwd_limit, 6, 16));
             return;
         }
         requestPasswordReset(mobile, password);
@@ -182,12 +182,12 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
         // TextUtil.isVerifyCode before the request goes out.
         verifyCode = codeInput.getText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.show(getApplicationContext(), 2131165272);
+            ToastUtils.show(getApplicationContext(), R.string.input_code);
             return;
         }
 
         if (!TextUtil.isVerifyCode(verifyCode)) {
-            codeInput.setError(getString(2131165272));
+            codeInput.setError(getString(R.string.input_code));
             return;
         }
         verifySmsCode(mobile, verifyCode);
@@ -221,7 +221,7 @@ public class PasswordChangeAct extends BaseAct implements DialogInterface.OnCanc
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903065);
+		setContentView(R.layout.activity_pwdchange);
         bindViews();
 
         //短信

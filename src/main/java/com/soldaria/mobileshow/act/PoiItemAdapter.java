@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -57,10 +58,10 @@ class PoiItemAdapter
     if (paramView == null)
     {
       this.nearByAct.nearbyHelper = new NearByViewHolder(this.nearByAct);
-      paramView = View.inflate(this.activity, 2130903120, null);
-      this.nearByAct.nearbyHelper.titleView = ((TextView)paramView.findViewById(2131558755));
-      this.nearByAct.nearbyHelper.snippetView = ((TextView)paramView.findViewById(2131558810));
-      this.nearByAct.nearbyHelper.checkView = ((ImageView)paramView.findViewById(2131558789));
+      paramView = View.inflate(this.activity, R.layout.item_nearby, null);
+      this.nearByAct.nearbyHelper.titleView = ((TextView)paramView.findViewById(R.id.tv_tittle));
+      this.nearByAct.nearbyHelper.snippetView = ((TextView)paramView.findViewById(R.id.tv_desdination));
+      this.nearByAct.nearbyHelper.checkView = ((ImageView)paramView.findViewById(R.id.img_null));
       paramView.setTag(this.nearByAct.nearbyHelper);
     }
     else

@@ -1,5 +1,6 @@
 package com.soldaria.mobileshow.act;
 
+import com.soldaria.mobileshow.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -14,7 +15,7 @@ class ResetBackgroundListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.genderLayout.setBackgroundResource(2131296284);
+        activity.genderLayout.setBackgroundResource(R.color.white);
         activity.maleRadio.setEnabled(true);
         activity.femaleRadio.setEnabled(true);
         builder.create().dismiss();

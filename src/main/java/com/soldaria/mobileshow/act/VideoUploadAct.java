@@ -282,7 +282,7 @@ public class VideoUploadAct extends BaseAct implements DialogInterface.OnCancelL
         }
         activityLayout = (RelativeLayout) findViewById(R.id.add_video_btn);
         activityLayout.setOnClickListener(this);
-        tipText = (TextView) findViewById(2131558498);
+        tipText = (TextView) findViewById(R.id.txt_publish);
         descriptionEdit = (EditText) findViewById(R.id.video_desc);
         descriptionEdit.addTextChangedListener(new DescriptionTextWatcher(this));
         permissionLayout = (LinearLayout) findViewById(R.id.video_setting);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.ActivityBean;
 
 import java.util.ArrayList;
@@ -82,10 +83,10 @@ public class ActivityPagerAdapter extends PagerAdapter {
      * isViewFromObject.
      */
     public View createItemView(ViewGroup container, int position) {
-        ImageView child = (ImageView) View.inflate(activity, 2130903116, null);
+        ImageView child = (ImageView) View.inflate(activity, R.layout.item_advimage, null);
         ActivityBean activityBean = items.get(position);
         // Load the activity picture into the page image
-        Glide.with(activity).load(activityBean.activityPic).placeholder(2130837505).error(2130837505).into(child);
+        Glide.with(activity).load(activityBean.activityPic).placeholder(R.drawable.ad_default_1).error(R.drawable.ad_default_1).into(child);
         child.setOnClickListener(new ActivityClickListener(this, activityBean));
 
         container.addView(child);

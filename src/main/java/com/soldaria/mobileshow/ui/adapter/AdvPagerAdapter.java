@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.AdvBean;
 import com.soldaria.mobileshow.utils.DensityUtil;
 
@@ -80,10 +81,10 @@ public class AdvPagerAdapter extends PagerAdapter {
     }
 
     public View createItemView(ViewGroup container, int position) {
-        ImageView child = (ImageView) View.inflate(activity, 2130903116, null);
+        ImageView child = (ImageView) View.inflate(activity, R.layout.item_advimage, null);
         AdvBean advBean = items.get(position);
         // Load the advert picture sized to the screen width and half of it
-        Glide.with(activity).load(advBean.picfilename).override(screenWidth, halfWidth).placeholder(2130837505).error(2130837505).into(child);
+        Glide.with(activity).load(advBean.picfilename).override(screenWidth, halfWidth).placeholder(R.drawable.ad_default_1).error(R.drawable.ad_default_1).into(child);
         child.setOnClickListener(new AdvClickListener(this, advBean));
 
         container.addView(child);

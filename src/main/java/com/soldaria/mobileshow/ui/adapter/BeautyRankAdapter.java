@@ -61,7 +61,7 @@ public class BeautyRankAdapter extends BaseAdapter {
             viewHolder = new BeautyRankViewHolder(this);
 
             convertView =
-                    View.inflate(activity, 2130903133, null);
+                    View.inflate(activity, R.layout.item_xhrank, null);
 
             viewHolder.rankIcon = (ImageView) convertView.findViewById(R.id.iv_rank_icon);
             viewHolder.rankNumber = (TextView) convertView.findViewById(R.id.tv_rank_number);
@@ -83,7 +83,7 @@ public class BeautyRankAdapter extends BaseAdapter {
         if (position == 0) {
             viewHolder.rankNumber.setVisibility(View.GONE);
             viewHolder.rankIcon.setVisibility(View.VISIBLE);
-            viewHolder.rankIcon.setImageResource(2130837643);
+            viewHolder.rankIcon.setImageResource(R.drawable.icon_no1);
         } else {
             viewHolder.rankIcon.setVisibility(View.GONE);
             viewHolder.rankNumber.setVisibility(View.VISIBLE);
@@ -93,9 +93,9 @@ public class BeautyRankAdapter extends BaseAdapter {
         // Rows 0 to 2 get one number colour and later rows another. Both branches set it, so a
         // recycled row never keeps the wrong colour.
         if (position < 3) {
-            viewHolder.rankNumber.setTextColor(activity.getResources().getColor(2131296274));
+            viewHolder.rankNumber.setTextColor(activity.getResources().getColor(R.color.red));
         } else {
-            viewHolder.rankNumber.setTextColor(activity.getResources().getColor(2131296365));
+            viewHolder.rankNumber.setTextColor(activity.getResources().getColor(R.color.txt_gray2));
         }
 
         // The title text is replaced only when non-empty. Otherwise the view shows empty
@@ -121,7 +121,7 @@ public class BeautyRankAdapter extends BaseAdapter {
         viewHolder.nicknameText.setText(item.nickname == null ? "" : item.nickname);
 
         // Load the head image with the circle transformation
-        Glide.with(activity).load(item.head).placeholder(2130837570).error(2130837570).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagAvatar.getContentView());
+        Glide.with(activity).load(item.head).placeholder(R.drawable.default_head).error(R.drawable.default_head).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagAvatar.getContentView());
         viewHolder.flagAvatar.setFlagsetVisibility(item.typepics);
 
         return convertView;

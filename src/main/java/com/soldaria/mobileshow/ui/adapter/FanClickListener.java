@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.ApiConfig;
 import com.soldaria.mobileshow.SessionManager;
 import com.soldaria.mobileshow.bean.HumanBean;
@@ -37,7 +38,7 @@ public class FanClickListener implements View.OnClickListener {
             String userID = SessionManager.getInstance(owner.activity).getUid();
             // Tapping one's own row only shows a toast. No request is sent.
             if (userID.equals(humanBean.id)) {
-                ToastUtils.showToast(owner.activity, 2131165315);
+                ToastUtils.showToast(owner.activity, R.string.not_focus_self);
             } else {
                 String focusaction;
                 // Sends "0" when the current status counts as followed, and "1" otherwise.

@@ -42,16 +42,16 @@ public class FanListAdapter extends BaseAdapter {
         this.items = items;
 
         // The resources used per row are loaded once here rather than in every getView call.
-        colorPrimary = activity.getResources().getColor(2131296370);
-        colorSecondary = activity.getResources().getColor(2131296365);
-        colorTertiary = activity.getResources().getColor(2131296335);
-        colorQuaternary = activity.getResources().getColor(2131296366);
-        drawableFollow = activity.getResources().getDrawable(2130837541);
-        drawableFollowed = activity.getResources().getDrawable(2130837542);
+        colorPrimary = activity.getResources().getColor(R.color.txt_orange);
+        colorSecondary = activity.getResources().getColor(R.color.txt_gray2);
+        colorTertiary = activity.getResources().getColor(R.color.green_up);
+        colorQuaternary = activity.getResources().getColor(R.color.txt_gray3);
+        drawableFollow = activity.getResources().getDrawable(R.drawable.btn_gz_shape);
+        drawableFollowed = activity.getResources().getDrawable(R.drawable.btn_gz_shape2);
 
-        textFollow = activity.getString(2131165403);
-        textFollowBack = activity.getString(2131165404);
-        textFollowed = activity.getString(2131165407);
+        textFollow = activity.getString(R.string.txt_addguanzhu);
+        textFollowBack = activity.getString(R.string.txt_alguanzhu);
+        textFollowed = activity.getString(R.string.txt_bothguanzhu);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FanListAdapter extends BaseAdapter {
             viewHolder = new FlagViewHolder(this);
 
             convertView =
-                    View.inflate(activity, 2130903119, null);
+                    View.inflate(activity, R.layout.item_hotpeople, null);
 
             viewHolder.flagImage = (FlagImageView) convertView.findViewById(R.id.flag_image);
             viewHolder.button = (Button) convertView.findViewById(R.id.btn_action);
@@ -93,7 +93,7 @@ public class FanListAdapter extends BaseAdapter {
         HumanBean item = items.get(position);
 
         // Load the head image with the circle transformation
-        Glide.with(activity).load(item.head).placeholder(2130837570).error(2130837570).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagImage.getContentView());
+        Glide.with(activity).load(item.head).placeholder(R.drawable.default_head).error(R.drawable.default_head).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagImage.getContentView());
         viewHolder.title.setText(item.nickname);
         viewHolder.flagImage.setFlagsetVisibility(item.typepics);
 

@@ -1,5 +1,6 @@
 package com.soldaria.mobileshow.ui.adapter;
 
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.MessageBean;
 import com.soldaria.mobileshow.dialog.ProgressDialogs;
 import com.soldaria.mobileshow.response.MessageResponseCallback;
@@ -21,7 +22,7 @@ class FollowCallback extends MessageResponseCallback {
     @Override
     public void onBefore(Request request) {
         // Stored on the listener so onAfter can dismiss it.
-        owner.progressDialog = ProgressDialogs.createDialog(owner.owner.activity, owner.owner.activity.getString(2131165329));
+        owner.progressDialog = ProgressDialogs.createDialog(owner.owner.activity, owner.owner.activity.getString(R.string.pleasewait));
         owner.progressDialog.show();
     }
 
@@ -36,7 +37,7 @@ class FollowCallback extends MessageResponseCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtils.showToast(owner.owner.activity, owner.owner.activity.getString(2131165307));
+        ToastUtils.showToast(owner.owner.activity, owner.owner.activity.getString(R.string.networkerro));
     }
 
     @Override
@@ -49,10 +50,10 @@ class FollowCallback extends MessageResponseCallback {
         // the list refresh redraws the button. A null response shows the failure toast.
         if (null != messageBean && "0".equals(messageBean.status)) {
             owner.humanBean.focusStatus = messageBean.focusStatus;
-            ToastUtils.showToast(owner.owner.activity, owner.owner.activity.getString(2131165390));
+            ToastUtils.showToast(owner.owner.activity, owner.owner.activity.getString(R.string.successfull));
             owner.owner.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(owner.owner.activity, owner.owner.activity.getString(2131165251));
+            ToastUtils.showToast(owner.owner.activity, owner.owner.activity.getString(R.string.fail));
         }
     }
 }

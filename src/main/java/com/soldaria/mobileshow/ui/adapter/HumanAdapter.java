@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.Glide;
+import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.bean.HumanBean;
 import com.soldaria.mobileshow.widgets.FlagImageView;
 import com.privitor.mobile.photowall.CircleTransform;
@@ -52,10 +53,10 @@ public class HumanAdapter extends BaseAdapter {
             viewHolder = new HumanViewHolder(this);
 
             convertView =
-                    View.inflate(activity, 2130903132, null);
+                    View.inflate(activity, R.layout.item_usersimple, null);
 
-            viewHolder.flagImage = (FlagImageView) convertView.findViewById(2131558836);
-            viewHolder.nameText = (TextView) convertView.findViewById(2131558837);
+            viewHolder.flagImage = (FlagImageView) convertView.findViewById(R.id.flagImageView);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_username);
 
             convertView.setTag(viewHolder);
         } else {
@@ -65,7 +66,7 @@ public class HumanAdapter extends BaseAdapter {
         HumanBean item = items.get(position);
 
         // Load the head image with the circle transformation
-        Glide.with(activity).load(item.head).placeholder(2130837570).error(2130837570).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagImage.getContentView());
+        Glide.with(activity).load(item.head).placeholder(R.drawable.default_head).error(R.drawable.default_head).transform(new BitmapTransformation[]{new CircleTransform(activity)}).into(viewHolder.flagImage.getContentView());
         viewHolder.nameText.setText(item.nickname);
         viewHolder.flagImage.setFlagsetVisibility(item.typepics);
 

@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         signText = (TextView) view.findViewById(R.id.sign_text);
         genderIcon = (ImageView) view.findViewById(R.id.gender_icon);
         typeLayout = (LinearLayout) view.findViewById(R.id.type_layout);
-        view.findViewById(2131558620).setOnClickListener(this);
+        view.findViewById(R.id.layout_mycoins).setOnClickListener(this);
         view.findViewById(R.id.update_btn).setOnClickListener(this);
         view.findViewById(R.id.video_layout).setOnClickListener(this);
         view.findViewById(R.id.audio_layout).setOnClickListener(this);
@@ -194,7 +194,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         // Each branch below checks login and a non-empty uid, and opens login when either fails.
         switch (v.getId()) {
-            case 2131558620:
+            case R.id.layout_mycoins:
                 if(appManager.isLoggedIn() && !TextUtils.isEmpty(appManager.getUid())){
                     startActivity(new Intent(getActivity(), GreenCoinAct.class));
                 }else{
