@@ -288,8 +288,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
         // camera, 104 crop, 201 image address.
         switch (requestCode) {
             case 1:
-                // -1 is Activity.RESULT_OK.
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == RESULT_OK) {
                     hasChanges = true;
                     nickname = data.getStringExtra("str");
                     nicknameView.setText(nickname);
@@ -298,7 +297,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
                 break;
 
             case 2:
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == RESULT_OK) {
                     hasChanges = true;
                     schoolName = data.getStringExtra("str");
                     // schoolId falls back to 0 when the result has no "schoolid".
@@ -308,7 +307,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
 
                 break;
             case 3:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     hasChanges = true;
                     String strContent = data.getStringExtra("strContent") == null ? "" : data.getStringExtra("strContent");
                     areaView.setText(strContent);
@@ -316,7 +315,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
 
                 break;
             case 4:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     hasChanges = true;
                     String strContent = data.getStringExtra("str") == null ? "" : data.getStringExtra("str");
                     signView.setText(strContent);
@@ -328,7 +327,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
             case 101:
             case 102:
                 // A picked image goes straight to cropping. Results without data are dropped.
-                if (resultCode == -1 && data != null && data.getData() != null) {
+                if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                     cropImage(data.getData());
                 }
                 break;
@@ -339,7 +338,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
                 if (cameraPhotoFile == null)
                     return;
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // A taken photo is scanned, and onScanCompleted continues from there. On
                     // cancel, the unused file is deleted.
                     AppUtils.scanFile(this, this.cameraPhotoFile, this);
@@ -352,7 +351,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
             }
             break;
             case 104:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // data must be non-null, but the image itself is read from photoPath.
                     uploadAvatarFile(new File(photoPath));
                 }
@@ -360,7 +359,7 @@ public class SelfEdtInfoAct extends BaseAct implements DialogInterface.OnCancelL
                 break;
 
             case 201:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     uploadAvatarUrl(data.getStringExtra("url"));
                 }
                 break;

@@ -171,14 +171,14 @@ public class ThirdPartyLogin implements View.OnClickListener {
 
 
     /**
-     * The host's result must be passed here. Only resultCode -1 (Activity.RESULT_OK) is forwarded:
+     * The host's result must be passed here. Only Activity.RESULT_OK is forwarded:
      * 11101 to c_2.a with qqAuthListener, and 32973 to the SSO handler if one exists.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 11101 && resultCode == -1) {
+        if (requestCode == 11101 && resultCode == Activity.RESULT_OK) {
             LogUtils.debug(logTag, "onActivityResult>>>>>>>>>>>>data=" + intent);
             com.tencent.tauth.c_2.a(requestCode, resultCode, intent, qqAuthListener);
-        } else if (requestCode == 32973 && resultCode == -1) {
+        } else if (requestCode == 32973 && resultCode == Activity.RESULT_OK) {
             // SSO 授权回调
             if (weiboSsoHandler != null) {
                 weiboSsoHandler.a(requestCode, resultCode, intent);
