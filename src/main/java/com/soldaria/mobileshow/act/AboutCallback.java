@@ -47,6 +47,6 @@ class AboutCallback extends ActivityResponseCallback {
 
     @Override
     public void onResponse(ActivityBeanDao value) {
-        handleResult((ActivityBeanDao) value);
+        handleResult(value);
     }
 }

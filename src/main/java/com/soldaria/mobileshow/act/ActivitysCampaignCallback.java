@@ -73,7 +73,7 @@ class ActivitysCampaignCallback extends CampaignResponseCallback {
 
 	@Override
 	public void onResponse(CampaignBeanDao response) {
-		this.handleResponse((CampaignBeanDao) response);
+		this.handleResponse(response);
 	}
 
 	@Override

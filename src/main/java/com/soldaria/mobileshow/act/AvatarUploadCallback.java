@@ -64,6 +64,6 @@ class AvatarUploadCallback extends MessageResponseCallback {
 
     @Override
     public void onResponse(MessageBean o) {
-        handleResult((MessageBean) o);
+        handleResult(o);
     }
 }

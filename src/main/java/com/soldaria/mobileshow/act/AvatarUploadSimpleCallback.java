@@ -62,6 +62,6 @@ class AvatarUploadSimpleCallback extends MessageResponseCallback {
 
     @Override
     public void onResponse(MessageBean o) {
-        handleResult((MessageBean) o);
+        handleResult(o);
     }
 }

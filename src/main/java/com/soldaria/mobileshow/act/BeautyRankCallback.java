@@ -52,6 +52,6 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
 
     @Override
     public void onResponse(BeautyRankDao o) {
-        handleResult((BeautyRankDao) o);
+        handleResult(o);
     }
 }

@@ -47,6 +47,6 @@ class CoinBeanCallback extends CoinResponseCallback {
 
 	@Override
 	public void onResponse(CoinBeanDao coinBean) {
-		handleCoinBeans((CoinBeanDao) coinBean);
+		handleCoinBeans(coinBean);
 	}
 }

@@ -56,6 +56,6 @@ class CommentDeleteCallback
   
   public void onResponse(MessageBean paramObject)
   {
-    handleDeleteResult((MessageBean)paramObject);
+    handleDeleteResult(paramObject);
   }
 }

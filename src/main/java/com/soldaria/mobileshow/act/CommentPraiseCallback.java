@@ -65,6 +65,6 @@ class CommentPraiseCallback
   
   public void onResponse(MessageBean paramObject)
   {
-    handlePraiseResult((MessageBean)paramObject);
+    handlePraiseResult(paramObject);
   }
 }

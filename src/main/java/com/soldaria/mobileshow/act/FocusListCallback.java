@@ -75,7 +75,7 @@ class FocusListCallback extends UserFocusResponseCallback {
     
     @Override
     public void onResponse(UserFocusDao response) {
-    	this.handleResponse((UserFocusDao) response);
+    	this.handleResponse(response);
     }
     
 }

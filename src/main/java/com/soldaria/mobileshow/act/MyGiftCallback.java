@@ -73,6 +73,6 @@ class MyGiftCallback extends MyGiftResponseCallback {
 	
 	@Override
 	public void onResponse(MyGiftBeanDao dao) {
-		handleGiftList((MyGiftBeanDao) dao);
+		handleGiftList(dao);
 	}
 }

@@ -63,6 +63,6 @@ class MyNewsCallback extends MyNewsResponseCallback {
 	
 	@Override
 	public void onResponse(MyNewsDao dao) {
-		handleNewsList((MyNewsDao) dao);
+		handleNewsList(dao);
 	}
 }

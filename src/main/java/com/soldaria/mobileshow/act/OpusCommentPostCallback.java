@@ -94,6 +94,6 @@ class OpusCommentPostCallback
   
   public void onResponse(CommentDao paramObject)
   {
-    handleCommentResult((CommentDao)paramObject);
+    handleCommentResult(paramObject);
   }
 }

@@ -62,6 +62,6 @@ class OpusDeleteCallback
   
   public void onResponse(MessageBean paramObject)
   {
-    handleResult((MessageBean)paramObject);
+    handleResult(paramObject);
   }
 }

@@ -73,6 +73,6 @@ class OpusFocusCallback
   
   public void onResponse(MessageBean paramObject)
   {
-    handleFocusResult((MessageBean)paramObject);
+    handleFocusResult(paramObject);
   }
 }

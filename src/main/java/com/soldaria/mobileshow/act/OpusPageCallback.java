@@ -67,6 +67,6 @@ class OpusPageCallback extends OpusResponseCallback {
 
 	@Override
 	public void onResponse(OpusDao response) {
-		onPageLoaded((OpusDao) response);
+		onPageLoaded(response);
 	}
 }

@@ -70,6 +70,6 @@ class OpusUserInfoCallback
   
   public void onResponse(OtherUserInfoDao paramObject)
   {
-    handleUserInfo((OtherUserInfoDao)paramObject);
+    handleUserInfo(paramObject);
   }
 }

@@ -52,6 +52,6 @@ class ProfileSaveCallback extends UserResponseCallback {
 
     @Override
     public void onResponse(UserDao o) {
-        handleResult((UserDao) o);
+        handleResult(o);
     }
 }

@@ -49,6 +49,6 @@ class ProfileUpdateCallback extends UserResponseCallback {
 
     @Override
     public void onResponse(UserDao o) {
-        handleResult((UserDao) o);
+        handleResult(o);
     }
 }

@@ -32,7 +32,7 @@ class RechargeRecordLoadCallback extends RechargeRecordResponseCallback {
 
 	@Override
 	public void onResponse(RechargeRecordBeanDao response) {
-		handleResponse((RechargeRecordBeanDao) response);
+		handleResponse(response);
 	}
 
 	public void handleResponse(RechargeRecordBeanDao response) {

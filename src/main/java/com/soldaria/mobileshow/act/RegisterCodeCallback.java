@@ -31,7 +31,7 @@ class RegisterCodeCallback extends MessageResponseCallback {
 
 	@Override
 	public void onResponse(MessageBean response) {
-        handleResponse((MessageBean) response);
+        handleResponse(response);
 
     }
 

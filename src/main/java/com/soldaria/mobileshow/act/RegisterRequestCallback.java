@@ -28,7 +28,7 @@ class RegisterRequestCallback extends MessageResponseCallback {
 
 	@Override
 	public void onResponse(MessageBean response) {
-        handleResponse((MessageBean) response);
+        handleResponse(response);
     }
 
     public void handleResponse(MessageBean response) {

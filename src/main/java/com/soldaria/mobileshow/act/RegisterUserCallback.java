@@ -36,7 +36,7 @@ class RegisterUserCallback extends UserResponseCallback {
 
 	@Override
 	public void onResponse(UserDao response) {
-		handleResponse((UserDao) response);
+		handleResponse(response);
     }
 
     public void handleResponse(UserDao response) {

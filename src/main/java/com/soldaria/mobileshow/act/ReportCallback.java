@@ -26,7 +26,7 @@ class ReportCallback extends MessageResponseCallback {
 
 	@Override
 	public void onResponse(MessageBean response) {
-		handleResponse((MessageBean) response);
+		handleResponse(response);
     }
 
     public void handleResponse(MessageBean response) {

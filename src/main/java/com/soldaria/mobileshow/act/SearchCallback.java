@@ -31,7 +31,7 @@ class SearchCallback extends SearchResponseCallback {
 
 	@Override
 	public void onResponse(SearchBeanDao response) {
-		handleResponse((SearchBeanDao) response);
+		handleResponse(response);
     }
 
     public void handleResponse(SearchBeanDao response) {

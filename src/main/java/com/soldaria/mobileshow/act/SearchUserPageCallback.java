@@ -60,6 +60,6 @@ class SearchUserPageCallback extends HotPeopleResponseCallback {
 
     @Override
     public void onResponse(HotPeopleDao o) {
-        handleResult((HotPeopleDao) o);
+        handleResult(o);
     }
 }

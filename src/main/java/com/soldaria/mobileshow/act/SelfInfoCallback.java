@@ -45,6 +45,6 @@ class SelfInfoCallback extends UserResponseCallback {
 
     @Override
     public void onResponse(UserDao o) {
-        handleResult((UserDao) o);
+        handleResult(o);
     }
 }

@@ -88,6 +88,6 @@ class ThirdLoginCallback extends UserResponseCallback {
 	}
 	@Override
 	public void onResponse(UserDao user) {
-		handleLoginResult((UserDao)user);
+		handleLoginResult(user);
 	}
 }

@@ -85,7 +85,7 @@ class VideoUploadCallback extends MessageResponseCallback {
 	
 	@Override
     public void onResponse(MessageBean response) {
-    	this.handleMessage((MessageBean) response);
+    	this.handleMessage(response);
     }
 	
 

@@ -72,7 +72,7 @@ class ZonePhotoCallback extends PhotoResponseCallback {
 
 	@Override
 	public void onResponse(PhotoBeanDao response) {
-		this.handleResponse((PhotoBeanDao) response);
+		this.handleResponse(response);
 	}
 	
 	@Override

@@ -67,6 +67,6 @@ final class PasswordLoginCallback extends UserResponseCallback {
 
     @Override
     public void onResponse(UserDao response) {
-        handleLoginResult((UserDao) response);
+        handleLoginResult(response);
     }
 }

@@ -79,6 +79,6 @@ final class ThirdLoginCallback extends UserResponseCallback {
 
     @Override
     public void onResponse(UserDao response) {
-        handleThirdLoginResult((UserDao) response);
+        handleThirdLoginResult(response);
     }
 }

@@ -73,7 +73,7 @@ class GiftListCallback extends GiftListResponseCallback {
 	@Override
 	public void onResponse(GiftListDao response) {
 		// Assumes the parser produced a GiftListDao.
-		handleResult((GiftListDao) response);
+		handleResult(response);
 	}
 
 }

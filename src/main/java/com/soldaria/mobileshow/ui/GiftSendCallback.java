@@ -86,6 +86,6 @@ class GiftSendCallback extends MessageResponseCallback {
 
 	@Override
 	public void onResponse(MessageBean response) {
-		handleResult((MessageBean) response);
+		handleResult(response);
 	}
 }

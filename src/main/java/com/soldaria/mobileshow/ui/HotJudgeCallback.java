@@ -55,6 +55,6 @@ class HotJudgeCallback extends HotJudgeResponseCallback {
 	}
 
 	public void onResponse(HotJudgeDao response) {
-		applyJudgeData((HotJudgeDao) response);
+		applyJudgeData(response);
 	}
 }

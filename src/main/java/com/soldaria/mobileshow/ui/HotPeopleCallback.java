@@ -55,6 +55,6 @@ class HotPeopleCallback extends HotPeopleResponseCallback {
 	}
 
 	public void onResponse(HotPeopleDao response) {
-		applyPeopleData((HotPeopleDao) response);
+		applyPeopleData(response);
 	}
 }

@@ -46,6 +46,6 @@ class RecordCheckCallback extends MessageResponseCallback {
 	}
 
 	public void onResponse(MessageBean response) {
-		handleCheckResult((MessageBean) response);
+		handleCheckResult(response);
 	}
 }

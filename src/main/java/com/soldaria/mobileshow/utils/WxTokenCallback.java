@@ -45,7 +45,7 @@ class WxTokenCallback extends StringCallback
 	@Override
 	public void onResponse(String response)
 	{
-		parseWxToken((String) response);
+		parseWxToken(response);
 	}
 
 	public void parseWxToken(String wxToken)

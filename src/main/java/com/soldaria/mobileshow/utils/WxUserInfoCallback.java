@@ -45,7 +45,7 @@ class WxUserInfoCallback extends StringCallback
 	@Override
 	public void onResponse(String response)
 	{
-		parseWxUserInfo((String) response);
+		parseWxUserInfo(response);
 	}
 
 	public void parseWxUserInfo(String wxUser)

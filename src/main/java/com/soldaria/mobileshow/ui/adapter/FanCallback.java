@@ -42,7 +42,7 @@ class FanCallback extends MessageResponseCallback {
 
     @Override
     public void onResponse(MessageBean response) {
-        handleFocusResult((MessageBean) response);
+        handleFocusResult(response);
     }
 
     public void handleFocusResult(MessageBean messageBean) {

@@ -42,7 +42,7 @@ class FollowCallback extends MessageResponseCallback {
 
     @Override
     public void onResponse(MessageBean response) {
-        handleFocusResult((MessageBean) response);
+        handleFocusResult(response);
     }
 
     public void handleFocusResult(MessageBean messageBean) {

@@ -50,7 +50,7 @@ class ChannelDataCallback extends ChannelResponseCallback {
 
     @Override
     public void onResponse(ChannelDao response) {
-        applyResult((ChannelDao) response);
+        applyResult(response);
     }
 
     @Override

@@ -64,6 +64,6 @@ class HomeDataCallback extends ZoneResponseCallback {
 
     @Override
     public void onResponse(ZoneDao response) {
-        onZoneLoaded((ZoneDao) response);
+        onZoneLoaded(response);
     }
 }

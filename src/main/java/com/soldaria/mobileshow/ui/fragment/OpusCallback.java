@@ -43,7 +43,7 @@ class OpusCallback extends MainPageResponseCallback {
     }
 
     public void onResponse(MainPageDao response) {
-        handleResult((MainPageDao) response);
+        handleResult(response);
     }
 
     public void handleResult(MainPageDao dao) {
