@@ -52,7 +52,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * The account jobs (J23, J24, J26, J28-J35) from the app's start against the stand-in server, on
+ * The account jobs from the app's start against the stand-in server, on
  * its users 小明同学 (13800000001 / user123) and 舞蹈小丽 (13800000002 / star123).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +120,7 @@ public class AccountTest {
         host.run(200);
     }
 
-    // ---- J23 log in with phone and password
+    // ---- log in with phone and password
 
     @Test
     public void logInWithPhoneAndPasswordIsStoredForTheNextStart() throws Exception {
@@ -170,7 +170,7 @@ public class AccountTest {
         assertFalse(session().isLoggedIn());
     }
 
-    // ---- J24 log in with WeChat, Weibo or QQ
+    // ---- log in with WeChat, Weibo or QQ
 
     @Test
     public void signInStandInsLeaveTheUserLoggedOut() throws Exception {
@@ -210,7 +210,7 @@ public class AccountTest {
         assertTrue(Launch.shown(host, "微信同学"));
     }
 
-    // ---- J26 web pages
+    // ---- web pages
 
     @Test
     public void helpAndAgreementPagesComeFromTheServer() throws Exception {
@@ -257,7 +257,7 @@ public class AccountTest {
         assertEquals(page + "&2", shadowOf(web).getLastLoadedUrl());
     }
 
-    // ---- J28 another user's info card
+    // ---- another user's info card
 
     @Test
     public void anotherUsersCardShowsTheirInfo() throws Exception {
@@ -275,7 +275,7 @@ public class AccountTest {
         assertEquals("中山大学", ((TextView) card.findViewById(R.id.text_school)).getText().toString());
     }
 
-    // ---- J29 my page
+    // ---- my page
 
     @Test
     public void myPageShowsMyAccountAndOpensMyWorks() throws Exception {
@@ -296,7 +296,7 @@ public class AccountTest {
         onTop(LoginAct.class);
     }
 
-    // ---- J30 register with an SMS code
+    // ---- register with an SMS code
 
     @Test
     public void registerWithTheCodeFromTheSms() throws Exception {
@@ -349,7 +349,7 @@ public class AccountTest {
         assertEquals(1, session().getAccount().gender);
     }
 
-    // ---- J31 edit my profile
+    // ---- edit my profile
 
     @Test
     public void profileEditsReachTheServer() throws Exception {
@@ -410,7 +410,7 @@ public class AccountTest {
         }, 5000));
     }
 
-    // ---- J32 change my avatar
+    // ---- change my avatar
 
     @Test
     public void avatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
@@ -442,7 +442,7 @@ public class AccountTest {
         assertEquals(out.length(), new URL(head).openConnection().getContentLength());
     }
 
-    // ---- J33 reset a forgotten password
+    // ---- reset a forgotten password
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
@@ -470,7 +470,7 @@ public class AccountTest {
         assertTrue(Launch.shown(host, "舞蹈小丽"));
     }
 
-    // ---- J34 change my password while logged in
+    // ---- change my password while logged in
 
     @Test
     public void passwordChangeLogsOutAndTheNewPasswordLogsIn() throws Exception {
@@ -497,7 +497,7 @@ public class AccountTest {
         assertTrue(loggedInAs("1"));
     }
 
-    // ---- J35 log out
+    // ---- log out
 
     @Test
     public void logOutShowsTheLoggedOutStateEverywhere() throws Exception {

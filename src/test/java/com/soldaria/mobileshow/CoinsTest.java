@@ -31,7 +31,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * Coins and gifts (J40-J42), from the app's start against the stand-in server, as 小明同学 (seed
+ * Coins and gifts, from the app's start against the stand-in server, as 小明同学 (seed
  * user 1, 100 coins). The seed's packages: ¥6.00 = 60青币, ¥30.00 = 310青币, ¥98.00 = 1030青币;
  * its gifts: 鲜花 1, 巧克力 10, 跑车 100 coins.
  */
@@ -72,7 +72,7 @@ public class CoinsTest {
         Launch.tap(host, "支付宝支付");
     }
 
-    // J40: Alipay's answer is unpaid (the stand-in's), so nothing is credited and the screen says so.
+    // Alipay's answer is unpaid (the stand-in's), so nothing is credited and the screen says so.
     @Test
     public void anUnpaidRechargeLeavesTheBalance() throws Exception {
         start();
@@ -86,7 +86,7 @@ public class CoinsTest {
         balance("100");
     }
 
-    // J40: a paid answer is reported, the server credits the package and the coin screen reloads.
+    // a paid answer is reported, the server credits the package and the coin screen reloads.
     @Test
     public void aPaidRechargeAddsThePackagesCoins() throws Exception {
         start();
@@ -98,7 +98,7 @@ public class CoinsTest {
         assertEquals(160, SessionManager.getInstance(RuntimeEnvironment.getApplication()).getCoin());
     }
 
-    // J40: an amount of one's own is paid at the server's rate (1元 = 10青币).
+    // an amount of one's own is paid at the server's rate (1元 = 10青币).
     @Test
     public void aTypedAmountIsPaidAtTheRate() throws Exception {
         start();
@@ -120,7 +120,7 @@ public class CoinsTest {
         balance("150");
     }
 
-    // J40: WeChat Pay gets the server's prepay order and finds no WeChat (the stand-in's): the wait
+    // WeChat Pay gets the server's prepay order and finds no WeChat (the stand-in's): the wait
     // ends and the screen says so. WeChat's paid answer, which WeChat's app hands the app's
     // WXPayEntryActivity, is reported, and the server credits the package once, as a recharge.
     @Test
@@ -143,7 +143,7 @@ public class CoinsTest {
         assertEquals(1, Launch.rows(records, R.id.list_record));
     }
 
-    // J41: the records list the paid recharge only; the unpaid attempt before it left none.
+    // the records list the paid recharge only; the unpaid attempt before it left none.
     @Test
     public void rechargeRecordsListOnlyThePaidRecharge() throws Exception {
         start();
@@ -187,7 +187,7 @@ public class CoinsTest {
         host.run(0);
     }
 
-    // J42: two chocolates (10 coins each) are sent; the server takes 20 coins and the work reloads.
+    // two chocolates (10 coins each) are sent; the server takes 20 coins and the work reloads.
     @Test
     public void sendsGiftsFromTheGiftBox() throws Exception {
         giftBox();
@@ -197,7 +197,7 @@ public class CoinsTest {
         assertEquals(80, SessionManager.getInstance(RuntimeEnvironment.getApplication()).getCoin());
     }
 
-    // J42: a gift box that failed to load offers the retry, which lists the gifts once the server
+    // a gift box that failed to load offers the retry, which lists the gifts once the server
     // is back.
     @Test
     public void failedGiftBoxLoadsOnRetry() throws Exception {
@@ -214,7 +214,7 @@ public class CoinsTest {
         Launch.shows(host, "跑车");
     }
 
-    // J42: two sports cars (200 coins) are beyond the balance: the app offers the recharge instead.
+    // two sports cars (200 coins) are beyond the balance: the app offers the recharge instead.
     @Test
     public void aGiftBeyondTheBalanceOpensTheRecharge() throws Exception {
         giftBox();

@@ -36,7 +36,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * The guide, the main screen and its two home tabs (J2-J5, J10), driven from the app's start
+ * The guide, the main screen and its two home tabs, driven from the app's start
  * against the stand-in server: seed users 13800000001 (apply 0), 13800000002 (accepted
  * contestant), 13800000003 (judge 王评委), 13800000004 (application in review).
  */
@@ -97,7 +97,7 @@ public class HomeTest {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    // J2: only the guide's last page goes on, to the main screen, without the splash ad.
+    // only the guide's last page goes on, to the main screen, without the splash ad.
     @Test
     public void guideGoesToTheMainScreenFromItsLastPage() throws Exception {
         host = Launch.host();
@@ -115,7 +115,7 @@ public class HomeTest {
         assertFalse(shows(main.findViewById(R.id.adLayout)));
     }
 
-    // J3: a later run shows the init's splash ad with its countdown; skip hides it.
+    // a later run shows the init's splash ad with its countdown; skip hides it.
     @Test
     public void splashAdCountsDownAndSkipHidesIt() throws Exception {
         MainActivity main = main(null, null);
@@ -143,7 +143,7 @@ public class HomeTest {
         assertTrue(browser.getDataString().endsWith("page/ad/1&from=app"));
     }
 
-    // J4: each tab shows its page; back twice in a row leaves the app.
+    // each tab shows its page; back twice in a row leaves the app.
     @Test
     public void tabsShowTheirPagesAndBackTwiceExits() throws Exception {
         MainActivity main = main(null, null);
@@ -192,7 +192,7 @@ public class HomeTest {
         assertFalse(host.texts().contains(NEWEST_WORK));
     }
 
-    // J5: the feed shows the server's works; a tapped work opens.
+    // the feed shows the server's works; a tapped work opens.
     @Test
     public void feedShowsTheServersWorksAndOpensOne() throws Exception {
         Launch.onWifi();
@@ -214,7 +214,7 @@ public class HomeTest {
         assertEquals("校园之星", search.getIntent().getStringExtra("keyword"));
     }
 
-    // J5: the banner moves on every 4 s; a tapped banner opens its target, here a work.
+    // the banner moves on every 4 s; a tapped banner opens its target, here a work.
     @Test
     public void bannerMovesOnAndOpensItsWork() throws Exception {
         Launch.onWifi();
@@ -229,7 +229,7 @@ public class HomeTest {
         assertEquals("1", detail.getIntent().getStringExtra("id"));
     }
 
-    // J5: the apply header by the user's state.
+    // the apply header by the user's state.
     @Test
     public void applyHeaderAsksForLoginWhenLoggedOut() throws Exception {
         main(null, null);
@@ -259,7 +259,7 @@ public class HomeTest {
         assertNotNull(host.runUntilOnTop(VideoUploadAct.class, 10000));
     }
 
-    // J5: scrolled to its end, the feed loads the next page.
+    // scrolled to its end, the feed loads the next page.
     @Test
     public void feedLoadsTheNextPageAtItsEnd() throws Exception {
         serveWorks(13);
@@ -270,7 +270,7 @@ public class HomeTest {
         Launch.shows(host, "作品1");
     }
 
-    // J5: a failed load offers the reload, which shows the works once the server is back.
+    // a failed load offers the reload, which shows the works once the server is back.
     @Test
     public void failedFeedReloadsOnceTheServerIsBack() throws Exception {
         mainWithoutServerAfterInit();
@@ -281,7 +281,7 @@ public class HomeTest {
         Launch.shows(host, NEWEST_WORK);
     }
 
-    // J10: the contest zone shows the server's banners, applicants and judges.
+    // the contest zone shows the server's banners, applicants and judges.
     @Test
     public void zoneShowsApplicantsAndJudgesAndOpensThem() throws Exception {
         main(null, null);

@@ -29,7 +29,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * The screen of a work (J15, J17-J22, J25), driven from the app's start against the stand-in
+ * The screen of a work, driven from the app's start against the stand-in
  * server. Seed: work 1 "#校园之星# 我的第一支舞" by 2 舞蹈小丽, liked by 1 and 3, comments by 1
  * 小明同学 and 3 王评委, a gift from 1; user 4 报名小张 follows nobody. A tall screen, so that the
  * comment rows under the player are laid out.

@@ -48,7 +48,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * The player of a work (J15), danmaku (J16) and the push socket (J48), driven from the app's start
+ * The player of a work, danmaku and the push socket, driven from the app's start
  * against the stand-in server. Seed: work 2 "周末练习" (video2.mp4, 20 s) by 舞蹈小丽 on the home feed,
  * the pre-roll ad "002" (ad1.mp4, 5 s); users 1 小明同学 (100 coins), 4 报名小张 (applied, 5 coins).
  * A second viewer of the same work is a SocketUtils client of the test.
@@ -174,7 +174,7 @@ public class PlayerTest {
         host.run(1000);
     }
 
-    // J15: the pre-roll ad plays first with its countdown, then the work.
+    // the pre-roll ad plays first with its countdown, then the work.
     @Test
     public void workPlaysAfterThePrerollAd() throws Exception {
         OpusDetailAct act = work("13800000001", "user123");
@@ -190,7 +190,7 @@ public class PlayerTest {
         assertEquals(WORK, ((TextView) player.findViewById(R.id.mediacontroller_file_name)).getText().toString());
     }
 
-    // J15: the controls pause and play, go fullscreen, lock, switch the danmaku off and show the
+    // the controls pause and play, go fullscreen, lock, switch the danmaku off and show the
     // program list.
     @Test
     public void controlsPauseFullscreenLockDanmakuAndProgramList() throws Exception {
@@ -241,7 +241,7 @@ public class PlayerTest {
         assertEquals(WORK, ((OpusDetail) programs.getAdapter().getItem(0)).title);
     }
 
-    // J16: a danmaku typed on the player reaches the other viewers of the same work.
+    // a danmaku typed on the player reaches the other viewers of the same work.
     @Test
     public void danmakuReachesTheOtherViewersOfTheWork() throws Exception {
         OpusDetailAct act = work("13800000001", "user123");
@@ -261,7 +261,7 @@ public class PlayerTest {
         assertTrue(Launch.toast(host, "弹幕君说：禁止刷屏哟！五秒内只能发一次哟"));
     }
 
-    // J48: another viewer's danmaku arrives through the push service on the app's EventBus.
+    // another viewer's danmaku arrives through the push service on the app's EventBus.
     @Test
     public void danmakuOfAnotherViewerArrivesInTheApp() throws Exception {
         OpusDetailAct act = work("13800000001", "user123");
@@ -274,7 +274,7 @@ public class PlayerTest {
         assertEquals("舞蹈小丽", bean.result.sender);
     }
 
-    // J48: a viewer's danmaku without a login is refused by the push server.
+    // a viewer's danmaku without a login is refused by the push server.
     @Test
     public void danmakuWithoutLoginIsRefused() throws Exception {
         host = Launch.host();
@@ -284,7 +284,7 @@ public class PlayerTest {
         assertTrue(viewer.frames.get(0).contains("请先登录"));
     }
 
-    // J48: the push socket connects again after the line drops, and the work being watched is back
+    // the push socket connects again after the line drops, and the work being watched is back
     // in its room: another viewer's danmaku reaches the app.
     @Test
     public void pushSocketConnectsAgainAfterTheLineDrops() throws Exception {
@@ -303,7 +303,7 @@ public class PlayerTest {
         assertEquals("好看", last(Msg.MsgResponse).result.content);
     }
 
-    // J48: a gift goes to the work's room with the sender's new balance; a gift beyond the balance
+    // a gift goes to the work's room with the sender's new balance; a gift beyond the balance
     // opens the recharge screen.
     @Test
     public void giftIsRelayedAndAShortBalanceOpensRecharge() throws Exception {
@@ -333,7 +333,7 @@ public class PlayerTest {
         EventBus.getDefault().post(map);
     }
 
-    // J48: an application approved by the back office shows the review notice.
+    // an application approved by the back office shows the review notice.
     @Test
     public void approvedApplicationShowsTheReviewNotice() throws Exception {
         work("13800000004", "apply123");

@@ -30,7 +30,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * Channels of my area and the rankings (J6-J9, J11, J12), driven from the app's start against the
+ * Channels of my area and the rankings, driven from the app's start against the
  * stand-in server: seed users 1 小明同学 (follows 2), 2 舞蹈小丽 (contestant, follows 1), 3 王评委
  * (judge), 4 报名小张.
  */
@@ -62,7 +62,7 @@ public class RankingTest {
         Launch.shows(host, text);
     }
 
-    // J6: the home tab lists the channels of my area and opens the ranking of each channel type.
+    // the home tab lists the channels of my area and opens the ranking of each channel type.
     @Test
     public void homeTabOpensTheRankingOfTheTappedChannelsType() throws Exception {
         main(null, null);
@@ -74,7 +74,7 @@ public class RankingTest {
         channel("学校榜", SchoolRankActivity.class);
     }
 
-    // J6: a failed load shows the retry, which loads the channels once the server answers.
+    // a failed load shows the retry, which loads the channels once the server answers.
     @Test
     public void failedChannelLoadOffersARetry() throws Exception {
         main(null, null);
@@ -88,7 +88,7 @@ public class RankingTest {
         shows("校花榜");
     }
 
-    // J7: the school ranking opens a school's students, and a student opens their page.
+    // the school ranking opens a school's students, and a student opens their page.
     @Test
     public void schoolRankingOpensTheStudentsOfASchool() throws Exception {
         main(null, null);
@@ -104,7 +104,7 @@ public class RankingTest {
         assertEquals("1", page.getIntent().getStringExtra("userId"));
     }
 
-    // J7: a school without students shows an empty list.
+    // a school without students shows an empty list.
     @Test
     public void schoolWithoutStudentsShowsAnEmptyList() throws Exception {
         main(null, null);
@@ -116,7 +116,7 @@ public class RankingTest {
         assertEquals(0, Launch.rows(students, R.id.listview_scroll));
     }
 
-    // J8: the community ranking lists works; on mobile data the first tap shows the Wi-Fi
+    // the community ranking lists works; on mobile data the first tap shows the Wi-Fi
     // reminder, the next one opens the work.
     @Test
     public void communityRankingOpensAWorkAfterTheWifiReminder() throws Exception {
@@ -133,7 +133,7 @@ public class RankingTest {
         assertEquals("1", detail.getIntent().getStringExtra("id"));
     }
 
-    // J9: the popularity ranking lists the channel's users with their best work; a row opens the
+    // the popularity ranking lists the channel's users with their best work; a row opens the
     // user's page; the last page shows the list's end.
     @Test
     public void popularityRankingListsUsersAndOpensTheirPage() throws Exception {
@@ -149,7 +149,7 @@ public class RankingTest {
         assertEquals("2", page.getIntent().getStringExtra("userId"));
     }
 
-    // J9: scrolling to the end loads the next page; the refresh button reloads the first page.
+    // scrolling to the end loads the next page; the refresh button reloads the first page.
     @Test
     public void rankingPagesOnScrollAndRefreshesToTheFirstPage() throws Exception {
         serveWomen(12);
@@ -177,7 +177,7 @@ public class RankingTest {
         assertEquals(10, Launch.rows(rank, R.id.listview));
     }
 
-    // J11: the hot people list unfollows from the list; the list loaded anew shows what the server
+    // the hot people list unfollows from the list; the list loaded anew shows what the server
     // then holds.
     @Test
     public void hotPeopleUnfollowFromTheList() throws Exception {
@@ -197,7 +197,7 @@ public class RankingTest {
         assertFalse(host.texts().contains("互相关注"));
     }
 
-    // J11: a follow change made on a user's page reloads the list (focus_change broadcast).
+    // a follow change made on a user's page reloads the list (focus_change broadcast).
     @Test
     public void hotPeopleReloadAfterAFollowChangeElsewhere() throws Exception {
         main("13800000001", "user123");
@@ -215,7 +215,7 @@ public class RankingTest {
         shows("+ 关注");
     }
 
-    // J12: the hot judges list follows a judge.
+    // the hot judges list follows a judge.
     @Test
     public void hotJudgesFollowFromTheList() throws Exception {
         main("13800000001", "user123");
@@ -228,7 +228,7 @@ public class RankingTest {
         shows("已关注");
     }
 
-    // J12: following needs a login.
+    // following needs a login.
     @Test
     public void followWithoutLoginOpensLogin() throws Exception {
         main(null, null);

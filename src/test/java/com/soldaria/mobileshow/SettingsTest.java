@@ -46,7 +46,7 @@ import standin.host.AppHost;
 
 /**
  * Settings, feedback, the update check and download, the mobile-data warnings and the region and
- * school database (J45-J47, J49), from the app's start against the stand-in server. The app is
+ * school database, from the app's start against the stand-in server. The app is
  * version 1.0, as is the server's seed upgrade record, unless a test publishes a newer one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class SettingsTest {
         StandInServer.publishUpgrade(1.1, "版本 1.1", "修复已知问题", upgradeStatus);
     }
 
-    // J45: the version, "clear cache", the Wi-Fi download switch and the reminder choice, kept.
+    // the version, "clear cache", the Wi-Fi download switch and the reminder choice, kept.
     @Test
     public void settingsShowTheVersionAndKeepTheWifiChoices() throws Exception {
         start();
@@ -108,7 +108,7 @@ public class SettingsTest {
         assertTrue(((RadioButton) act.findViewById(R.id.wifi_radio_every)).isChecked());
     }
 
-    // J45a: an empty feedback is refused; a written one reaches the server.
+    // an empty feedback is refused; a written one reaches the server.
     @Test
     public void feedbackIsSentOnlyWithContent() throws Exception {
         start();
@@ -128,7 +128,7 @@ public class SettingsTest {
         assertNotNull(host.runUntilOnTop(SettingAct.class, 10000));
     }
 
-    // J46: with the app as new as the server's record, the check says so.
+    // with the app as new as the server's record, the check says so.
     @Test
     public void updateCheckSaysTheAppIsTheLatest() throws Exception {
         start();
@@ -137,7 +137,7 @@ public class SettingsTest {
         assertTrue(Launch.toast(host, "当前已是最新版本"));
     }
 
-    // J46: at launch a newer version is offered; cancelling it is counted and the app goes on.
+    // at launch a newer version is offered; cancelling it is counted and the app goes on.
     @Test
     public void launchOffersTheUpdateAndCountsASkip() throws Exception {
         host = Launch.host();
@@ -151,7 +151,7 @@ public class SettingsTest {
         assertEquals(1, AppConfigPrefs.getIgnoreUpdateTime(app));
     }
 
-    // J46: a forced update at launch: cancelling it closes the app, and nothing else opens.
+    // a forced update at launch: cancelling it closes the app, and nothing else opens.
     @Test
     public void cancellingAForcedUpdateClosesTheApp() throws Exception {
         host = Launch.host();
@@ -165,7 +165,7 @@ public class SettingsTest {
         assertNull("on top: " + host.top(), host.top());
     }
 
-    // J46: after more than three skips the launch stays quiet; Settings still offers the update,
+    // after more than three skips the launch stays quiet; Settings still offers the update,
     // which the download manager fetches from the server and hands to the installer.
     @Test
     public void updateFromSettingsIsDownloadedAndInstalled() throws Exception {
@@ -209,7 +209,7 @@ public class SettingsTest {
 
     private static final String WORK = "周末练习";
 
-    // J47: on mobile data the first work opened shows the reminder instead; once told, it opens.
+    // on mobile data the first work opened shows the reminder instead; once told, it opens.
     @Test
     public void mobileDataRemindsOnceBeforeAWorkOpens() throws Exception {
         start();
@@ -221,7 +221,7 @@ public class SettingsTest {
         assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));
     }
 
-    // J47: with no network the work is not opened and the app says why.
+    // with no network the work is not opened and the app says why.
     @Test
     public void noNetworkOpensNoWork() throws Exception {
         start();
@@ -233,7 +233,7 @@ public class SettingsTest {
         assertTrue(host.top() instanceof MainActivity);
     }
 
-    // J49: the first start copies the bundled database; the provider answers region and school
+    // the first start copies the bundled database; the provider answers region and school
     // lookups from it, and refuses a table it does not serve.
     @Test
     public void firstStartCopiesTheRegionAndSchoolDatabase() throws Exception {

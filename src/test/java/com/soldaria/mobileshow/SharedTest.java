@@ -26,7 +26,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** The shared rules the jobs rest on (issue 4): the request signature, the text checks, the list footer. */
+/** The shared rules the jobs rest on: the request signature, the text checks, the list footer. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedTest {
 

@@ -43,8 +43,8 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * Search, user pages, follows and fans, the photo wall, my gifts and system messages (J13, J14,
- * J19, J27, J36, J43, J44), driven from the app's start against the stand-in server. Seed: 1
+ * Search, user pages, follows and fans, the photo wall, my gifts and system messages, driven
+ * from the app's start against the stand-in server. Seed: 1
  * 小明同学 and 2 舞蹈小丽 follow each other, 3 王评委 follows 2, 4 报名小张 follows nobody; 2 has
  * the works "#校园之星# 我的第一支舞" and "周末练习" and two photos, 1 one photo; 1 sent 2 a gift.
  */
@@ -151,7 +151,7 @@ public class SocialTest {
         host.run(0);
     }
 
-    // J13: a search lists the matching users and works; a user opens their page.
+    // a search lists the matching users and works; a user opens their page.
     @Test
     public void searchFindsUsersAndWorks() throws Exception {
         main(null, null);
@@ -164,7 +164,7 @@ public class SocialTest {
         assertEquals("2", onTop(OpusAct.class).getIntent().getStringExtra("userId"));
     }
 
-    // J13: an empty field searches the home page's keyword, given as the hint.
+    // an empty field searches the home page's keyword, given as the hint.
     @Test
     public void emptyFieldSearchesTheSuggestedKeyword() throws Exception {
         main(null, null);
@@ -174,7 +174,7 @@ public class SocialTest {
         assertFalse(host.texts().contains("周末练习"));
     }
 
-    // J13: with neither text nor keyword, nothing is searched.
+    // with neither text nor keyword, nothing is searched.
     @Test
     public void emptySearchIsRefused() throws Exception {
         main(null, null);
@@ -184,7 +184,7 @@ public class SocialTest {
         shows("搜索作品和用户");
     }
 
-    // J14: "more users" lists every matching user with a follow button; a follow is kept.
+    // "more users" lists every matching user with a follow button; a follow is kept.
     @Test
     public void fullUserListFollows() throws Exception {
         main("13800000003", "judge123");
@@ -208,7 +208,7 @@ public class SocialTest {
         assertEquals(3, ((ListView) users.findViewById(R.id.list_view)).getAdapter().getCount() - 1);
     }
 
-    // J27: a user's page shows the profile and its four tabs: works, fans, follows, photos.
+    // a user's page shows the profile and its four tabs: works, fans, follows, photos.
     @Test
     public void userPageShowsItsFourTabs() throws Exception {
         main("13800000004", "apply123");
@@ -232,7 +232,7 @@ public class SocialTest {
         assertNotNull(host.runUntilOnTop(OpusDetailAct.class, 10000));
     }
 
-    // J27: an unknown user's page says so and closes.
+    // an unknown user's page says so and closes.
     @Test
     public void unknownUserPageCloses() throws Exception {
         main(null, null);
@@ -241,7 +241,7 @@ public class SocialTest {
         onTop(MainActivity.class);
     }
 
-    // J19: following from a user's page needs a login.
+    // following from a user's page needs a login.
     @Test
     public void followOnAUserPageNeedsALogin() throws Exception {
         main(null, null);
@@ -257,7 +257,7 @@ public class SocialTest {
         onTop(LoginAct.class);
     }
 
-    // J19: unfollow from my follows tab, follow back from my fans tab; the server keeps it.
+    // unfollow from my follows tab, follow back from my fans tab; the server keeps it.
     @Test
     public void followAndUnfollowFromMyLists() throws Exception {
         main("13800000001", "user123");
@@ -283,7 +283,7 @@ public class SocialTest {
         assertFalse(host.texts().contains("还没有关注！"));
     }
 
-    // J36: my photo wall uploads the images picked, one request each, and shows them.
+    // my photo wall uploads the images picked, one request each, and shows them.
     @Test
     public void photoWallUploadsPickedImages() throws Exception {
         ShadowContentResolver.registerProviderInternal("media", new Launch.Rows());
@@ -307,7 +307,7 @@ public class SocialTest {
         onTop(ImagePagerActivity.class);
     }
 
-    // J36: a photo of my wall opens full screen; delete removes it from the server and the wall.
+    // a photo of my wall opens full screen; delete removes it from the server and the wall.
     @Test
     public void photoWallViewsAndDeletesMyPhoto() throws Exception {
         main("13800000002", "star123");
@@ -324,7 +324,7 @@ public class SocialTest {
         waitForPhotoCells(page, 1);
     }
 
-    // J36: on Wi-Fi, a photo of another user's wall downloads to a file.
+    // on Wi-Fi, a photo of another user's wall downloads to a file.
     @Test
     public void photoWallDownloadsAPhoto() throws Exception {
         main("13800000001", "user123");
@@ -349,7 +349,7 @@ public class SocialTest {
         assertTrue(new File(toast.substring("图片保存在:".length())).length() > 0);
     }
 
-    // J36 / J32: my photo wall as a screen hands the chosen photo back to its caller.
+    // my photo wall as a screen hands the chosen photo back to its caller.
     @Test
     public void zonePhotoHandsBackTheChosenPhoto() throws Exception {
         main("13800000001", "user123");
@@ -368,7 +368,7 @@ public class SocialTest {
         assertTrue(zone.isFinishing());
     }
 
-    // J43: my gifts list the gifts I sent or got; the list ends after its last page.
+    // my gifts list the gifts I sent or got; the list ends after its last page.
     @Test
     public void myGiftsListSentAndReceivedGifts() throws Exception {
         main("13800000002", "star123");
@@ -381,7 +381,7 @@ public class SocialTest {
         assertFalse(host.texts().contains("还没有收到或送出礼物"));
     }
 
-    // J43: without gifts the list says so.
+    // without gifts the list says so.
     @Test
     public void myGiftsWithoutGifts() throws Exception {
         main("13800000004", "apply123");
@@ -394,7 +394,7 @@ public class SocialTest {
         onTop(MainActivity.class);
     }
 
-    // J44: system messages list the server's messages; the list ends after its last page.
+    // system messages list the server's messages; the list ends after its last page.
     @Test
     public void systemMessagesList() throws Exception {
         main("13800000001", "user123");

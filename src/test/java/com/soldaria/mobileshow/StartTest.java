@@ -18,7 +18,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * The app's start (issue 2, J1): init against the stand-in server, its failure without one, and
+ * The app's start: init against the stand-in server, its failure without one, and
  * the city of the location.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import standin.StandInServer;
 import standin.host.AppHost;
 
 /**
- * Record, choose and upload a video (J37, J38, J39 with J39a/J39b), driven from the app's start
+ * Record, choose and upload a video, driven from the app's start
  * against the stand-in server. Seed user 1 (13800000001) has no work yet; the device's videos and
  * images are rows of its MediaStore.
  */
@@ -123,7 +123,7 @@ public class UploadTest {
         return titles;
     }
 
-    // J37: the recorder opens after the server's check, with the limits as a first-time tip; a clip
+    // the recorder opens after the server's check, with the limits as a first-time tip; a clip
     // goes on to the upload screen, which refuses it while the device wrote no file for it.
     @Test
     public void recordedClipGoesToUploadWhichRefusesAMissingFile() throws Exception {
@@ -160,7 +160,7 @@ public class UploadTest {
         onTop(LoginAct.class);
     }
 
-    // J38: the device's videos are listed; a picked one opens the upload screen.
+    // the device's videos are listed; a picked one opens the upload screen.
     @Test
     public void pickedDeviceVideoOpensTheUploadScreen() throws Exception {
         VideoUploadAct upload = uploadScreen();
@@ -174,7 +174,7 @@ public class UploadTest {
         assertTrue(Launch.shown(host, RuntimeEnvironment.getApplication().getString(R.string.hint_video_min_duration)));
     }
 
-    // J39: the upload sends the video with a picked cover; the new work is then in the home feed
+    // the upload sends the video with a picked cover; the new work is then in the home feed
     // and in the user's works.
     @Test
     public void uploadedVideoIsInTheFeedAndInMyWorks() throws Exception {
@@ -210,7 +210,7 @@ public class UploadTest {
         assertTrue(host.top() instanceof VideoUploadAct);
     }
 
-    // J39a: a nearby place from the location search becomes the video's place.
+    // a nearby place from the location search becomes the video's place.
     @Test
     public void nearbyPlaceIsPicked() throws Exception {
         System.setProperty("amap.pois", "图书馆|学院路1号;体育馆|学院路2号");
@@ -222,7 +222,7 @@ public class UploadTest {
         assertEquals("体育馆", ((TextView) upload.findViewById(R.id.video_address)).getText().toString());
     }
 
-    // J39b: campaign tags from the server go into the description as #title#.
+    // campaign tags from the server go into the description as #title#.
     @Test
     public void campaignTagGoesIntoTheDescription() throws Exception {
         VideoUploadAct upload = uploadScreen();
