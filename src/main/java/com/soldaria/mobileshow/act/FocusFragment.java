@@ -147,7 +147,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
         postData.put("friendsID", id);
         postData.put("action", action + "");
         PostStringBuilder requestBiulder = OkHttpUtils.postString().content(new Gson().toJson(postData)).url(ApiConfig.mineFocusUrl);
-        ((PostStringBuilder) ((PostStringBuilder) requestBiulder.headers(RequestSigner.getInstance().buildSignedParams("", postData))).tag(this)).build().execute(new FocusActionCallback(this, id, action, pos));
+        requestBiulder.headers(RequestSigner.getInstance().buildSignedParams("", postData)).tag(this).build().execute(new FocusActionCallback(this, id, action, pos));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -210,7 +210,7 @@ public class FocusFragment extends Fragment implements DialogInterface.OnCancelL
             url = ApiConfig.mineFansListUrl;
         }
         PostStringBuilder requestBiulder = OkHttpUtils.postString().content(new Gson().toJson(postData)).url(url);
-        ((PostStringBuilder) ((PostStringBuilder) requestBiulder.headers(RequestSigner.getInstance().buildSignedParams("", postData))).tag(this)).build().execute(new UserFocusCallback(this, pageNo));
+        requestBiulder.headers(RequestSigner.getInstance().buildSignedParams("", postData)).tag(this).build().execute(new UserFocusCallback(this, pageNo));
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
