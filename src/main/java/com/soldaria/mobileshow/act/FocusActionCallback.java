@@ -115,7 +115,6 @@ class FocusActionCallback extends MessageResponseCallback {
 
     @Override
     public void onResponse(MessageBean response) {
-        MessageBean bean = (MessageBean) response;
-        handleResult(bean);
+        handleResult(response);
     }
 }

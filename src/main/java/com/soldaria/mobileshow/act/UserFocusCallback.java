@@ -70,7 +70,6 @@ class UserFocusCallback extends UserFocusResponseCallback {
 
     @Override
     public void onResponse(UserFocusDao response) {
-        UserFocusDao bean = (UserFocusDao) response;
-        handleResponse(bean);
+        handleResponse(response);
     }
 }

@@ -46,8 +46,7 @@ final class UpgradeCheckCallback extends UpgradeResponseCallback
 	@Override
 	public void onResponse(UpgradeDao response)
 	{
-		UpgradeDao dao = (UpgradeDao) response;
-		handleUpgradeResponse(dao);
+		handleUpgradeResponse(response);
 	}
 
 	public void handleUpgradeResponse(UpgradeDao dao)
