@@ -53,6 +53,28 @@ public class DownloadQuery {
     }
 
     /**
+     * The path of the file the download was saved as (the manager renames it when the name is
+     * taken), or null when the manager has none.
+     */
+    public String getLocalPath(long downloadId) {
+        DownloadManager.Query query = new DownloadManager.Query()
+                .setFilterById(downloadId);
+
+        Cursor cursor = null;
+        try {
+            cursor = downloadManager.query(query);
+            if (cursor != null && cursor.moveToFirst()) {
+                String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                return uri == null ? null : Uri.parse(uri).getPath();
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    /**
      * Retrieves the progress of the specified download.
      *
      * @param downloadId
