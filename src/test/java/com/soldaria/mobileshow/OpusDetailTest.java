@@ -184,6 +184,20 @@ public class OpusDetailTest {
         assertTrue(Launch.toast(host, "分享已取消"));
     }
 
+    // a work whose detail did not load still opens its share dialog, and says nothing is shared.
+    @Test
+    public void sharingAWorkThatDidNotLoadSaysSo() throws Exception {
+        host = Launch.host();
+        Launch.main(host, null, null);
+        Launch.onWifi();
+        StandInServer.setDown(true);
+        Launch.tap(host, WORK);
+        act = Launch.onTop(host, OpusDetailAct.class, 10000);
+        host.click(R.id.opus_more);
+        Launch.tap(host, "QQ");
+        assertTrue(Launch.toast(host, "分享数据回去失败！"));
+    }
+
     @Test
     public void reportsTheWork() throws Exception {
         open("13800000001", "user123", WORK);

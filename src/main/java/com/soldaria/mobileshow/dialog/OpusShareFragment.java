@@ -72,13 +72,13 @@ public class OpusShareFragment extends DialogFragment implements OnClickListener
         FragmentActivity fragmentAct = getActivity();
         if (fragmentAct instanceof OpusDetailAct) {
         	if (((OpusDetailAct)fragmentAct).opusDetail != null) {
-	        }
         	 ownerId = ((OpusDetailAct)fragmentAct).opusDetail.userid;
         	// When the current user owns the opus, management controls replace the share row.
         	if (ownerId.equals(SessionManager.getInstance(getActivity()).getUid())) {
         		 manageLayout.setVisibility(View.VISIBLE);
                  shareLayout.setVisibility(View.GONE);
 			}
+	        }
         }
 
         firstButton = (Button) shareFragment.findViewById(R.id.share);
