@@ -28,6 +28,7 @@ class Push implements Runnable {
     final State state;
     final ServerSocket server;
     final List<Client> clients = new ArrayList<Client>();
+    Thread acceptor;
 
     Push(State state, int port) throws IOException {
         this.state = state;
@@ -35,9 +36,9 @@ class Push implements Runnable {
     }
 
     void start() {
-        Thread thread = new Thread(this, "push-accept");
-        thread.setDaemon(true);
-        thread.start();
+        acceptor = new Thread(this, "push-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     public void run() {
@@ -61,6 +62,12 @@ class Push implements Runnable {
             server.close();
         } catch (IOException e) {
             // already closed
+        }
+        try {
+            // The port is free to listen on again only once the blocked accept has returned.
+            acceptor.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         synchronized (clients) {
             for (Client c : clients) {

@@ -161,6 +161,8 @@ public class CoinsTest {
         Launch.shows(host, "310青币");
         assertTrue(Launch.shown(host, "¥30.00"));
         assertEquals(1, Launch.rows(records, R.id.list_record));
+        // a refresh that the server refuses leaves no old record.
+        assertTrue(Launch.refusedRefreshClears(host, records, R.id.view_refresh_layout, "310青币"));
     }
 
     /** From the home feed to the gift box of work 2 (周末练习), once it lists the gifts. */

@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -116,6 +117,24 @@ public final class Launch {
         return host.runUntil(new AppHost.Condition() {
             public boolean holds() {
                 return host.findText(text) != null;
+            }
+        }, 10000);
+    }
+
+    /**
+     * Once the screen shows the given text and its pull-to-refresh has settled, the stand-in
+     * server restarts (it no longer knows the app's session, so it refuses every request) and the
+     * screen is pulled to refresh; answers whether the refused refresh took the text away.
+     */
+    public static boolean refusedRefreshClears(final AppHost host, Activity screen, int refreshId,
+            final String text) throws IOException {
+        shows(host, text);
+        host.run(3000);
+        StandInServer.start();
+        ((PtrFrameLayout) screen.findViewById(refreshId)).autoRefresh();
+        return host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return host.findText(text) == null;
             }
         }, 10000);
     }

@@ -104,6 +104,55 @@ public class RankingTest {
         assertEquals("1", page.getIntent().getStringExtra("userId"));
     }
 
+    // a refresh that the server refuses leaves no old row on a ranking or people list.
+    @Test
+    public void refusedRefreshClearsTheSchoolRanking() throws Exception {
+        main(null, null);
+        SchoolRankActivity rank = channel("学校榜", SchoolRankActivity.class);
+        assertTrue(Launch.refusedRefreshClears(host, rank, R.id.ptrClassicFrameLayout, "北京大学"));
+    }
+
+    @Test
+    public void refusedRefreshClearsTheCommunityRanking() throws Exception {
+        main(null, null);
+        SqRankActivity rank = channel("社区视频榜", SqRankActivity.class);
+        assertTrue(Launch.refusedRefreshClears(host, rank, R.id.ptrClassicFrameLayout, "#校园之星# 我的第一支舞"));
+    }
+
+    @Test
+    public void refusedRefreshClearsTheBeautyRanking() throws Exception {
+        main(null, null);
+        BeautyRankActivity rank = channel("校花榜", BeautyRankActivity.class);
+        assertTrue(Launch.refusedRefreshClears(host, rank, R.id.ptr_layout, "舞蹈小丽"));
+    }
+
+    @Test
+    public void refusedRefreshClearsTheStudentsOfASchool() throws Exception {
+        main(null, null);
+        channel("学校榜", SchoolRankActivity.class);
+        Launch.tap(host, "北京大学");
+        StudentAct students = host.runUntilOnTop(StudentAct.class, 10000);
+        assertTrue(Launch.refusedRefreshClears(host, students, R.id.contentlayout, "小明同学"));
+    }
+
+    @Test
+    public void refusedRefreshClearsTheHotPeople() throws Exception {
+        main(null, null);
+        host.click(R.id.categoryTabBtn);
+        host.click(R.id.hotPeopleButton);
+        HotPeopleActivity people = host.runUntilOnTop(HotPeopleActivity.class, 10000);
+        assertTrue(Launch.refusedRefreshClears(host, people, R.id.ptr_layout, "舞蹈小丽"));
+    }
+
+    @Test
+    public void refusedRefreshClearsTheHotJudges() throws Exception {
+        main(null, null);
+        host.click(R.id.categoryTabBtn);
+        host.click(R.id.hotJudgeButton);
+        HotJudgeActivity judges = host.runUntilOnTop(HotJudgeActivity.class, 10000);
+        assertTrue(Launch.refusedRefreshClears(host, judges, R.id.ptr_layout, "王评委"));
+    }
+
     // a school without students shows an empty list.
     @Test
     public void schoolWithoutStudentsShowsAnEmptyList() throws Exception {

@@ -28,6 +28,8 @@ import com.soldaria.mobileshow.act.ZonePhotoAct;
 import com.soldaria.mobileshow.bean.PhotoBean;
 import com.soldaria.mobileshow.ui.MainActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -366,6 +368,55 @@ public class SocialTest {
         host.click(R.id.upload_btn);
         host.run(1000);
         assertTrue(zone.isFinishing());
+    }
+
+    // a refresh of my photo wall that the server refuses (restarted, it no longer knows the
+    // session) leaves no old photo in the grid.
+    @Test
+    public void refusedRefreshClearsThePhotoWall() throws Exception {
+        main("13800000001", "user123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ZonePhotoAct.class));
+        ZonePhotoAct zone = onTop(ZonePhotoAct.class);
+        final GridView grid = (GridView) zone.findViewById(R.id.photo_list_view);
+        assertTrue(host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return grid.findViewById(R.id.iv_photo) != null;
+            }
+        }, 10000));
+        host.run(3000);
+        StandInServer.start();
+        ((PtrFrameLayout) zone.findViewById(R.id.refresh_layout)).autoRefresh();
+        assertTrue(host.runUntil(new AppHost.Condition() {
+            public boolean holds() {
+                return grid.findViewById(R.id.iv_photo) == null;
+            }
+        }, 10000));
+    }
+
+    // a refresh that the server refuses leaves no old row on a search or gift list.
+    @Test
+    public void refusedRefreshClearsTheSearch() throws Exception {
+        main("13800000003", "judge123");
+        SearchAct search = search("小");
+        assertTrue(Launch.refusedRefreshClears(host, search, R.id.ptr_frame, "报名小张"));
+    }
+
+    @Test
+    public void refusedRefreshClearsTheFullUserList() throws Exception {
+        main("13800000003", "judge123");
+        search("小");
+        host.click(R.id.search_user_more);
+        SearchUserAct users = onTop(SearchUserAct.class);
+        assertTrue(Launch.refusedRefreshClears(host, users, R.id.refresh_layout, "小明同学"));
+    }
+
+    @Test
+    public void refusedRefreshClearsMyGifts() throws Exception {
+        main("13800000002", "star123");
+        host.click(R.id.mineTabBtn);
+        host.click(R.id.gift_layout);
+        MyGiftAct gifts = onTop(MyGiftAct.class);
+        assertTrue(Launch.refusedRefreshClears(host, gifts, R.id.view_refresh_layout, "小明同学"));
     }
 
     // my gifts list the gifts I sent or got; the list ends after its last page.

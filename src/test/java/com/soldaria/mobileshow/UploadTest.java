@@ -222,6 +222,16 @@ public class UploadTest {
         assertEquals("体育馆", ((TextView) upload.findViewById(R.id.video_address)).getText().toString());
     }
 
+    // a refresh that the server refuses (restarted, it no longer knows the session) leaves no
+    // old campaign on the list.
+    @Test
+    public void refusedRefreshClearsTheCampaigns() throws Exception {
+        uploadScreen();
+        host.click(R.id.hot_info);
+        ActivitysAct campaigns = onTop(ActivitysAct.class);
+        assertTrue(Launch.refusedRefreshClears(host, campaigns, R.id.refresh_layout, "校园之星"));
+    }
+
     // campaign tags from the server go into the description as #title#.
     @Test
     public void campaignTagGoesIntoTheDescription() throws Exception {

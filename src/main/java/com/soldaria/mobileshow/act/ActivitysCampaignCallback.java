@@ -33,6 +33,7 @@ class ActivitysCampaignCallback extends CampaignResponseCallback {
 		// response's status is not 0.
 		if (page == 1) {
 			activity.campaigns.clear();
+			activity.adapter.notifyDataSetChanged();
 			if (null != resp) {
 				activity.campaignDao = resp;
 			}	

@@ -40,6 +40,7 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
     public void handleResult(BeautyRankDao response) {
         if (page == 1) {
             activity.rankList.clear();
+            activity.adapter.notifyDataSetChanged();
             activity.rankDao = response;
         }
         activity.pageNo = page;

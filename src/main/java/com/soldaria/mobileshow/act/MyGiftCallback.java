@@ -32,6 +32,7 @@ class MyGiftCallback extends MyGiftResponseCallback {
 		// append.
 		if (page == 1) {
 			activity.gifts.clear();
+			activity.adapter.notifyDataSetChanged();
 			if (null != dao)
 				activity.dao = dao;
 		}

@@ -55,6 +55,7 @@ class PhotoListCallback extends PhotoResponseCallback {
         if (this.requestType == 1) {
             this.fragment.photoBeans.clear();
             this.fragment.loadedPhotos.clear();
+            this.fragment.adapter.notifyDataSetChanged();
 
             // the own photo wall starts with a camera entry
             if (SessionManager.getInstance(this.fragment.getActivity()).getUid().equals(this.fragment.userId)) {

@@ -43,6 +43,7 @@ class RechargeRecordLoadCallback extends RechargeRecordResponseCallback {
             // Page 1 clears the old records first, so a refresh never duplicates rows. recordDao
             // keeps the last non-null page-1 response.
             activity.records.clear();
+            activity.adapter.notifyDataSetChanged();
             if (response != null) {
             	activity.recordDao = response;
             }

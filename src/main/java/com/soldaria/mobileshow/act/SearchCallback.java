@@ -43,6 +43,8 @@ class SearchCallback extends SearchResponseCallback {
             // searchResult keeps the last non-null page-1 response.
             activity.opusList.clear();
             activity.userList.clear();
+            activity.opusAdapter.notifyDataSetChanged();
+            activity.userAdapter.notifyDataSetChanged();
             if (response != null) {
                 activity.searchResult = response;
             }

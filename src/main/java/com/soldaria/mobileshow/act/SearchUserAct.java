@@ -40,7 +40,7 @@ public class SearchUserAct extends BaseAct implements View.OnClickListener,
     XListView listView;
     HotPeopleDao2 pageData;
     int currentPage = 1;
-    private FanListAdapter peopleAdapter;
+    FanListAdapter peopleAdapter;
     private String searchKey = "";
     boolean isLoading = false;
     ArrayList<HumanBean> people = new ArrayList<HumanBean>();

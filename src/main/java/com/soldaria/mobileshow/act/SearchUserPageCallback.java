@@ -46,6 +46,7 @@ class SearchUserPageCallback extends HotPeopleResponseCallback {
 
         if (page == 1) {
             activity.people.clear();
+            activity.peopleAdapter.notifyDataSetChanged();
             if (response != null) {
                 activity.pageData = response.result;
             }

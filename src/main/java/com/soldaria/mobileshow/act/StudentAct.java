@@ -48,7 +48,7 @@ public class StudentAct extends BaseAct implements OnClickListener,
 	private String schoolName;
 
 	BeautyRankDao rankDao;
-	private BeautyRankAdapter adapter;
+	BeautyRankAdapter adapter;
 	private String schoolId;
 	ArrayList<BeautyRankBean> rankList = new ArrayList<BeautyRankBean>();
 

@@ -61,7 +61,7 @@ public class ZonePhotoAct extends BaseAct implements DialogInterface.OnCancelLis
     PhotoBeanDao.PhotoBeanDao2 photoDao;
 
     protected LoadingHelper photoLoader;
-    private PhotoAdapter adapter;
+    PhotoAdapter adapter;
 
     private void initView() {
         userId = SessionManager.getInstance(this).getUid();

@@ -31,6 +31,7 @@ class ZonePhotoCallback extends PhotoResponseCallback {
 		if (page == 1)
 		{
 			activity.photos.clear();
+			activity.adapter.notifyDataSetChanged();
 		}
 
 		if (null == resp)

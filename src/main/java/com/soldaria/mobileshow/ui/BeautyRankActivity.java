@@ -47,7 +47,7 @@ public class BeautyRankActivity extends BaseAct
     private String rankId, areaId, title;
     private int rankType;
     BeautyRankDao rankData;
-    private BeautyRankAdapter adapter;
+    BeautyRankAdapter adapter;
     int page = 1;
     boolean loading = false;
     ArrayList<BeautyRankBean> rankList = new ArrayList<BeautyRankBean>();

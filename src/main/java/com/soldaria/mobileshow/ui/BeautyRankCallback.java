@@ -25,6 +25,7 @@ class BeautyRankCallback extends BeautyRankResponseCallback {
 	public void handleResult(BeautyRankDao response) {
 		if (page == 1) {
 			activity.rankList.clear();
+			activity.adapter.notifyDataSetChanged();
 			// Unlike the other rank callbacks, page 1 stores the whole response, even null. The
 			// header is rebound on every page.
 			activity.rankData = response;

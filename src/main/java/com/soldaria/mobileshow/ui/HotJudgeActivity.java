@@ -49,7 +49,7 @@ public class HotJudgeActivity extends BaseAct
     private static final String TAG = HotJudgeActivity.class.getSimpleName();
     PtrClassicFrameLayout ptrLayout;
     XListView listView;
-    private FollowListAdapter adapter;
+    FollowListAdapter adapter;
     /**
      * Registered in initViews and unregistered in onDestroy, both through the application-context
      * LocalBroadcastManager. The two calls must use the same manager.

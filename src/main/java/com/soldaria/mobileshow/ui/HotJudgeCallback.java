@@ -26,6 +26,7 @@ class HotJudgeCallback extends HotJudgeResponseCallback {
 		// appended.
 		if (HotJudgeCallback.this.page == 1) {
 			activity.humans.clear();
+			activity.adapter.notifyDataSetChanged();
 			if (hotJudgeDao != null) {
 				activity.judgeData = hotJudgeDao.result;
 			}

@@ -48,7 +48,7 @@ public class HotPeopleActivity extends BaseAct
     private static final String TAG = HotPeopleActivity.class.getSimpleName();
     PtrClassicFrameLayout ptrLayout;
     XListView listView;
-    private FanListAdapter adapter;
+    FanListAdapter adapter;
     // 监听关注变化的广播
     private BroadcastReceiver focusReceiver = new PeopleFocusReceiver(this);
 

@@ -26,6 +26,7 @@ class HotPeopleCallback extends HotPeopleResponseCallback {
 		// appended.
 		if (HotPeopleCallback.this.page == 1) {
 			activity.humans.clear();
+			activity.adapter.notifyDataSetChanged();
 			if (hotPeopleDao != null) {
 				activity.peopleData = hotPeopleDao.result;
 			}

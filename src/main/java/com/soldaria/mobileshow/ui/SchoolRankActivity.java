@@ -67,7 +67,7 @@ public class SchoolRankActivity extends BaseAct implements View.OnClickListener,
 	 */
 	boolean loading = false;
 	ArrayList<SchoolRankBean> rankList = new ArrayList<>();
-	private SchoolRankAdapter rankAdapter;
+	SchoolRankAdapter rankAdapter;
 	private String schoolId;
 	private String areaId;
 	private int rankType;

@@ -29,6 +29,7 @@ class SchoolRankCallback extends SchoolRankResponseCallback {
 	public void handleResult(SchoolRankDao response) {
 		if (page == 1) {
 			activity.rankList.clear();
+			activity.rankAdapter.notifyDataSetChanged();
 			// A null response on page 1 keeps the old rankData, but the list is still cleared and
 			// the header refreshed.
 			if (response != null) {

@@ -65,7 +65,7 @@ public class SqRankActivity extends BaseAct implements View.OnClickListener,
 	 */
 	boolean loading = false;
 	ArrayList<SqRankBean> rankList = new ArrayList<>();
-	private SqRankAdapter rankAdapter;
+	SqRankAdapter rankAdapter;
 	private String sqId;
 	private String areaId;
 	private int rankType;

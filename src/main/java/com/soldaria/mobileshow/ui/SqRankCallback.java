@@ -28,6 +28,7 @@ class SqRankCallback extends SqRankResponseCallback {
 	public void handleResult(SqRankDao response) {
 		if (page == 1) {
 			activity.rankList.clear();
+			activity.rankAdapter.notifyDataSetChanged();
 			// A null response on page 1 keeps the old rankData, but the list is still cleared and
 			// the header refreshed.
 			if (response != null) {
