@@ -13,6 +13,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.soldaria.mobileshow.act.SettingAct;
 import com.soldaria.mobileshow.bean.QueryModelBean;
 import com.soldaria.mobileshow.db.RegionQueries;
 import com.soldaria.mobileshow.service.DownLoadService;
+import com.soldaria.mobileshow.service.UpdateService;
 import com.soldaria.mobileshow.ui.MainActivity;
 import com.soldaria.mobileshow.ui.WelcomeActivity;
 import com.soldaria.mobileshow.utils.AppConfigPrefs;
@@ -31,8 +33,11 @@ import com.soldaria.mobileshow.utils.AppConfigPrefs;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -169,6 +174,8 @@ public class SettingsTest {
     // which the download manager fetches from the server and hands to the installer.
     @Test
     public void updateFromSettingsIsDownloadedAndInstalled() throws Exception {
+        // As on a device, the public Download folder lies in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         AppConfigPrefs.setIgnoreUpdateTime(app, 4);
         host = Launch.host();
         newerVersion(1);
@@ -204,7 +211,21 @@ public class SettingsTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(apk.length(), app.getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize());
+    }
+
+    // the system restarts a download service with no intent once the app's process was killed;
+    // it starts and stops without crashing.
+    @Test
+    public void downloadServicesRestartedWithoutAnIntent() {
+        ServiceController<DownLoadService> download = Robolectric.buildService(DownLoadService.class).create();
+        download.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        download.destroy();
+        ServiceController<UpdateService> update = Robolectric.buildService(UpdateService.class).create();
+        update.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        update.destroy();
     }
 
     private static final String WORK = "周末练习";

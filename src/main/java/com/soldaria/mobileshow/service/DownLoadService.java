@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -34,15 +36,24 @@ public class DownLoadService extends Service {
         File file = new File(fileName);
         if (file != null && file.length() > 0
                 && file.exists() && file.isFile()) {
-            i.setDataAndType(Uri.parse("file://" + fileName),
+            i.setDataAndType(apkUri(context, file),
                     "application/vnd.android.package-archive");
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(i);
             return true;
         }
 
         return false;
     }
+
+    /** From Android 7 a file:// URI may not leave the app, so the installer gets a content:// one. */
+    public static Uri apkUri(Context context, File file) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return FileProvider.getUriForFile(context, "com.soldaria.mobileshow.fileprovider", file);
+        }
+        return Uri.fromFile(file);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -105,7 +116,8 @@ public class DownLoadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(completeReceiver);
+        if (completeReceiver != null)
+            unregisterReceiver(completeReceiver);
     }
 
     @Override

@@ -22,8 +22,9 @@ class UpdateHandler extends Handler {
             case 0:
                 // 下载完成
                 service.notification.flags = service.notification.flags | Notification.FLAG_AUTO_CANCEL;
-                Uri uri = Uri.fromFile(service.apkFile);
+                Uri uri = DownLoadService.apkUri(service, service.apkFile);
                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 installIntent.setDataAndType(uri,
                         "application/vnd.android.package-archive");
 

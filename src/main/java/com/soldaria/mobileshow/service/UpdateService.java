@@ -89,6 +89,9 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
         titleId = intent.getIntExtra("titleId", 0);
         if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {

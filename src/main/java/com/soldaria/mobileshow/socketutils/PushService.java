@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -17,6 +16,7 @@ import com.soldaria.mobileshow.R;
 import com.soldaria.mobileshow.act.GreenCoinAct;
 import com.soldaria.mobileshow.bean.AdvNewItemBean;
 import com.soldaria.mobileshow.bean.UserAccount;
+import com.soldaria.mobileshow.service.DownLoadService;
 import com.soldaria.mobileshow.service.PrefsHelper;
 import com.soldaria.mobileshow.ui.MainActivity;
 import com.soldaria.mobileshow.utils.FileDirectories;
@@ -137,10 +137,10 @@ public class PushService extends Service {
     final void installApk(Context context, File file) {
         Intent intent = new Intent();
         //执行动作
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
         //执行的数据类型
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setDataAndType(DownLoadService.apkUri(context, file), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 
