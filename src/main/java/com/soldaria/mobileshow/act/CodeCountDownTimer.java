@@ -8,7 +8,7 @@ class CodeCountDownTimer extends CountDownTimer {
     PasswordChangeAct activity;
 
     protected CodeCountDownTimer() {
-        super(0L, 0L);
+        super(60000L, 1000L);
     }
 
     @Override
