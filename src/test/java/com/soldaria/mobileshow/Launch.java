@@ -122,16 +122,23 @@ public final class Launch {
     }
 
     /**
-     * Once the screen shows the given text and its pull-to-refresh has settled, the stand-in
-     * server restarts (it no longer knows the app's session, so it refuses every request) and the
-     * screen is pulled to refresh; answers whether the refused refresh took the text away.
+     * Once the screen's pull-to-refresh has settled, the stand-in server restarts (it no longer
+     * knows the app's session, so it refuses every request) and the screen is pulled to refresh.
+     */
+    public static void refuseARefresh(AppHost host, Activity screen, int refreshId) throws IOException {
+        host.run(3000);
+        StandInServer.start();
+        ((PtrFrameLayout) screen.findViewById(refreshId)).autoRefresh();
+    }
+
+    /**
+     * Once the screen shows the given text, refuses a refresh (refuseARefresh); answers whether the
+     * refused refresh took the text away.
      */
     public static boolean refusedRefreshClears(final AppHost host, Activity screen, int refreshId,
             final String text) throws IOException {
         shows(host, text);
-        host.run(3000);
-        StandInServer.start();
-        ((PtrFrameLayout) screen.findViewById(refreshId)).autoRefresh();
+        refuseARefresh(host, screen, refreshId);
         return host.runUntil(new AppHost.Condition() {
             public boolean holds() {
                 return host.findText(text) == null;

@@ -28,8 +28,6 @@ import com.soldaria.mobileshow.act.ZonePhotoAct;
 import com.soldaria.mobileshow.bean.PhotoBean;
 import com.soldaria.mobileshow.ui.MainActivity;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -383,9 +381,7 @@ public class SocialTest {
                 return grid.findViewById(R.id.iv_photo) != null;
             }
         }, 10000));
-        host.run(3000);
-        StandInServer.start();
-        ((PtrFrameLayout) zone.findViewById(R.id.refresh_layout)).autoRefresh();
+        Launch.refuseARefresh(host, zone, R.id.refresh_layout);
         assertTrue(host.runUntil(new AppHost.Condition() {
             public boolean holds() {
                 return grid.findViewById(R.id.iv_photo) == null;
